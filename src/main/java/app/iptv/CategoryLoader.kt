@@ -1,0 +1,67 @@
+package app.iptv
+
+import android.content.SharedPreferences
+import androidx.recyclerview.widget.RecyclerView
+import app.iptv.data.IptvSession
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+internal class CategoryLoader(
+    private val owner: SeriesFragment,
+    private val recyclerView: RecyclerView,
+    private val recyclerView2: RecyclerView,
+    private val preferences: SharedPreferences,
+    private val serverUrl: String
+) {
+
+    suspend fun load() {
+        owner.categoryList = loadAccounts(owner.requireContext())
+        if (owner.categoryList.isNotEmpty()) {
+            // A non-empty password selects the credential-based fetch. Otherwise the portal
+            // endpoint is queried with the session token.
+            if (owner.categoryList[0].password.length > 0) {
+                GlobalScope.launch(Dispatchers.IO) {
+                    PlaylistPreloader(
+                        owner,
+                        recyclerView2,
+                        preferences,
+                        serverUrl
+                    ).preload()
+                }
+            } else {
+                val baseUrl = IptvSession.baseUrl
+                val macAddress = IptvSession.token
+                val callback = SeriesCategoriesCallback(
+                    owner, recyclerView2, preferences, serverUrl
+                )
+                // This URL, which includes the MAC, is the cache key. url2 without it is what is
+                // actually requested, with the MAC passed separately.
+                val url = "$baseUrl/portal.php?type=series&action=get_categories&JsHttpRequest=1-xml&mac=$macAddress"
+                val url2 = "$baseUrl/portal.php?type=series&action=get_categories&JsHttpRequest=1-xml"
+                // Cached responses are keyed by the URL that includes the MAC address
+                if (IptvSession.cache.containsKey(url)) {
+                    // A cache hit is delivered synchronously on the calling thread, with no
+                    // network request.
+                    callback.onResponse(IptvSession.cache[url]!!)
+                } else {
+                    GlobalScope.launch(Dispatchers.IO) {
+                        requestPortalCategories(url2, baseUrl, macAddress, url, callback)
+                    }
+                }
+                // The scroll listener is attached only on the portal branch, not on the credential
+                // branch.
+                recyclerView.addOnScrollListener(ContentScrollListener(2, owner))
+            }
+        } else {
+            owner.binding!!.btnGoToAdd.setOnClickListener(
+                ClickListener(
+                    0,
+                    owner
+                )
+            )
+            // The placeholder takes the fragment root view's current visibility.
+            owner.binding!!.placeholderNoData.visibility = owner.requireView().visibility
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.iptv;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.iptv.data.FetchRetryCached;
+import app.iptv.data.IptvSession;
+import callbacks.EpisodeResultHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import model.Channel;
+
+/**
+ * One-argument callback. Kind 0 handles a click on a series; any other kind handles a series-list
+ * response body.
+ */
+public final class ChannelClickHandler2 extends Lambda implements Function1 {
+
+    public final int kind;
+    public final SeriesFragment fragment;
+    public final String playlistUrl;
+    public final String macAddress;
+
+    public ChannelClickHandler2(SeriesFragment seriesFragment, String str, String str2, int kind) {
+        super(1);
+        this.kind = kind;
+        this.fragment = seriesFragment;
+        this.playlistUrl = str;
+        this.macAddress = str2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        switch (this.kind) {
+            case 0: {
+                Channel it = (Channel) obj;
+                Intrinsics.checkNotNullParameter(it, "clickedChannel");
+                SeriesFragment.bindSeriesDetails(this.fragment, it);
+                String portalUrl = playlistUrl;
+                String macAddress2 = macAddress;
+                String movieId = it.id;
+                Activity activity = this.fragment.getActivity();
+                if (activity != null) {
+                    // UI work is posted through the activity. If the fragment has no activity,
+                    // this step is skipped.
+                    activity.runOnUiThread(new FragmentUiTask(this.fragment, 1));
+                }
+
+                EpisodeResultHandler onResult = new EpisodeResultHandler(this.fragment, portalUrl, macAddress2, movieId, 2);
+
+                Intrinsics.checkNotNullParameter(portalUrl, "url");
+                Intrinsics.checkNotNullParameter(macAddress2, "macAddress");
+                Intrinsics.checkNotNullParameter(movieId, "id");
+
+                // The cache key is the request URL plus the MAC, so the same series fetched under
+                // two MACs is cached twice. The URL that is actually requested leaves the MAC out.
+                String cacheKey = portalUrl + "/portal.php?type=series&action=get_ordered_list&season_id=0&episode_id=0&fav=0&sortby=added&hd=0&not_ended=0&JsHttpRequest=1-xml&movie_id=" + movieId + "&p=1&mac=" + macAddress2;
+                String seriesUrl = portalUrl + "/portal.php?type=series&action=get_ordered_list&season_id=0&episode_id=0&fav=0&sortby=added&hd=0&not_ended=0&JsHttpRequest=1-xml&movie_id=" + movieId + "&p=1";
+
+                // On a cache hit, onResult runs at once on the current thread. On a miss, a
+                // background fetch is started and gets the same cache key.
+                if (IptvSession.cache.containsKey(cacheKey)) {
+                    Object cachedResponse = IptvSession.cache.get(cacheKey);
+                    Intrinsics.checkNotNull(cachedResponse);
+                    onResult.invoke(cachedResponse);
+                } else {
+                    ab.v_2 httpRequest = new ab.v_2();
+                    p7.f_2.x(pa.o0_2.G, pa.e0_2.b, new FetchRetryCached(seriesUrl, portalUrl, macAddress2, httpRequest, cacheKey, onResult, null), 2);
+                }
+
+                RecyclerView recyclerView = this.fragment.episodeRecyclerView;
+                if (recyclerView == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("episodeRecyclerView");
+                    throw null;
+                }
+
+                // The episode list settings are applied after every click, whether or not the
+                // response was cached.
+                recyclerView.setNestedScrollingEnabled(false);
+                RecyclerView recyclerView2 = this.fragment.episodeRecyclerView;
+                if (recyclerView2 != null) {
+                    recyclerView2.setHasFixedSize(true);
+                    return unit;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("episodeRecyclerView");
+                throw null;
+            }
+            default: {
+                String responseBody = (String) obj;
+                Intrinsics.checkNotNullParameter(responseBody, "responseBody");
+                Activity activity = this.fragment.getActivity();
+                if (activity != null) {
+                    // The response body goes to a kind 0 SeriesLoader on the UI thread. It is
+                    // dropped if the fragment has no activity.
+                    activity.runOnUiThread(new SeriesLoader(this.fragment, responseBody, playlistUrl, macAddress));
+                }
+                return unit;
+            }
+        }
+
+    }
+}

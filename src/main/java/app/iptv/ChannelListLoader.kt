@@ -1,0 +1,33 @@
+package app.iptv
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadChannelList(
+    seriesFragment: SeriesFragment,
+    url: String,
+    mac: String,
+    catId: String,
+    page: String
+) {
+    try {
+        // The flag is set before switching to Main, so it is already true while the loading view
+        // shows.
+        seriesFragment.loading = true
+        val dispatcher = Dispatchers.Main
+
+        withContext(dispatcher) {
+            seriesFragment.prepareLoadingShow()
+        }
+
+        // Items are appended before the Main-thread update, so the update sees the extended list.
+        val categories = seriesFragment.xtreamClient.fetchSeriesList(url, mac, catId, page)
+            .also { seriesFragment.items.addAll(it) }
+
+        withContext(dispatcher) {
+            seriesFragment.updateSeriesListAfterLoading(categories)
+        }
+
+    } catch (e: Exception) {
+    }
+}

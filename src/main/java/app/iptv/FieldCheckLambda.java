@@ -1,0 +1,47 @@
+package app.iptv;
+
+import fa.Function3;
+import ga.Lambda;
+import q8.Intrinsics;
+import w9.Unit;
+
+public final class FieldCheckLambda extends Lambda implements Function3 {
+    public static final FieldCheckLambda CHECK_ONE = new FieldCheckLambda(0);
+    public static final FieldCheckLambda CHECK_TWO = new FieldCheckLambda(1);
+    public static final FieldCheckLambda CHECK_THREE = new FieldCheckLambda(2);
+
+    public FieldCheckLambda(int caseIndex) {
+        super(3);
+        this.caseIndex = caseIndex;
+    }
+
+    @Override
+    public final Unit invoke(Object p0, Object p1, Object p2) {
+
+        switch (this.caseIndex) {
+            case 0:
+                // A non-String argument fails at the cast before any check runs.
+                checkFields((String) p0, (String) p1, (String) p2);
+                break;
+            case 1:
+                checkFields((String) p0, (String) p1, (String) p2);
+                break;
+            default:
+                checkFields((String) p0, (String) p1, (String) p2);
+                break;
+        }
+        return Unit.a;
+    }
+
+    /**
+     * Only asserts each argument through Intrinsics.k. It stores and returns nothing.
+     */
+    public final void checkFields(String id, String title, String censored) {
+        Intrinsics.k(id, "id");
+        Intrinsics.k(title, "title");
+        Intrinsics.k(censored, "censored");
+    }
+
+    public final int caseIndex;
+
+}

@@ -1,0 +1,86 @@
+package app.iptv;
+
+import android.content.SharedPreferences;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.iptv.ui.ContentAdapter;
+import app.iptv.ui.Genre;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds the genre list for SeriesFragment and restores the previous selection by clicking it.
+ */
+public final class GenreSetupCoroutine extends ba.h_2 implements fa.p_2 {
+    public final String $selectedId;
+    public final SharedPreferences $preferences;
+    public final RecyclerView $seriesGenreRecycler;
+    public final SeriesFragment this$0;
+
+    public GenreSetupCoroutine(SeriesFragment seriesFragment, RecyclerView recyclerView, SharedPreferences sharedPreferences, String str, z9.e_2 continuation) {
+        super(continuation);
+        this.this$0 = seriesFragment;
+        this.$seriesGenreRecycler = recyclerView;
+        this.$preferences = sharedPreferences;
+        this.$selectedId = str;
+    }
+
+    @Override
+    public final z9.e_2 a(Object obj, z9.e_2 continuation) {
+        return new GenreSetupCoroutine(this.this$0, this.$seriesGenreRecycler, this.$preferences, this.$selectedId, continuation);
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        // Each run gets a new instance, so state is never shared between runs.
+        return ((GenreSetupCoroutine) a((pa.v_2) obj, (z9.e_2) obj2)).j(w9.s_2.a);
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        o8.d_2.M(obj);
+        SeriesFragment seriesFragment = this.this$0;
+        List list = seriesFragment.episodeList;
+        SharedPreferences preferences = this.$preferences;
+        // Kind 0 applies the title-based genre filter.
+        GenreSelectLambda onGenreClick = new GenreSelectLambda(seriesFragment, preferences, 0);
+        String str = "genreAdapter";
+        seriesFragment.categoryAdapter = new ContentAdapter(list, onGenreClick);
+        RecyclerView seriesGenreRecycler = this.$seriesGenreRecycler;
+        seriesGenreRecycler.getContext();
+        seriesGenreRecycler.setLayoutManager(new LinearLayoutManager(1));
+        ContentAdapter categoryAdapter = seriesFragment.categoryAdapter;
+        if (categoryAdapter != null) {
+            seriesGenreRecycler.setAdapter(categoryAdapter);
+            x1.n0_2 scrollAdapter = seriesFragment.categoryAdapter;
+            if (scrollAdapter != null) {
+                scrollAdapter.G.b();
+                // Position of the previously selected genre, or -1 when it is not in the list
+                Iterator it = seriesFragment.episodeList.iterator();
+                int i = 0;
+                while (true) {
+                    if (!it.hasNext()) {
+                        i = -1;
+                        break;
+                    } else if (q8.b_2.a(((Genre) it.next()).id, this.$selectedId)) {
+                        break;
+                    } else {
+                        i++;
+                    }
+                }
+                if (i != -1) {
+                    seriesGenreRecycler.d0(i);
+                }
+                // The click is posted so it runs after the RecyclerView has laid out its rows. If
+                // no genre matches, the first item is clicked instead.
+                return seriesGenreRecycler.post(i != -1 ? (Runnable) new ClickRunnable(seriesGenreRecycler, i, 2) : (Runnable) new FirstItemClickRunnable(seriesGenreRecycler, 2));
+            }
+            str = "genreAdapter";
+        }
+        // Reached only when categoryAdapter is null. This path never returns normally.
+        q8.b_2.N(str);
+        throw null;
+    }
+}

@@ -1,0 +1,87 @@
+package app.iptv;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Collection;
+import java.util.List;
+
+import app.iptv.ui.ChannelAdapter;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that hides the progress bar and shows one category's channel list, then moves
+ * paging forward.
+ */
+public final class ListUpdateContinuation extends SuspendLambda implements Function2 {
+    public final SeriesFragment fragment;
+    public final List channels;
+
+    public ListUpdateContinuation(SeriesFragment seriesFragment, List list, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = seriesFragment;
+        this.channels = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ListUpdateContinuation(this.fragment, this.channels, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ListUpdateContinuation list = (ListUpdateContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        list.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        String str = "Unexpected adapter type set for lstCanalsRecycler";
+        View loadingProgressBar = this.fragment.loadingProgressBar;
+        if (loadingProgressBar != null) {
+            // 8 is View.GONE.
+            loadingProgressBar.setVisibility(8);
+            RecyclerView.Adapter adapter = this.fragment.binding.recyclerView.getAdapter();
+            if (adapter instanceof ChannelAdapter) {
+                ChannelAdapter channelAdapter = (ChannelAdapter) adapter;
+            }
+            String tag = "TvFragment";
+            RecyclerView.Adapter adapter2 = this.fragment.binding.recyclerView.getAdapter();
+            List list = this.channels;
+            // An adapter is created only when none is set yet. An adapter already in place is left
+            // as it is and these channels are not added to it, so callers clear the adapter before
+            // loading a new category.
+            if (adapter2 == null) {
+                // Uses a mutable copy of the channels. Clicks go to SeriesClickHandler kind 1.
+                ChannelAdapter channelAdapter2 = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) list), new SeriesClickHandler(this.fragment, 1));
+                this.fragment.binding.recyclerView.setAdapter(channelAdapter2);
+            } else if (adapter2 instanceof ChannelAdapter) {
+                Log.w(tag, str);
+            }
+            // The rule is the same as for series pages: an empty list leaves page and loading
+            // unchanged.
+            if (!((Collection) this.channels).isEmpty()) {
+                this.fragment.page++;
+                this.fragment.loading = false;
+                str = "isLoadingNextPage";
+                Log.w(str, ":" + this.fragment.loading);
+            }
+            Unit unit = Unit.INSTANCE;
+            return unit;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
+        throw null;
+    }
+}

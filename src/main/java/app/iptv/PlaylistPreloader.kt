@@ -1,0 +1,34 @@
+package app.iptv
+
+import android.content.SharedPreferences
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class PlaylistPreloader(
+    private val owner: SeriesFragment,
+    private val recyclerView: RecyclerView,
+    private val preferences: SharedPreferences,
+    private val serverUrl: String
+) {
+
+    suspend fun preload() {
+        try {
+            // Only the first saved account is queried. The caller launches this only when that
+            // account's password is non-empty.
+            owner.episodeList = owner.portalSettings.fetchSeriesCategories(
+                owner.categoryList[0].url,
+                owner.categoryList[0].username,
+                owner.categoryList[0].password
+            )
+            owner.seriesList = owner.categoryList
+            // Both lists are assigned before switching threads, so the main-thread build sees the
+            // fetched episodes and the account list.
+            withContext(Dispatchers.Main) {
+                loadPlaylistItems(owner, recyclerView, preferences, serverUrl)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+}

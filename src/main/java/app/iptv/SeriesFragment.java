@@ -1,0 +1,402 @@
+package app.iptv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ads.AdRequestBuilder;
+import ads.AdRequestData;
+import ads.BannerAdBase;
+import app.iptv.data.FetchRetryStore;
+import app.iptv.data.IptvSession;
+import app.iptv.ui.ContentAdapter;
+import app.xtream.XtreamClient;
+import base.BaseFragment;
+import collections.EmptyItems;
+import common.AppDispatchers;
+import common.AppScope;
+import common.ViewUtils;
+import coroutines.CoroutineLauncher;
+import database.DatabaseHelper;
+import databinding.SeriesFragmentBinding;
+import http.HttpClient;
+import mainthread.MainDispatcherHolder;
+import model.Channel;
+import scheduling.BackgroundDispatcher;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.telridex.foxiptvplayer.R;
+import com.telridex.foxiptvplayer.utils.AnimatedImageView;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fragment that lists series categories and series, and shows the details, seasons and episodes of
+ * a chosen series.
+ */
+public final class SeriesFragment extends BaseFragment {
+    /**
+     * DEFAULT_PAGE is fixed to 0 in the static block. The instance page counter starts at 1 in the
+     * constructor and again in onCreateView.
+     */
+    public static final int DEFAULT_PAGE;
+    public ContentAdapter categoryAdapter;
+
+    public List categoryList;
+    public RecyclerView episodeRecyclerView;
+    public List episodeList;
+    public List seriesList;
+
+    /**
+     * Always "added". Every page request sends it as the sortby parameter, and it is part of each
+     * cache key.
+     */
+    public final String sortOrder;
+
+    public SeriesFragmentBinding binding;
+    public AdView adViewSeries;
+
+    public final XtreamClient portalSettings;
+    /**
+     * True from construction, and loadPage sets it again before every request.
+     */
+    public boolean loading;
+
+    /**
+     * One-based page number. loadPage reads it for both the request URL and the cache key, and
+     * onCreateView resets it to 1.
+     */
+    public int page;
+
+    public final ArrayList items;
+    public String categoryId;
+    public String seriesName;
+    public ContentAdapter seasonsAdapter;
+    public ContentAdapter episodesAdapter;
+    public RecyclerView seasonsRecyclerView;
+    public ProgressBar loadingProgressBar;
+
+    /**
+     * The list fields start on the shared empty list instance rather than null, so they can be
+     * read before the first load.
+     */
+    public SeriesFragment()
+    {
+        EmptyItems empty = EmptyItems.INSTANCE;
+        categoryList = empty;
+        seriesList = empty;
+        portalSettings = new XtreamClient("", "", "");
+        loading = true;
+        page = 1;
+        categoryId = "";
+        seriesName = "";
+        items = new ArrayList();
+        episodeList = empty;
+        sortOrder = "added";
+    }
+
+    // Shows the selected series' poster and details, then requests a banner ad.
+    public static final void bindSeriesDetails(SeriesFragment fragment, Channel channel) {
+        // Every view here is read through binding. This must run between onCreateView and
+        // onDestroyView, because once binding is null the first access throws
+        // NullPointerException.
+        SeriesFragmentBinding binding = fragment.binding;
+        AnimatedImageView logoImageView = binding.logoImageView;
+        binding = fragment.binding;
+        ImageView logoImageView2 = binding.logoImageView2;
+        binding = fragment.binding;
+        TextView nameTextView = binding.nameTextView;
+        binding = fragment.binding;
+        TextView descriptionTextView = binding.descriptionTextView;
+        binding = fragment.binding;
+        TextView ageTextView = binding.ageTextView;
+        binding = fragment.binding;
+        TextView addedTextView = binding.addedTextView;
+        binding = fragment.binding;
+        TextView directorTextView = binding.directorTextView;
+        binding = fragment.binding;
+        TextView actorsTextView = binding.actorsTextView;
+        binding = fragment.binding;
+        TextView yearTextView = binding.yearTextView;
+        binding = fragment.binding;
+        TextView ratingImdbTextView = binding.ratingImdbTextView;
+        binding = fragment.binding;
+        View scrollDetails = binding.scrollDetails;
+        // Makes the details panel fully opaque, whatever alpha it had before.
+        scrollDetails.setAlpha(1.0F);
+        // Both image views load the same logo URL, and each request gets the same drawable
+        // resource.
+        RequestManager requestManager = Glide.with(fragment);
+        String logoUrl = channel.logo;
+        ((RequestBuilder) ((RequestBuilder) requestManager.load(logoUrl).j(R.drawable.live_tv_256))
+                .e(R.drawable.live_tv_256)).into(logoImageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(fragment).load(logoUrl).j(R.drawable.live_tv_256))
+                .e(R.drawable.live_tv_256)).into(logoImageView2);
+        // The name is kept on the fragment as well as shown.
+        String name = fragment.seriesName = channel.name;
+        nameTextView.setText(name);
+        descriptionTextView.setText("Description: " + channel.description);
+        ageTextView.setText("Age: " + channel.age);
+        addedTextView.setText("Added: " + channel.added);
+        directorTextView.setText("Director: " + channel.director);
+        actorsTextView.setText("Actors: " + channel.actors);
+        String year = channel.year;
+        Object yearValue;
+        // Year is the only field with a fallback, so a null year shows as "Year: N/A".
+        if (year == null) {
+            yearValue = "N/A";
+        } else {
+            yearValue = year;
+        }
+
+        String yearLine = "Year: " + yearValue;
+        yearTextView.setText(yearLine);
+        ratingImdbTextView.setText("IMDb Rating: " + channel.rating);
+        AdRequestBuilder requestBuilder = new AdRequestBuilder(4);
+        AdRequestData adRequest = new AdRequestData(requestBuilder);
+        BannerAdBase adView = fragment.adViewSeries;
+        // adViewSeries is the banner taken from the binding in onCreateView, so each call sends a
+        // new ad request to that same view.
+        adView.loadAd(adRequest);
+    }
+
+    /**
+     * Inflates the layout without attaching it, then checks each required child in a fixed order
+     * before building the binding. The first child not found aborts with a NullPointerException.
+     */
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+        View root = inflater.inflate(R.layout.fragment_series, container, false);
+        // missingId always holds the id of the child being looked up, so a failed lookup names
+        // that view. Example: if actorsTextView is found but adViewSeries is not, the message ends
+        // with the resource name of adViewSeries.
+        int missingId = R.id.actorsTextView;
+        TextView actorsText = (TextView) ViewUtils.findChildViewById(root, R.id.actorsTextView);
+        if (actorsText != null) {
+            missingId = R.id.adViewSeries;
+            AdView adView = (AdView) ViewUtils.findChildViewById(root, R.id.adViewSeries);
+            if (adView != null) {
+                missingId = R.id.addedTextView;
+                TextView addedText = (TextView) ViewUtils.findChildViewById(root, R.id.addedTextView);
+                if (addedText != null) {
+                    missingId = R.id.ageTextView;
+                    TextView ageText = (TextView) ViewUtils.findChildViewById(root, R.id.ageTextView);
+                    if (ageText != null) {
+                        missingId = R.id.btnGoToAdd;
+                        Button goToAddButton = (Button) ViewUtils.findChildViewById(root, R.id.btnGoToAdd);
+                        if (goToAddButton != null) {
+                            missingId = R.id.containerExtensionTextView;
+                            TextView containerExtensionText = (TextView) ViewUtils.findChildViewById(root, R.id.containerExtensionTextView);
+                            if (containerExtensionText != null) {
+                                missingId = R.id.controlAds;
+                                // controlAds, l_btn_movie and movie_poster_card must exist, but
+                                // they are not passed into the binding.
+                                if ((LinearLayout) ViewUtils.findChildViewById(root, R.id.controlAds) != null) {
+                                    missingId = R.id.descriptionTextView;
+                                    TextView descriptionText = (TextView) ViewUtils.findChildViewById(root, R.id.descriptionTextView);
+                                    if (descriptionText != null) {
+                                        missingId = R.id.directorTextView;
+                                        TextView directorText = (TextView) ViewUtils.findChildViewById(root, R.id.directorTextView);
+                                        if (directorText != null) {
+                                            missingId = R.id.episodeRecyclerView;
+                                            RecyclerView episodesView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.episodeRecyclerView);
+                                            if (episodesView != null) {
+                                                missingId = R.id.idTextView;
+                                                TextView idText = (TextView) ViewUtils.findChildViewById(root, R.id.idTextView);
+                                                if (idText != null) {
+                                                    missingId = R.id.l_btn_movie;
+                                                    if ((LinearLayout) ViewUtils.findChildViewById(root, R.id.l_btn_movie) != null) {
+                                                        missingId = R.id.loadingProgressBar;
+                                                        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(root, R.id.loadingProgressBar);
+                                                        if (progressBar != null) {
+                                                            missingId = R.id.logoImageView;
+                                                            AnimatedImageView logoImage = (AnimatedImageView) ViewUtils.findChildViewById(root, R.id.logoImageView);
+                                                            if (logoImage != null) {
+                                                                missingId = R.id.logoImageView2;
+                                                                ImageView logoImage2 = (ImageView) ViewUtils.findChildViewById(root, R.id.logoImageView2);
+                                                                if (logoImage2 != null) {
+                                                                    missingId = R.id.lstCatSeries;
+                                                                    RecyclerView categoriesView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.lstCatSeries);
+                                                                    if (categoriesView != null) {
+                                                                        missingId = R.id.lstSeries;
+                                                                        RecyclerView seriesView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.lstSeries);
+                                                                        if (seriesView != null) {
+                                                                            missingId = R.id.movie_poster_card;
+                                                                            if ((CardView) ViewUtils.findChildViewById(root, R.id.movie_poster_card) != null) {
+                                                                                missingId = R.id.nameTextView;
+                                                                                TextView nameText = (TextView) ViewUtils.findChildViewById(root, R.id.nameTextView);
+                                                                                if (nameText != null) {
+                                                                                    missingId = R.id.placeholder_NoData;
+                                                                                    LinearLayout noDataLayout = (LinearLayout) ViewUtils.findChildViewById(root, R.id.placeholder_NoData);
+                                                                                    if (noDataLayout != null) {
+                                                                                        missingId = R.id.ratingImdbTextView;
+                                                                                        TextView ratingText = (TextView) ViewUtils.findChildViewById(root, R.id.ratingImdbTextView);
+                                                                                        if (ratingText != null) {
+                                                                                            missingId = R.id.scrollDetails;
+                                                                                            ScrollView scrollView = (ScrollView) ViewUtils.findChildViewById(root, R.id.scrollDetails);
+                                                                                            if (scrollView != null) {
+                                                                                                missingId = R.id.seasonsRecyclerView;
+                                                                                                RecyclerView seasonsView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.seasonsRecyclerView);
+                                                                                                if (seasonsView != null) {
+                                                                                                    missingId = R.id.streamTypeTextView;
+                                                                                                    TextView streamTypeText = (TextView) ViewUtils.findChildViewById(root, R.id.streamTypeTextView);
+                                                                                                    if (streamTypeText != null) {
+                                                                                                        missingId = R.id.urlTextView;
+                                                                                                        TextView urlText = (TextView) ViewUtils.findChildViewById(root, R.id.urlTextView);
+                                                                                                        if (urlText != null) {
+                                                                                                            missingId = R.id.yearTextView;
+                                                                                                            TextView yearText = (TextView) ViewUtils.findChildViewById(root, R.id.yearTextView);
+                                                                                                            if (yearText != null) {
+                                                                                                                // The layout root must be a LinearLayout; any other
+                                                                                                                // root type fails this cast.
+                                                                                                                LinearLayout rootLayout = (LinearLayout) root;
+                                                                                                                this.binding = new SeriesFragmentBinding(rootLayout, actorsText, adView, addedText, ageText, goToAddButton, containerExtensionText, descriptionText, directorText, episodesView, idText, progressBar, logoImage, logoImage2, categoriesView, seriesView, nameText, noDataLayout, ratingText, scrollView, seasonsView, streamTypeText, urlText, yearText);
+                                                                                                                // These fields are shortcuts that other methods use
+                                                                                                                // without going through binding. loadPage depends on
+                                                                                                                // loadingProgressBar being set here.
+                                                                                                                SeriesFragmentBinding currentBinding = this.binding;
+                                                                                                                ProgressBar loadingBar = currentBinding.loadingProgressBar;
+                                                                                                                this.loadingProgressBar = loadingBar;
+                                                                                                                currentBinding = this.binding;
+                                                                                                                AdView bannerView = currentBinding.adViewSeries;
+                                                                                                                this.adViewSeries = bannerView;
+                                                                                                                currentBinding = this.binding;
+                                                                                                                RecyclerView recycler = currentBinding.seasonsRecyclerView;
+                                                                                                                this.seasonsRecyclerView = recycler;
+                                                                                                                currentBinding = this.binding;
+                                                                                                                recycler = currentBinding.episodeRecyclerView;
+                                                                                                                this.episodeRecyclerView = recycler;
+                                                                                                                RecyclerView layoutTarget = this.seasonsRecyclerView;
+                                                                                                                this.getContext();
+                                                                                                                layoutTarget.setLayoutManager(new GridLayoutManager(1, 0));
+                                                                                                                layoutTarget = this.episodeRecyclerView;
+                                                                                                                this.getContext();
+                                                                                                                layoutTarget.setLayoutManager(new GridLayoutManager(1, 1));
+                                                                                                                currentBinding = this.binding;
+                                                                                                                // From here on, recycler is the category list, and
+                                                                                                                // the category adapter below is attached to it.
+                                                                                                                recycler = currentBinding.lstCatSeries;
+                                                                                                                this.requireContext();
+                                                                                                                recycler.setLayoutManager(new LinearLayoutManager(1));
+                                                                                                                currentBinding = this.binding;
+                                                                                                                RecyclerView seriesRecycler = currentBinding.lstSeries;
+                                                                                                                this.requireContext();
+                                                                                                                seriesRecycler.setLayoutManager(new GridLayoutManager());
+                                                                                                                // Each new view starts again from the first page.
+                                                                                                                this.page = 1;
+                                                                                                                // Mode 0 is Context.MODE_PRIVATE. genreId is null
+                                                                                                                // when no series genre has been saved, and the
+                                                                                                                // loader receives it unchanged.
+                                                                                                                SharedPreferences genrePrefs = this.requireContext().getSharedPreferences("genre_prefs", 0);
+                                                                                                                String genreId = genrePrefs.getString("genre_series_id", null);
+                                                                                                                Context context = this.requireContext();
+                                                                                                                new DatabaseHelper(context);
+                                                                                                                EmptyItems emptyItems = EmptyItems.INSTANCE;
+                                                                                                                SortOption sortOption = SortOption.DEFAULT;
+                                                                                                                // The category list gets an empty adapter now, so it
+                                                                                                                // already has one before the loader fills it.
+                                                                                                                this.categoryAdapter = new ContentAdapter(emptyItems, sortOption);
+                                                                                                                recycler.setAdapter(this.categoryAdapter);
+                                                                                                                BackgroundDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
+                                                                                                                SeriesLoadCoroutine loader = new SeriesLoadCoroutine(this, seriesRecycler, recycler, genrePrefs, genreId, null);
+                                                                                                                // The loader runs in a scope bound to the main
+                                                                                                                // dispatcher. It receives both lists, the
+                                                                                                                // preferences and the saved genre id.
+                                                                                                                CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher), null, loader, 3);
+                                                                                                                return rootLayout;
+                                                                                                            }
+                                                                                                        }
+                                                                                                    }
+                                                                                                }
+                                                                                            }
+                                                                                        }
+                                                                                    }
+                                                                                }
+                                                                            }
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // getResourceName gives the full package:type/entry name of the missing id.
+        String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId));
+        throw new NullPointerException(message);
+    }
+
+    /**
+     * Dropping the binding releases the view hierarchy. Any later call that reads binding, such as
+     * bindSeriesDetails, then fails.
+     */
+    @Override
+    public final void onDestroyView() {
+        this.lifecycleCalled = true;
+        this.binding = null;
+    }
+
+    // Loads the current page of series for a category, from the cache when it already holds it.
+    public static final void loadPage(SeriesFragment seriesFragment, String baseUrl, String macAddress, String category) {
+        // The loading flag and progress bar are set before either branch, so a cache hit and a
+        // network fetch start in the same state. loadingProgressBar is assigned in onCreateView,
+        // so this needs a created view.
+        seriesFragment.loading = true;
+        View progressView = seriesFragment.loadingProgressBar;
+        progressView.setVisibility(View.VISIBLE);
+        Log.w("nextPage", ":" + seriesFragment.page);
+        // page is read once, so the URL and the cache key always carry the same page number.
+        int pageNo = seriesFragment.page;
+
+        PageLoadCallback callback = new PageLoadCallback(seriesFragment, baseUrl, macAddress, 1);
+        String sortBy = seriesFragment.sortOrder;
+        // The cache key is the request URL plus the MAC, so the same page is cached separately for
+        // each MAC. Example: category 5 and page 2 give a key ending in "&p=2&mac=" followed by
+        // the MAC. Make any change to the query in both strings, or cache hits will no longer
+        // match what a fetch returns.
+        String cacheKey = baseUrl + "/portal.php?type=series&action=get_ordered_list&movie_id=0&season_id=0&episode_id=0&JsHttpRequest=1-xml&category=" + category + "&sortby=" + sortBy + "&fav=0&hd=0&not_ended=0&abc=*&genre=*&years=*&search=&p=" + pageNo + "&mac=" + macAddress;
+        String requestUrl = baseUrl + "/portal.php?type=series&action=get_ordered_list&movie_id=0&season_id=0&episode_id=0&JsHttpRequest=1-xml&category=" + category + "&sortby=" + sortBy + "&fav=0&hd=0&not_ended=0&abc=*&genre=*&years=*&search=&p=" + pageNo;
+        // On a hit, the cached value goes straight to the callback on the calling thread and no
+        // request is made. On a miss, the URL, key and callback go to a fetch launched on the IO
+        // dispatcher.
+        if (IptvSession.cache.containsKey(cacheKey)) {
+            Object cachedData = IptvSession.cache.get(cacheKey);
+            callback.onLoaded(cachedData);
+        } else {
+            FetchRetryStore params = new FetchRetryStore(requestUrl, baseUrl, macAddress, new HttpClient(), cacheKey, callback, null);
+            CoroutineLauncher.launch(AppScope.INSTANCE, AppDispatchers.IO, params, 2);
+        }
+    }
+
+    static {
+        DEFAULT_PAGE = 0;
+    }
+}

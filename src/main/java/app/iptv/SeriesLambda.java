@@ -1,0 +1,146 @@
+package app.iptv;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.iptv.data.RemoteFetchTask;
+import app.iptv.data.Series;
+import app.iptv.data.UserInfo;
+import app.iptv.model.Channel;
+import app.iptv.ui.ContentAdapter;
+import app.iptv.ui.Seasons;
+import app.worker.DispatchTask;
+import com.google.android.gms.internal.ads.i01;
+import fa.Function1;
+import ga.Lambda;
+import ma.ArraysKt;
+import na.CollectionsKt;
+import q8.Intrinsics;
+import w9.Unit;
+import x9.k_2;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * caseIndex 0 handles a fetched Series. Any other value handles a clicked Channel.
+ */
+public final class SeriesLambda extends Lambda implements Function1 {
+    public SeriesLambda(SeriesFragment fragment, int caseIndex) {
+        super(1);
+        this.caseIndex = caseIndex;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+
+
+        int caseIndex = this.caseIndex;
+        SeriesFragment fragment = this.fragment;
+        Unit unit = Unit.a;
+        switch (caseIndex) {
+            case 0: {
+                Series series = (Series) obj;
+
+                if (series != null) {
+                    String message = "seriesList " + series;
+                    System.out.println((Object) message);
+                    Map episodesBySeason = series.episodes;
+                    Collection seasonKeys = episodesBySeason.keySet();
+                    List sortedKeys;
+                    // A key set of size one or less is copied without sorting. Larger sets are
+                    // sorted through their natural ordering, so every key must be a mutually
+                    // comparable Number.
+                    if (seasonKeys.size() <= 1) {
+                        sortedKeys = k_2.m0(seasonKeys);
+                    } else {
+                        Object[] keyArray = seasonKeys.toArray(new Comparable[0]);
+                        Comparable[] comparables = (Comparable[]) keyArray;
+                        if (comparables.length > 1) {
+                            Arrays.sort(comparables);
+                        }
+                        sortedKeys = ArraysKt.L(keyArray);
+                    }
+                    ArrayList seasons = new ArrayList(CollectionsKt.R(sortedKeys, 10));
+                    for (Number key : (Iterable<Number>) sortedKeys) {
+                        int seasonNumber = key.intValue();
+                        List seasonEpisodes = (List) episodesBySeason.get(Integer.valueOf(seasonNumber));
+                        seasons.add(new Seasons(seasonEpisodes != null ? seasonEpisodes.size() : 0,
+                                i01.k("Season ", seasonNumber), String.valueOf(seasonNumber), episodesBySeason));
+                    }
+                    // Season "0" is not listed
+                    ArrayList seasonsList = new ArrayList();
+                    for (Object item : seasons) {
+                        // The comparison is on the string form, so only keys whose text is exactly
+                        // "0" are dropped.
+                        if (!Intrinsics.a(((Seasons) item).seasonNumber, "0")) {
+                            seasonsList.add(item);
+                        }
+                    }
+
+                    Activity gw = fragment.f();
+                    // When f() gives null, the built season list is discarded.
+                    if (gw != null) {
+                        gw.runOnUiThread(new DispatchTask(fragment, seasonsList, 9));
+                    }
+                }
+
+                break;
+            }
+            default: {
+                Channel clickedChannel = (Channel) obj;
+                Intrinsics.k(clickedChannel, "clickedChannel");
+                SeriesFragment.bindSeriesDetails(fragment, clickedChannel);
+                if (clickedChannel.id.length() > 0) {
+                    // Reads only the first entry of seriesList, which must not be empty. The
+                    // request answer returns to case 0 through the SeriesLambda created below.
+                    String native_route = ((UserInfo) fragment.seriesList.get(0)).url + "/player_api.php?username=" +
+                            ((UserInfo) fragment.seriesList.get(0)).username +
+                            "&password=" + ((UserInfo) fragment.seriesList.get(0)).password +
+                            "&action=get_series_info" +
+                            "&series_id=" + clickedChannel.id;
+
+                    Activity gw = fragment.f();
+                    if (gw != null) {
+                        SeriesFragment seriesFragment = fragment;
+                        gw.runOnUiThread(new ClearAdaptersRunnable(seriesFragment, 0));
+                    }
+                    // Adapters are cleared on the UI thread before the fetch is started.
+                    new RemoteFetchTask(new SeriesLambda(fragment, 0)).execute(new String[]{native_route});
+
+                    // A new ContentAdapter built on an empty list replaces the old one while the
+                    // fetch runs.
+                    fragment.episodesAdapter = new ContentAdapter(new ArrayList(), new SeasonClickListener(fragment));
+                }
+
+                // These view settings are applied even when the channel id is empty and no fetch
+                // was made.
+                RecyclerView recyclerView = fragment.episodeRecyclerView;
+                if (recyclerView == null) {
+                    Intrinsics.N("episodeRecyclerView");
+                    throw null;
+                }
+
+                recyclerView.setNestedScrollingEnabled(false);
+                RecyclerView recyclerView1 = fragment.episodeRecyclerView;
+                if (recyclerView1 == null) {
+                    Intrinsics.N("episodeRecyclerView");
+                    throw null;
+                }
+
+                recyclerView1.setHasFixedSize(true);
+
+                return unit;
+            }
+        }
+        return unit;
+    }
+
+    public final int caseIndex;
+    public final SeriesFragment fragment;
+}

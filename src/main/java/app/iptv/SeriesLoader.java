@@ -1,0 +1,129 @@
+package app.iptv;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.iptv.ui.ChannelAdapter;
+import databinding.SeriesFragmentBinding;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Runnable with two behaviours chosen by kind. The field names only fit kind 0; kind 1 stores its
+ * four arguments in other slots, and run reads them back from those same slots.
+ */
+public final class SeriesLoader implements Runnable {
+
+    public final int kind;
+    public final Object responseBody;
+    public final Object fragment;
+    public final Object portalUrl;
+    public final Object macAddress;
+
+
+    /**
+     * Kind 0 takes one page of the series list response and adds it to the fragment's list on the
+     * UI thread.
+     */
+    public SeriesLoader(SeriesFragment seriesFragment, String str, String str2, String str3) {
+        this.kind = 0;
+        this.responseBody = str;
+        this.fragment = seriesFragment;
+        this.portalUrl = str2;
+        this.macAddress = str3;
+    }
+
+    /**
+     * Kind 1 keeps its arguments in the slots shown here, which differs from the order of the
+     * parameters. Keep this order in step with the default branch of run.
+     */
+    public SeriesLoader(h5.e0_2 newChannelList, h5.f0_2 recyclerView, h5.a0_2 binding, h5.v_2 payload) {
+        this.kind = 1;
+        this.responseBody = newChannelList;
+        this.portalUrl = recyclerView;
+        this.macAddress = binding;
+        this.fragment = payload;
+    }
+
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                String responseBody2 = (String) this.responseBody;
+                SeriesFragment seriesFragment = (SeriesFragment) this.fragment;
+                String portalUrl2 = (String) this.portalUrl;
+                String macAddress2 = (String) this.macAddress;
+                Intrinsics.checkNotNullParameter(responseBody2, "$responseBody");
+                Intrinsics.checkNotNullParameter(seriesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(portalUrl2, "$portalUrl");
+                Intrinsics.checkNotNullParameter(macAddress2, "$macAddress");
+                ArrayList list = com.bumptech.glide.c_2.G(responseBody2);
+                Log.w("getSeriesList", ":".concat(responseBody2));
+                // The fragment's own items list gets every page, apart from the adapter's list.
+                seriesFragment.items.addAll(list);
+                try {
+                    View loadingProgressBar = seriesFragment.loadingProgressBar;
+                    ChannelAdapter channelAdapter = null;
+                    if (loadingProgressBar == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
+                        throw null;
+                    }
+                    loadingProgressBar.setVisibility(View.GONE);
+                    SeriesFragmentBinding seriesFragmentBinding = seriesFragment.binding;
+                    Intrinsics.checkNotNull(seriesFragmentBinding);
+                    RecyclerView.Adapter adapter = seriesFragmentBinding.recyclerView.getAdapter();
+                    if (adapter instanceof ChannelAdapter) {
+                        channelAdapter = (ChannelAdapter) adapter;
+                    }
+                    if (channelAdapter != null) {
+                        // Append the new page to the existing adapter
+                        List items = channelAdapter.items;
+                        // The insert starts at the old size. For example, an adapter holding 20
+                        // items that gets 10 more reports positions 20 to 29 as inserted.
+                        int positionStart = items.size();
+                        items.addAll(list);
+                        int itemCount = list.size();
+                        channelAdapter.notifyItemRangeInserted(positionStart, itemCount);
+                    } else {
+                        SeriesFragmentBinding seriesFragmentBinding2 = seriesFragment.binding;
+                        Intrinsics.checkNotNull(seriesFragmentBinding2);
+                        RecyclerView.Adapter adapter2 = seriesFragmentBinding2.recyclerView.getAdapter();
+                        if (adapter2 == null) {
+                            // This is the first page. The adapter gets a mutable copy so that
+                            // later pages can append to it. Clicks carry the portal URL and MAC
+                            // through to the episode request.
+                            ChannelAdapter channelAdapter2 = new ChannelAdapter(seriesFragment.requireContext(), CollectionsKt.toMutableList(list), new ChannelClickHandler2(seriesFragment, portalUrl2, macAddress2, 0));
+                            SeriesFragmentBinding seriesFragmentBinding3 = seriesFragment.binding;
+                            Intrinsics.checkNotNull(seriesFragmentBinding3);
+                            seriesFragmentBinding3.recyclerView.setAdapter(channelAdapter2);
+                        } else if (adapter2 instanceof ChannelAdapter) {
+                            Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
+                        }
+                    }
+                } catch (NullPointerException e) {
+                }
+                // An empty page leaves both page and loading as they were. Only a page with
+                // entries moves to the next page number and clears the flag.
+                if (list.size() > 0) {
+                    seriesFragment.page++;
+                    seriesFragment.loading = false;
+                }
+                return;
+            }
+            default: {
+                h5.e0_2 newChannelList = (h5.e0_2) this.responseBody;
+                h5.f0_2 recyclerView = (h5.f0_2) this.portalUrl;
+                h5.a0_2 binding = (h5.a0_2) this.macAddress;
+                h5.v_2 payload = (h5.v_2) this.fragment;
+                recyclerView.n(newChannelList.a, binding, payload);
+                return;
+            }
+        }
+    }
+}

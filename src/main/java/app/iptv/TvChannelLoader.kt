@@ -1,0 +1,40 @@
+package app.iptv
+
+import com.telridex.foxiptvplayer.fragment.TvFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class TvChannelLoader(
+    private val fragment: TvFragment,
+    private val categoryId: String,
+    private val username: String,
+    private val password: String,
+    private val serial: String
+) {
+
+    suspend fun load() {
+        try {
+            // This is set before the fetch and is not cleared in this method, including on
+            // failure.
+            fragment.isLoading = true
+            withContext(Dispatchers.Main) {
+                showLoading(fragment)
+            }
+            val channels =
+                fragment.pagingState.fetchLiveStreams(
+                    categoryId,
+                    username,
+                    password,
+                    serial
+                )
+            // The batch is appended on the IO thread. fillChannelList receives only this batch,
+            // plus the credentials for later requests.
+            fragment.channelList.addAll(channels)
+            withContext(Dispatchers.Main) {
+                fillChannelList(fragment, channels, categoryId, username, password)
+            }
+        } catch (e: Exception) {
+            // failures are ignored
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.iptv
+
+import android.content.SharedPreferences
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.ResultCallback
+import app.ui.scroll.ContentScrollListener
+import app.iptv.data.IptvSession
+import app.iptv.data.UserInfo
+import app.iptv.data.fetchGenres
+import com.bumptech.glide.d_2
+import com.telridex.foxiptvplayer.fragment.TvFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+/**
+ * Branches on the first stored user. An empty list shows the add-playlist placeholder, a non-empty
+ * password loads channels directly, and otherwise the portal session is used.
+ */
+suspend fun loadTvFragment(
+    users: Ref.ObjectRef<List<UserInfo>>,
+    tvFragment: TvFragment,
+    categories: RecyclerView,
+    channels: RecyclerView,
+    sharedPreferences: SharedPreferences,
+    domainUrl: String,
+) {
+    try {
+        users.element = d_2.j(tvFragment.L())
+        if (users.element.isEmpty()) {
+            tvFragment.binding!!.apply {
+                tvFragment.binding!!.btnGoToAdd.setOnClickListener { tvFragment.launchPlaylist() }
+                tvFragment.binding!!.placeholderNoData.setVisibility(tvFragment.M().getVisibility())
+            }
+        } else if ((users.element)[0].password
+                .isNotEmpty()
+        ) {
+            // The channel load runs on IO without being awaited, so init() below runs before it
+            // finishes.
+            GlobalScope.launch(Dispatchers.IO) {
+                loadTvChannels(
+                    sharedPreferences,
+                    channels,
+                    tvFragment,
+                    domainUrl, users
+                )
+            }
+            tvFragment.init()
+        } else {
+            tvFragment.init()
+            // "http://0" marks a session that has not been set up yet
+            if (IptvSession.baseUrl == "http://0") {
+                // Only the first user seeds the session, and an already set baseUrl is kept. Its
+                // username is stored as token and later passed as the MAC argument.
+                IptvSession.baseUrl = (users.element)[0].url
+                IptvSession.token = (users.element)[0].username
+            }
+            // Read after the seeding above, so the genre request sees the seeded values.
+            val url = IptvSession.baseUrl
+            val macAddress = IptvSession.token
+            val callback = ResultCallback(tvFragment, domainUrl, channels, sharedPreferences, 5)
+            GlobalScope.launch(Dispatchers.IO) {
+                fetchGenres(url, macAddress, callback)
+            }
+            categories.addOnScrollListener(ContentScrollListener(3,tvFragment))
+        }
+    } catch (e: NullPointerException) {
+    }
+}

@@ -1,0 +1,78 @@
+package app.iptv
+
+import android.content.SharedPreferences
+import androidx.recyclerview.widget.RecyclerView
+import app.callback.ResultCallback
+import app.net.HttpClient
+import app.ui.scroll.ContentScrollListener
+import app.iptv.data.IptvSession
+import app.iptv.data.UserInfo
+import app.iptv.data.fetchVodCategories
+import com.bumptech.glide.d_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+/**
+ * Same three-way branch as the TV loader, but this portal branch never seeds IptvSession from the
+ * user list. It relies on baseUrl and token being set already.
+ */
+suspend fun loadVodCategories(
+    users: Ref.ObjectRef<List<UserInfo>>,
+    moviesFragment: MoviesFragment,
+    categories: RecyclerView,
+    channels: RecyclerView,
+    sharedPreferences: SharedPreferences,
+    domainUrl: String,
+) {
+    users.element = d_2.j(moviesFragment.L())
+
+    if (users.element.isNotEmpty()){
+
+        if ((users.element)[0].password.isNotEmpty()) {
+
+            GlobalScope.launch(Dispatchers.IO) {
+                loadVodChannels(
+                    sharedPreferences,
+                    channels,
+                    moviesFragment,
+                    domainUrl,
+                    users
+                )
+            }
+
+            moviesFragment.init()
+        } else {
+            moviesFragment.init()
+            val baseUrl = IptvSession.baseUrl
+            val token = IptvSession.token
+            val callback = ResultCallback(moviesFragment,domainUrl, channels, sharedPreferences, 1)
+            val cacheKey: String = "$baseUrl/portal.php?type=vod&action=get_categories&JsHttpRequest=1-xml&mac=$token"
+            val url = "$baseUrl/portal.php?type=vod&action=get_categories&JsHttpRequest=1-xml"
+            // A cache hit delivers the result synchronously on the calling thread. A miss fetches
+            // on IO and returns right away.
+            if (IptvSession.cache.containsKey(cacheKey)) {
+                // The non-null assertion rests on the containsKey check just above.
+                val cachedData: String =  (IptvSession.cache[cacheKey])!!
+                callback.onResult(cachedData)
+                println("Data fetched from cache (getVodCategories)")
+            } else {
+                val client = HttpClient()
+                GlobalScope.launch(Dispatchers.IO) {
+                    fetchVodCategories(url, baseUrl, token, client, cacheKey, callback)
+                }
+            }
+
+            categories.addOnScrollListener(ContentScrollListener(1,moviesFragment))
+
+        }
+
+    } else {
+        moviesFragment.binding!!.apply {
+            moviesFragment.binding!!.btnGoToAdd.setOnClickListener { moviesFragment.launchPlaylist() }
+            moviesFragment.binding!!.placeholderNoData.setVisibility(moviesFragment.M().getVisibility())
+        }
+    }
+
+}

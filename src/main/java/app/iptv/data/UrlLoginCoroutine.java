@@ -1,0 +1,107 @@
+package app.iptv.data;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.telridex.foxiptvplayer.R;
+
+import base.Unit;
+import continuation.Continuation;
+import coroutines.CoroutineScope;
+import functions.SuspendFunction;
+import jvm.Intrinsics;
+import lambdas.SuspendLambda;
+import result.ResultKt;
+import runnables.TaggedRunnable;
+import text.CommandParser;
+import app.xtream.XtreamClient;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Splits the URL in category into a server, a username and a password, saves them with love, then
+ * refreshes.
+ */
+public final class UrlLoginCoroutine extends SuspendLambda implements SuspendFunction {
+    public final PlaylistValidateTask getPeopleRepository;
+    public final String category;
+    public final XtreamClient movie;
+    public final String love;
+
+    public UrlLoginCoroutine(PlaylistValidateTask playlistValidateTask, String str, XtreamClient xtreamClient, String str2, Continuation continuation) {
+        this.getPeopleRepository = playlistValidateTask;
+        this.category = str;
+        this.movie = xtreamClient;
+        this.love = str2;
+        super(continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new UrlLoginCoroutine(this.getPeopleRepository, this.category, this.movie, this.love, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((UrlLoginCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String str = this.category;
+
+        PlaylistValidateTask playlistValidateTask = this.getPeopleRepository;
+        ResultKt.throwOnFailure(obj);
+
+        try {
+            // the calls below do not declare the IOException they may throw
+            if (false) {
+                throw (IOException) null;
+            }
+            Context context = playlistValidateTask.context;
+            String string = Intrinsics.getString(context, R.string.fetching_data);
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+
+            // The progress text is shown only when the context is an Activity; otherwise this step
+            // is skipped without notice.
+            Activity activity = context instanceof Activity ? (Activity) context : null;
+            if (activity != null) {
+                activity.runOnUiThread(new TaggedRunnable(playlistValidateTask, string, 11));
+            }
+
+            // category must contain "?". get(1) takes the piece after it, and a missing piece
+            // throws IndexOutOfBoundsException, which the IOException handler does not catch.
+            List params = CommandParser.split((CharSequence) CommandParser.split(str, new String[]{"?"}).get(1), new String[]{"&"});
+            String usernameParam = null;
+            for (Object param : params) {
+                // The first parameter starting with username= wins, and any later duplicates are
+                // ignored.
+                if (CommandParser.startsWith((String) param, "username=", false)) {
+                    usernameParam = (String) param;
+                    break;
+                }
+            }
+            // With no username parameter, String.valueOf(null) yields the four-letter text "null"
+            // rather than null. The password below behaves the same way.
+            String username = String.valueOf(usernameParam != null ? CommandParser.substringAfter(usernameParam, "=") : null);
+            String passwordParam = null;
+            for (Object param : params) {
+                if (CommandParser.startsWith((String) param, "password=", false)) {
+                    passwordParam = (String) param;
+                    break;
+                }
+            }
+            String password = String.valueOf(passwordParam != null ? CommandParser.substringAfter(passwordParam, "=") : null);
+            String serverUrl = CommandParser.substringBefore(str, "/get.php");
+
+            XtreamClient.saveLogin(context, this.love, serverUrl, username, password);
+            // refresh runs only after saveLogin returns without throwing.
+            PlaylistValidateTask.refresh(context);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        return Unit.INSTANCE;
+    }
+}

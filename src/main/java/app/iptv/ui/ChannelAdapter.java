@@ -1,0 +1,72 @@
+package app.iptv.ui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.callback.ChannelSelectionListener;
+import app.iptv.model.Channel;
+import app.ui.scroll.ScrollAdapter;
+import app.ui.scroll.ScrollViewHolder;
+
+import com.bumptech.glide.Glide;
+
+import com.telridex.foxiptvplayer.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows Channel items with image and title. The row at selectedPosition is drawn yellow, and -1
+ * leaves every row white.
+ */
+public final class ChannelAdapter extends ScrollAdapter implements Serializable {
+    public final Context context;
+    public final List items;
+    public final ChannelSelectionListener listener;
+    public int selectedPosition;
+
+    public ChannelAdapter(Context context, ArrayList items, ChannelSelectionListener listener) {
+        this.context = context;
+        this.items = items;
+        this.listener = listener;
+        this.selectedPosition = -1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(ScrollViewHolder holder, int i) {
+        ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
+        Channel channel = (Channel) this.items.get(i);
+        // Both colours are set on every bind because holders are recycled. Otherwise a reused row
+        // would keep the yellow of an earlier selection.
+        boolean isSelected = i == this.selectedPosition;
+        // Glide is tied to the adapter's context rather than the row's. Calling into() on a reused
+        // ImageView replaces the earlier request, so a scrolled row does not show the previous
+        // channel's image.
+        Glide.with(this.context).load(channel.image).placeholder(R.drawable.live_tv_128).error(R.drawable.live_tv_128).into(channelViewHolder.imageView);
+        channelViewHolder.titleView.setText(channel.title);
+        channelViewHolder.titleView.setTextColor(isSelected ? Color.YELLOW : Color.WHITE);
+        ItemClickListener itemClickListener = new ItemClickListener(this, channelViewHolder, channel, 5);
+        channelViewHolder.itemView.setOnClickListener(itemClickListener);
+    }
+
+    @Override
+    public ScrollViewHolder onCreateViewHolder(RecyclerView parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        // Inflates with the adapter's stored context, not the parent's.
+        View itemView = LayoutInflater.from(this.context).inflate(R.layout.list_item_vod, parent, false);
+        Intrinsics.checkNotNull(itemView);
+        return new ChannelViewHolder(itemView);
+    }
+}

@@ -1,0 +1,28 @@
+package app.iptv.ui;
+
+import app.iptv.data.Episode;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.List;
+
+// Helper class to compare the items of two episode lists
+public final class ItemDiffCallback {
+    public final List oldItems;
+    public final List newItems;
+
+    public ItemDiffCallback(List oldList, ArrayList newItems) {
+        Intrinsics.checkNotNullParameter(oldList, "oldList");
+        this.oldItems = oldList;
+        this.newItems = newItems;
+    }
+
+    /**
+     * Identity is the episode number alone, so two episodes with equal episodeNum count as the
+     * same item even if other fields differ.
+     */
+    public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
+        return ((Episode) oldItems.get(oldItemPosition)).episodeNum == ((Episode) newItems.get(newItemPosition)).episodeNum;
+    }
+}

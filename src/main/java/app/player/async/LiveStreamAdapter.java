@@ -1,0 +1,54 @@
+package app.player.async;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.iptv.ui.LiveStream;
+
+import com.bumptech.glide.m_2;
+import com.telridex.foxiptvplayer.R;
+
+import java.util.List;
+
+/**
+ * Row adapter for the live stream list. The row at selectedPosition is drawn larger and in yellow.
+ */
+public final class LiveStreamAdapter extends ArrayAdapter<LiveStream> {
+    // Position of the highlighted stream
+    public int selectedPosition;
+
+    public LiveStreamAdapter(Context context, int i, List<LiveStream> list) {
+        super(context, i, list);
+    }
+
+    @Override
+    public final View getView(int i, View view, ViewGroup viewGroup) {
+        q8.b_2.k(viewGroup, "parent");
+        // Rows are recycled, so every styling value below must be set on each call, not only when
+        // the row is inflated.
+        if (view == null) {
+            view = LayoutInflater.from(getContext()).inflate(R.layout.list_item_live_stream, viewGroup, false);
+        }
+        LiveStream liveStream = (LiveStream) getItem(i);
+        q8.b_2.g(view);
+        TextView textView = (TextView) view.findViewById(R.id.streamNameTextView);
+        ImageView imageView = (ImageView) view.findViewById(R.id.streamIconImageView);
+        textView.setText(liveStream != null ? liveStream.name : null);
+        ((m_2) ((m_2) com.bumptech.glide.b_2.e(getContext()).m(liveStream != null ? liveStream.streamIcon : null).j(R.drawable.live_tv_128)).e(R.drawable.live_tv_128)).w(imageView);
+        float f = 13.0f;
+        if (i == this.selectedPosition) {
+            textView.setTextColor(-256);
+            f = 15.0f;
+        } else {
+            // Reset to white so a recycled row that was highlighted loses the yellow.
+            textView.setTextColor(-1);
+        }
+        textView.setTextSize(f);
+        return view;
+    }
+}

@@ -1,0 +1,74 @@
+package app.playlist;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.telridex.foxiptvplayer.activity.tools.AddM3UActivity;
+
+import app.iptv.data.PlaylistValidateTask;
+
+import text.CommandParser;
+import intrinsics.Intrinsics;
+
+/**
+ * Click handler for the M3U screen. Mode 0 validates and submits the playlist, and any other mode
+ * finishes the activity.
+ */
+public final class AddM3uClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final AddM3UActivity activity;
+
+    public AddM3uClickListener(AddM3UActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        switch (mode) {
+
+            case 0:
+                int i = AddM3UActivity.initialIndex;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                EditText editText = activity.nameEditText;
+                if (editText == null) {
+                    Intrinsics.throwUninitialized("nameEditText");
+                    throw null;
+                }
+                String name = CommandParser.trim(editText.getText().toString()).toString();
+                EditText editText2 = activity.urlEditText;
+                if (editText2 == null) {
+                    Intrinsics.throwUninitialized("urlEditText");
+                    throw null;
+                }
+                String url = CommandParser.trim(editText2.getText().toString()).toString();
+                // Both trimmed fields must be non-empty, so whitespace-only input counts as empty
+                // and shows the toast.
+                if (name.length() > 0 && url.length() > 0) {
+
+                    System.out.println(url);
+
+                    try {
+                        // Each valid click stores a new PlaylistValidateTask on the activity,
+                        // replacing any earlier one. A failure to start is only logged.
+                        activity.testUrlTask = new PlaylistValidateTask(activity);
+                        activity.testUrlTask.execute(name, url);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return;
+                }
+                Toast.makeText(activity, "Please enter both name and URL", Toast.LENGTH_SHORT).show();
+                return;
+
+            default:
+                int i3 = AddM3UActivity.initialIndex;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.playlist;
+
+import android.view.View;
+
+import com.telridex.foxiptvplayer.activity.tools.AddFromId;
+
+import app.worker.DispatchTask;
+
+import suspend.SuspendLambda;
+import functions.SuspendFunction;
+import results.ResultKt;
+import coroutines.CoroutineScope;
+import intrinsics.Intrinsics;
+import units.Unit;
+import continuations.Continuation;
+
+/**
+ * Coroutine body run when the server fetch fails. It shows an error message and restores the input
+ * layout.
+ */
+public final class FetchFailureHandler extends SuspendLambda implements SuspendFunction {
+
+    public final AddFromId activity;
+
+    public FetchFailureHandler(AddFromId activity, Continuation continuation) {
+        super(continuation);
+        this.activity = activity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new FetchFailureHandler(activity, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        FetchFailureHandler fetchFailureHandler = (FetchFailureHandler) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        fetchFailureHandler.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        int i = AddFromId.INITIAL_STATE;
+        activity.getClass();
+        // The message goes through runOnUiThread, but the visibility changes below run directly,
+        // so this body must run on the main thread.
+        activity.runOnUiThread(new DispatchTask(activity, "Failed to fetch data from server", 7));
+        View listInfo = activity.listInfoLayout;
+        if (listInfo == null) {
+            Intrinsics.throwUninitialized("listInfo");
+
+            throw null;
+        }
+        // Reverses what DeviceIdClickListener did before the request: the info list is hidden and
+        // the scroll view shown again.
+        listInfo.setVisibility(View.GONE);
+        View sInfo = activity.infoScrollView;
+        if (sInfo == null) {
+            Intrinsics.throwUninitialized("sInfo");
+
+            throw null;
+        }
+        sInfo.setVisibility(View.VISIBLE);
+        return Unit.INSTANCE;
+    }
+}

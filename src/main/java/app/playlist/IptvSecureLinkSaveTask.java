@@ -1,0 +1,157 @@
+package app.playlist;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.telridex.foxiptvplayer.activity.tools.AddIPTVSecureLinkActivity;
+
+import database.DatabaseHelper;
+import app.core.AppUtils;
+import app.iptv.data.IptvSession;
+import intrinsics.Intrinsics;
+
+import java.util.LinkedHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * UI-thread step of the secure-link portal flow. Mode 0 handles the handshake reply and requests
+ * account info, and mode 1 saves the account. Constructor argument order selects the mode.
+ */
+public final class IptvSecureLinkSaveTask implements Runnable {
+    public final int mode;
+
+    public final String responseBody;
+
+    public final AddIPTVSecureLinkActivity activity;
+    public final Context context;
+    public final String name;
+    public final String url;
+    public final String mac;
+    public final String androidId;
+
+    public IptvSecureLinkSaveTask(String responseBody, AddIPTVSecureLinkActivity activity, Context context, String name, String url, String mac, String androidId) {
+        this.mode = 0;
+        this.responseBody = responseBody;
+        this.activity = activity;
+        this.context = context;
+        this.name = name;
+        this.url = url;
+        this.mac = mac;
+        this.androidId = androidId;
+    }
+
+    public IptvSecureLinkSaveTask(String accountResponseBody, Context context, String name, String url, String mac, AddIPTVSecureLinkActivity activity, String androidId) {
+        this.mode = 1;
+        this.responseBody = accountResponseBody;
+        this.context = context;
+        this.name = name;
+        this.url = url;
+        this.mac = mac;
+        this.activity = activity;
+        this.androidId = androidId;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (mode) {
+
+            case 0:
+                String responseBody = this.responseBody;
+                Context context = this.context;
+                String name = this.name;
+                String url = this.url;
+                String mac = this.mac;
+                Intrinsics.checkNotNullParameter(responseBody, "$responseBody");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(name, "$name");
+                Intrinsics.checkNotNullParameter(url, "$url");
+                Intrinsics.checkNotNullParameter(mac, "$mac");
+                Intrinsics.checkNotNullParameter(androidId, "$android_id");
+                try {
+                    System.out.println("---------performHandshake : " + responseBody);
+                    JSONObject jsonResponse = new JSONObject(responseBody);
+                    // Requires a "js.token" string. A malformed reply is caught and reported, and
+                    // the user returns to the main screen.
+                    String token = jsonResponse.getJSONObject("js").getString("token");
+                    System.out.println("Token: <hidden>");
+                    IptvSession iptvSession = IptvSession.INSTANCE;
+                    Intrinsics.checkNotNull(token);
+                    // The token becomes the session device key before the follow-up request.
+                    IptvSession.deviceKey = token;
+                    // Mode 0 of IptvSecureLinkResponseLambda wraps the next reply in a mode-1 task
+                    // of this class.
+                    AppUtils.requestPortal(IptvSession.baseUrl, IptvSession.token, new IptvSecureLinkResponseLambda(activity, context, name, url, mac, androidId, 0));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    int i = AddIPTVSecureLinkActivity.INITIAL_STATE;
+                    Toast.makeText(context, "This playlist is not working. Please try another URL.", Toast.LENGTH_SHORT).show();
+                    activity.closeAllAndOpenMain(context);
+                }
+                return;
+            default:
+                String accountResponseBody = this.responseBody;
+
+                Context context2 = this.context;
+                String name2 = this.name;
+                String url2 = this.url;
+                String mac2 = this.mac;
+                AddIPTVSecureLinkActivity addIPTVSecureLinkActivity = this.activity;
+                String androidId1 = this.androidId;
+                Intrinsics.checkNotNullParameter(accountResponseBody, "$accountResponseBody");
+                Intrinsics.checkNotNullParameter(context2, "$context");
+                Intrinsics.checkNotNullParameter(name2, "$name");
+                Intrinsics.checkNotNullParameter(url2, "$url");
+                Intrinsics.checkNotNullParameter(mac2, "$mac");
+                Intrinsics.checkNotNullParameter(addIPTVSecureLinkActivity, "this$0");
+                Intrinsics.checkNotNullParameter(androidId1, "$android_id");
+                try {
+                    // The expiry comes from "js.phone". Unlike PlaylistSaveTask, a parse failure
+                    // here is caught and reported instead of rethrown.
+                    String string = new JSONObject(accountResponseBody).getJSONObject("js").getString("phone");
+                    System.out.println("---------expDate : " + string);
+                    DatabaseHelper databaseHelper = new DatabaseHelper(context2);
+                    Intrinsics.checkNotNull(string);
+                    // Only name, url, mac and the expiry are stored; every other account column is
+                    // an empty string.
+                    databaseHelper.addAccount(name2, url2, "", "", mac2, "", "", string, "", "", "", "");
+                    IptvSession iptvSession = IptvSession.INSTANCE;
+                    // The category cache is reset to empty after the account is saved.
+                    IptvSession.categoryCache = new LinkedHashMap<>();
+                    int i2 = AddIPTVSecureLinkActivity.INITIAL_STATE;
+                    Toast.makeText(context2, "This playlist is added.", Toast.LENGTH_SHORT).show();
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("name", name2);
+                    jSONObject.put("host", url2);
+                    jSONObject.put("port", "");
+                    jSONObject.put("httpsPort", "");
+                    jSONObject.put("username", mac2);
+                    jSONObject.put("password", "");
+                    jSONObject.put("status", "");
+                    jSONObject.put("exp_date", string);
+                    jSONObject.put("isTrial", "");
+                    jSONObject.put("active_cons", "");
+                    jSONObject.put("created_at", "");
+                    jSONObject.put("max_connections", "");
+                    jSONObject.put("isActive", "");
+                    // mac_address holds the android id. This JSON is only printed here, not passed
+                    // on.
+                    jSONObject.put("mac_address", androidId1);
+                    System.out.println(jSONObject);
+                    // Reinitializes the session after the save, then returns to the main screen.
+                    IptvSession.initialize(context2);
+                    addIPTVSecureLinkActivity.closeAllAndOpenMain(context2);
+                } catch (JSONException e2) {
+                    e2.printStackTrace();
+
+                    int i3 = AddIPTVSecureLinkActivity.INITIAL_STATE;
+                    Toast.makeText(context2, "Failed to parse account info response.", Toast.LENGTH_SHORT).show();
+                    addIPTVSecureLinkActivity.closeAllAndOpenMain(context2);
+                }
+
+        }
+    }
+}

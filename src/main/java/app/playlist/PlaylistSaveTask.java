@@ -1,0 +1,169 @@
+package app.playlist;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.telridex.foxiptvplayer.activity.tools.AddFromId;
+
+import app.core.AppUtils;
+import app.iptv.data.IptvSession;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import strings.StringConcat;
+import database.DatabaseHelper;
+import intrinsics.Intrinsics;
+
+/**
+ * UI-thread step of the add-from-id portal flow. Mode 0 handles the handshake reply and requests
+ * account info, and mode 1 parses that reply and saves the account. The two constructors differ
+ * only in argument order, and that order selects the mode.
+ */
+public final class PlaylistSaveTask implements Runnable {
+
+    public final int mode;
+    public final String responseBody;
+    public final AddFromId activity;
+    public final Context context;
+    public final String name;
+    public final String url;
+    public final String mac;
+    public final String androidId;
+
+    public PlaylistSaveTask(String responseBody, AddFromId activity, Context context, String name, String url, String mac, String androidId) {
+        this.mode = 0;
+        this.responseBody = responseBody;
+        this.activity = activity;
+        this.context = context;
+        this.name = name;
+        this.url = url;
+        this.mac = mac;
+        this.androidId = androidId;
+    }
+
+    public PlaylistSaveTask(String responseBody, Context context, String name, String url, String mac, AddFromId activity, String androidId) {
+        this.mode = 1;
+        this.responseBody = responseBody;
+        this.context = context;
+        this.name = name;
+        this.url = url;
+        this.mac = mac;
+        this.activity = activity;
+        this.androidId = androidId;
+    }
+
+    @Override
+    public final void run() {
+
+        switch (mode) {
+
+            case 0: {
+                String responseBody = this.responseBody;
+                AddFromId addFromId = this.activity;
+
+                Context context = this.context;
+
+                String name = this.name;
+                String url = this.url;
+                String mac = this.mac;
+                String androidId = this.androidId;
+                Intrinsics.checkNotNullParameter(responseBody, "$responseBody");
+                Intrinsics.checkNotNullParameter(addFromId, "this$0");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(name, "$name");
+                Intrinsics.checkNotNullParameter(url, "$url");
+                Intrinsics.checkNotNullParameter(mac, "$mac");
+                Intrinsics.checkNotNullParameter(androidId, "$android_id");
+                try {
+                    System.out.println("---------performHandshake : " + responseBody);
+                    JSONObject jsonResponse = new JSONObject(responseBody);
+                    // The handshake reply must contain a "js" object with a "token" string;
+                    // anything else lands in the catch below.
+                    String token = jsonResponse.getJSONObject("js").getString("token");
+                    System.out.println("Token: <hidden>");
+                    IptvSession iptvSession = IptvSession.INSTANCE;
+                    Intrinsics.checkNotNull(token);
+                    // The token is stored as the session's device key before the next portal
+                    // request is made.
+                    IptvSession.deviceKey = token;
+                    // Mode 0 of AddFromIdResponseLambda wraps the account-info reply in a mode-1
+                    // task of this class.
+                    AppUtils.requestPortal(IptvSession.baseUrl, IptvSession.token, new AddFromIdResponseLambda(addFromId, context, name, url, mac, androidId, 0));
+                    return;
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    int i = AddFromId.INITIAL_STATE;
+                    // On a bad handshake the user is told and sent back to the main screen.
+                    Toast.makeText(context, "This playlist is not working. Please try another URL.", Toast.LENGTH_SHORT).show();
+                    addFromId.closeAllAndOpenMain(addFromId);
+                    return;
+                }
+            }
+
+            default: {
+                String responseBody = this.responseBody;
+
+                Context context = this.context;
+                String name = this.name;
+                String url = this.url;
+                String mac = this.mac;
+                AddFromId addFromId = this.activity;
+                String androidId = this.androidId;
+                Intrinsics.checkNotNullParameter(responseBody, "$responseBody");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(name, "$name");
+                Intrinsics.checkNotNullParameter(url, "$url");
+                Intrinsics.checkNotNullParameter(mac, "$mac");
+                Intrinsics.checkNotNullParameter(addFromId, "this$0");
+                Intrinsics.checkNotNullParameter(androidId, "$android_id");
+                try {
+                    // The expiry is read from "js.phone". A missing key throws JSONException,
+                    // which is rethrown unchecked here, unlike the handshake branch.
+                    String string = new JSONObject(responseBody).getJSONObject("js").getString("phone");
+                    System.out.println(StringConcat.concat("---------expDate : ", string));
+                    DatabaseHelper databaseHelper = new DatabaseHelper(context);
+                    Intrinsics.checkNotNull(string);
+                    // Only name, url, mac and the expiry are stored; every other account column is
+                    // an empty string.
+                    databaseHelper.addAccount(name, url, "", "", mac, "", "", string, "", "", "", "");
+                    int i = AddFromId.INITIAL_STATE;
+                    Toast.makeText(context, "This playlist is add.", Toast.LENGTH_SHORT).show();
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("name", name);
+                    jSONObject.put("host", url);
+                    jSONObject.put("port", "");
+                    jSONObject.put("httpsPort", "");
+                    jSONObject.put("username", mac);
+                    jSONObject.put("password", "");
+                    jSONObject.put("status", "");
+                    // exp_date repeats the stored expiry. The MAC goes in username, and
+                    // mac_address holds the android id.
+                    jSONObject.put("exp_date", string);
+                    jSONObject.put("isTrial", "");
+                    jSONObject.put("active_cons", "");
+                    jSONObject.put("created_at", "");
+                    jSONObject.put("max_connections", "");
+                    jSONObject.put("isActive", "");
+                    jSONObject.put("mac_address", androidId);
+                    System.out.println(jSONObject);
+                    com.bumptech.glide.c_2.J(jSONObject);
+                    IptvSession iptvSession = IptvSession.INSTANCE;
+                    // Reinitializes the session from context after the account is saved, then
+                    // leaves to the main screen.
+                    IptvSession.initialize(context);
+                    addFromId.closeAllAndOpenMain(addFromId);
+                } catch (JSONException e) {
+                    throw sneakyThrow(e);
+                }
+            }
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

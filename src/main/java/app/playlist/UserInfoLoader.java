@@ -1,0 +1,101 @@
+package app.playlist;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import com.telridex.foxiptvplayer.activity.tools.NewActivity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.coroutines.CoroutineLauncher;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+// Reads the saved accounts from the user_info table and passes them on to the main dispatcher.
+public final class UserInfoLoader extends SuspendLambda implements Function2 {
+    /**
+     * Holds the object passed to create; invokeSuspend casts it to CoroutineScope and launches the
+     * follow-up coroutine in it.
+     */
+    public Object pendingValue;
+    public final NewActivity activity;
+
+    public UserInfoLoader(NewActivity newActivity, Continuation continuation) {
+        super(continuation);
+        this.activity = newActivity;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        UserInfoLoader loader = new UserInfoLoader(this.activity, continuation);
+        loader.pendingValue = obj;
+        return loader;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Each call builds a fresh loader and runs its body at once; the caller always gets Unit
+        // back.
+        UserInfoLoader loader = (UserInfoLoader) create((CoroutineScope) obj, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        loader.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows a failed resume result before any database work starts.
+        ResultKt.throwOnFailure(obj);
+        CoroutineScope coroutineScope = (CoroutineScope) this.pendingValue;
+        ArrayList users = new ArrayList();
+        NewActivity newActivity = this.activity;
+        SQLiteOpenHelper dbHelper = newActivity.dbHelper;
+        Cursor query = dbHelper.getReadableDatabase().query("user_info", null, null, null, null, null, "date_add DESC");
+        try {
+            // Lets the IOException handler below compile
+            if (false) {
+                throw (IOException) null;
+            }
+            if (query == null) {
+                Log.e("NewActivity", "Cursor is null.");
+            } else {
+                int columnIndex = query.getColumnIndex("name");
+                int columnIndex2 = query.getColumnIndex("username");
+                int columnIndex3 = query.getColumnIndex("password");
+                int columnIndex4 = query.getColumnIndex("url");
+                int columnIndex5 = query.getColumnIndex("exp_date");
+                // If any of the five columns is missing, no row is read, but an empty list is
+                // still passed on below.
+                if (columnIndex == -1 || columnIndex5 == -1 || columnIndex2 == -1 || columnIndex3 == -1 || columnIndex4 == -1) {
+                    Log.e("NewActivity", "Column index not found.");
+                } else {
+                    while (query.moveToNext()) {
+                        String username = query.getString(columnIndex2);
+                        String password = query.getString(columnIndex3);
+                        String url = query.getString(columnIndex4);
+                        String expDate = query.getString(columnIndex5);
+                        // Each row becomes one string of name, username, password, url and
+                        // exp_date joined by ", "; a null column shows as "null".
+                        users.add(query.getString(columnIndex) + ", " + username + ", " + password + ", " + url + ", " + expDate);
+                    }
+                }
+                // Reached on both column branches, so the cursor is closed whether or not rows
+                // were read.
+                query.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Always runs, even for a null or empty cursor, so the main dispatcher receives a possibly
+        // empty list, newest date_add first.
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), new LoadUsersCoroutine(newActivity, users, null), 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,66 @@
+package app.playlist;
+
+import android.widget.ListView;
+
+import com.telridex.foxiptvplayer.activity.tools.AddFromId;
+
+import app.iptv.ui.UserAdapter;
+
+import java.util.ArrayList;
+
+import suspend.SuspendLambda;
+import functions.SuspendFunction;
+import results.ResultKt;
+import coroutines.CoroutineScope;
+import intrinsics.Intrinsics;
+import units.Unit;
+import continuations.Continuation;
+
+/**
+ * Coroutine body that binds the given list to the activity's account ListView through a
+ * UserAdapter.
+ */
+public final class UserListLoader extends SuspendLambda implements SuspendFunction {
+
+    public final AddFromId activity;
+    public final ArrayList list;
+
+    public UserListLoader(AddFromId activity, ArrayList list, Continuation continuation) {
+        super(continuation);
+        this.activity = activity;
+        this.list = list;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new UserListLoader(activity, list, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Runs the body directly with Unit, because it has no suspension points.
+        UserListLoader catalogFetcher = (UserListLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        catalogFetcher.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Rethrows before touching any view if the resumed result is a failure.
+        ResultKt.throwOnFailure(obj);
+        int i = AddFromId.INITIAL_STATE;
+        activity.getClass();
+        UserAdapter userAdapter = new UserAdapter(activity, list);
+        ListView listView = activity.accountList;
+        // The ListView must already be bound by the activity; otherwise an uninitialized-property
+        // error is thrown.
+        if (listView == null) {
+            Intrinsics.throwUninitialized("userListViewId");
+
+            throw null;
+        }
+        listView.setAdapter(userAdapter);
+        return Unit.INSTANCE;
+    }
+}

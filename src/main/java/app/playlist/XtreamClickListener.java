@@ -1,0 +1,48 @@
+package app.playlist;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.telridex.foxiptvplayer.activity.tools.AddXtreamActivity;
+
+import app.iptv.data.PlaylistValidateTask;
+
+/** Click handler of the Xtream screen: 0 adds the playlist, any other action closes the screen. */
+public final class XtreamClickListener implements View.OnClickListener {
+    public final int action;
+    public final AddXtreamActivity activity;
+
+    public XtreamClickListener(AddXtreamActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AddXtreamActivity addXtreamActivity = this.activity;
+        switch (this.action) {
+            case 0:
+                // All four fields are read from the edit texts before any check.
+                String name = na.i_2.x0(addXtreamActivity.nameEditText.getText().toString()).toString();
+                String url = na.i_2.x0(addXtreamActivity.urlEditText.getText().toString()).toString();
+                String username = na.i_2.x0(addXtreamActivity.usernameEdite.getText().toString()).toString();
+                String password = na.i_2.x0(addXtreamActivity.passwordEdite.getText().toString()).toString();
+                // Name, URL, username and password are all required. If any is empty, the task
+                // does not start.
+                if (name.length() <= 0 || url.length() <= 0 || username.length() <= 0 || password.length() <= 0) {
+                    Toast.makeText(addXtreamActivity, "Please enter both name and URL", 0).show();
+                    return;
+                }
+                String playlistUrl = url + "/get.php?username=" + username + "&password=" + password + "&type=m3u";
+                String[] params = {name, playlistUrl};
+                PlaylistValidateTask task = new PlaylistValidateTask(addXtreamActivity);
+                // Stored on the activity before execute, so the activity holds the running task.
+                addXtreamActivity.testUrlTask = task;
+                task.execute(params);
+                return;
+            default:
+                addXtreamActivity.finish();
+                return;
+        }
+    }
+}

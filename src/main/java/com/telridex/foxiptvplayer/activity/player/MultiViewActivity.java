@@ -1,0 +1,200 @@
+package com.telridex.foxiptvplayer.activity.player;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.ui.PlayerView;
+
+import java.util.ArrayList;
+
+import unnamed.AppDispatchers;
+import unnamed.BackgroundDispatcher;
+import unnamed.ButtonClickListener;
+import unnamed.CompatActivity;
+import unnamed.CoroutineHelpers;
+import unnamed.IoDispatcher;
+import unnamed.IptvDatabaseHelper;
+import unnamed.LifecycleScope;
+import unnamed.LifecycleScopes;
+import unnamed.PlayerEngine;
+import unnamed.ScopedTask;
+import unnamed.SlotClickListener;
+import unnamed.SupportActionBar;
+
+/**
+ * Shows up to four players in a grid. Every array is indexed by slot 0 to 3, and a null player
+ * means the slot is empty.
+ */
+public final class MultiViewActivity extends CompatActivity {
+
+    public IptvDatabaseHelper databaseHelper;
+    public final ExoPlayer[] players = new ExoPlayer[4];
+    public final PlayerView[] playerViews = new PlayerView[4];
+    public final FrameLayout[] slotContainers = new FrameLayout[4];
+    public final TextView[] slotLabels = new TextView[4];
+    public final ArrayList slotItems = new ArrayList<>();
+
+    /**
+     * Any count other than 2 shows all four slots. Switching to 2 hides slots 2 and 3 and releases
+     * their players, so their playback is not kept.
+     */
+    public final void updateGridLayout(int slotCount) {
+        if (slotCount == 2) {
+            FrameLayout[] containers = this.slotContainers;
+            View container = (View)containers[2];
+            if (container != null) {
+                container.setVisibility(8);
+            }
+
+            containers = this.slotContainers;
+            container = (View)containers[3];
+            if (container != null) {
+                container.setVisibility(8);
+            }
+
+            this.releasePlayer(2);
+            this.releasePlayer(3);
+        } else {
+            FrameLayout[] containers = this.slotContainers;
+            View container = (View)containers[2];
+            if (container != null) {
+                container.setVisibility(0);
+            }
+
+            containers = this.slotContainers;
+            container = (View)containers[3];
+            if (container != null) {
+                container.setVisibility(0);
+            }
+        }
+
+    }
+
+    /**
+     * Accepts an empty slot. index must be 0 to 3, or the array access throws. The view is
+     * detached so it never holds a released player.
+     */
+    public final void releasePlayer(int index) {
+        ExoPlayer[] currentPlayers = this.players;
+        ExoPlayer player = currentPlayers[index];
+        if (player != null) {
+            ((PlayerEngine) player).release();
+        }
+
+        currentPlayers[index] = null;
+        PlayerView[] views = this.playerViews;
+        PlayerView view = views[index];
+        if (view != null) {
+            view.setPlayer(null);
+        }
+
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(com.telridex.foxiptvplayer.R.layout.activity_multi_view);
+        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during playback.
+        this.getWindow().addFlags(128);
+        Window window = this.getWindow();
+        // 4102 = 4096 (IMMERSIVE_STICKY) + 4 (FULLSCREEN) + 2 (HIDE_NAVIGATION). Bars reappear on
+        // swipe and hide again.
+        window.getDecorView().setSystemUiVisibility(4102);
+        SupportActionBar actionBar = this.getSupportBar();
+        if (actionBar != null && !actionBar.hiddenByApp) {
+            actionBar.hiddenByApp = true;
+            actionBar.updateVisibility(false);
+        }
+
+        this.databaseHelper = new IptvDatabaseHelper(this, "iptv_database", null, 1, 0);
+        View view = this.findViewById(com.telridex.foxiptvplayer.R.id.btnBack);
+        Button btnBack = (Button)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.btnGrid2);
+        Button btnGrid2 = (Button)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.btnGrid4);
+        Button btnGrid4 = (Button)view;
+        btnBack.setOnClickListener(new ButtonClickListener(this, 0));
+        btnGrid2.setOnClickListener(new ButtonClickListener(this, 1));
+        btnGrid4.setOnClickListener(new ButtonClickListener(this, 2));
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.playerView1);
+        this.playerViews[0] = (PlayerView)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.playerView2);
+        this.playerViews[1] = (PlayerView)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.playerView3);
+        this.playerViews[2] = (PlayerView)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.playerView4);
+        this.playerViews[3] = (PlayerView)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.slot1Container);
+        this.slotContainers[0] = (FrameLayout)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.slot2Container);
+        this.slotContainers[1] = (FrameLayout)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.slot3Container);
+        this.slotContainers[2] = (FrameLayout)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.slot4Container);
+        this.slotContainers[3] = (FrameLayout)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.tvSlot1);
+        this.slotLabels[0] = (TextView)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.tvSlot2);
+        this.slotLabels[1] = (TextView)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.tvSlot3);
+        this.slotLabels[2] = (TextView)view;
+        view = this.findViewById(com.telridex.foxiptvplayer.R.id.tvSlot4);
+        this.slotLabels[3] = (TextView)view;
+        FrameLayout[] containers = this.slotContainers;
+
+        // Each listener carries its slot index, matching the player, view and label arrays.
+        for (int slot = 0; slot < 4; slot++) {
+            View container = containers[slot];
+            if (container != null) {
+                container.setOnClickListener(new SlotClickListener(slot, 0, this));
+            }
+        }
+
+        // The activity starts in the two-slot layout, with slots 2 and 3 hidden.
+        this.updateGridLayout(2);
+        LifecycleScope scope = LifecycleScopes.scopeOf(this);
+        BackgroundDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
+        CoroutineHelpers.launch(scope, IoDispatcher.INSTANCE, new ScopedTask(this, null, 5), 2);
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Players keep their media across pause and resume. Only playWhenReady is toggled, so
+        // playback continues from where it stopped.
+        for (ExoPlayer player : this.players) {
+            if (player != null) {
+                ((PlayerEngine) player).setPlayWhenReady(true);
+            }
+        }
+
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        for (ExoPlayer player : this.players) {
+            if (player != null) {
+                ((PlayerEngine) player).setPlayWhenReady(false);
+            }
+        }
+
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Walks all four slots, including empty ones; releasePlayer skips null players.
+        for (int index = 0; index < 4; ++index) {
+            this.releasePlayer(index);
+        }
+
+    }
+
+
+}

@@ -1,0 +1,271 @@
+package com.telridex.foxiptvplayer.activity.tools;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.telridex.foxiptvplayer.MainActivity;
+import com.google.android.gms.ads.AdView;
+
+import app.iptv.data.IptvSession;
+import app.iptv.data.PlaylistValidateTask;
+
+import app.worker.l_2;
+
+import i6.e_2;
+import i6.f_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import na.i_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import q8.b_2;
+
+import app.core.AppUtils;
+
+import app.playlist.AddFromIdResponseLambda;
+import app.playlist.DeviceIdClickListener;
+
+import x9.k_2;
+
+/**
+ * Lists accounts for a device id and adds the one tapped. An account with a password becomes an
+ * M3U link; one without a password becomes a portal login.
+ */
+public final class AddFromId extends l_2 implements AdapterView.OnItemClickListener {
+    public static final int INITIAL_STATE = 0;
+
+    public EditText deviceIdEditText;
+
+    public Button getDateButton;
+    public LinearLayout listInfoLayout;
+    public TextView myId;
+
+    public ListView accountList;
+    public ScrollView infoScrollView;
+
+    /**
+     * Turns the JSON array text into rows "name, username, password, host, exp_date". onItemClick
+     * relies on this order and on ", " as separator.
+     */
+    public static final ArrayList parseAccounts(AddFromId addFromId, String str) {
+        JSONObject jSONObject;
+        addFromId.getClass();
+
+        ArrayList arrayList = new ArrayList<>();
+        try {
+            String body = i_2.t0(str, "[");
+            int endIndex = i_2.f0(body, "]", 6);
+            // An endIndex of -1 (no "]") keeps the whole body.
+            if (endIndex != -1) {
+                body = body.substring(0, endIndex);
+                b_2.j(body, "substring(...)");
+            }
+
+            String x0 = i_2.x0(body).toString();
+            String[] strArr = {"},"};
+            // Splitting on "}," strips each object's closing brace. It is appended back to every
+            // piece except the one equal to k_2.c0(parts).
+            List parts = i_2.p0(x0, strArr);
+
+            Iterator it = parts.iterator();
+            while (it.hasNext()) {
+                String str2 = (String) it.next();
+                if (!b_2.a(str2, k_2.c0(parts))) {
+                    str2 = str2 + "}";
+                }
+                jSONObject = new JSONObject(str2);
+                // name, host, username and password are required. A missing one throws and ends
+                // the loop, keeping only rows already added. exp_date is optional and becomes ""
+                // when absent.
+                String string = jSONObject.getString("name");
+                String string4 = jSONObject.getString("host");
+                String string2 = jSONObject.getString("username");
+                String string3 = jSONObject.getString("password");
+                String optString = jSONObject.optString("exp_date");
+                // A field value containing ", " shifts the positions onItemClick reads.
+                arrayList.add(string + ", " + string2 + ", " + string3 + ", " + string4 + ", " + optString);
+            }
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            // Failures are only logged; the caller gets the partial, possibly empty, list.
+            Log.e("JSONParsingError", "Error parsing JSON: ".concat(str));
+        }
+
+        return arrayList;
+    }
+
+    /**
+     * Brings MainActivity forward with CLEAR_TOP, then finishAffinity closes the context activity
+     * and those below it with the same affinity. context must be an Activity, or the cast throws
+     * ClassCastException.
+     */
+    public final void closeAllAndOpenMain(Context context) {
+        String str;
+        str = "Close all activities except MainActivity";
+        System.out.println(str);
+
+        // Reopen MainActivity
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // Clear all other activities on top
+        context.startActivity(intent);
+
+        // Finish current activity and all below
+        ((Activity) context).finishAffinity();
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+
+        setContentView((int) com.telridex.foxiptvplayer.R.layout.activity_add_from_id);
+
+        Button button = (Button) findViewById(com.telridex.foxiptvplayer.R.id.btnGoBack);
+
+
+        View findViewById = findViewById(com.telridex.foxiptvplayer.R.id.getDateButton);
+        b_2.j(findViewById, "findViewById(...)");
+        this.getDateButton = (Button) findViewById;
+
+
+        View findViewById2 = findViewById(com.telridex.foxiptvplayer.R.id.myId);
+        b_2.j(findViewById2, "findViewById(...)");
+        this.myId = (TextView) findViewById2;
+
+        View findViewById3 = findViewById(com.telridex.foxiptvplayer.R.id.sInfo);
+        b_2.j(findViewById3, "findViewById(...)");
+        this.infoScrollView = (ScrollView) findViewById3;
+
+        View findViewById4 = findViewById(com.telridex.foxiptvplayer.R.id.listInfo);
+        b_2.j(findViewById4, "findViewById(...)");
+        this.listInfoLayout = (LinearLayout) findViewById4;
+
+        View findViewById5 = findViewById(com.telridex.foxiptvplayer.R.id.DeviceIdEditText);
+        b_2.j(findViewById5, "findViewById(...)");
+        this.deviceIdEditText = (EditText) findViewById5;
+
+        View findViewById6 = findViewById(com.telridex.foxiptvplayer.R.id.userListViewId);
+        b_2.j(findViewById6, "findViewById(...)");
+        this.accountList = (ListView) findViewById6;
+
+        final int i = 0;
+        accountList.setOnItemClickListener(this);
+
+        // The field shows the device's own ANDROID_ID, while the edit field is prefilled from
+        // IptvSession.sessionId.
+        final String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
+        myId.setText(androidId);
+        deviceIdEditText.setText(IptvSession.sessionId);
+
+        getDateButton.setOnClickListener(new DeviceIdClickListener(this, i));
+        button.setOnClickListener(new DeviceIdClickListener(this, 1));
+
+        // 1 is the RTL layout direction: the mirrored back arrow goes on the right.
+        if (getResources().getConfiguration().getLayoutDirection() == 1) {
+            button.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24_rtl, 0);
+        } else {
+            button.setCompoundDrawablesWithIntrinsicBounds(com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24, 0, 0, 0);
+        }
+
+        // 128 keeps the screen on. 4102 = 4096 + 4 + 2 hides the status and navigation bars in
+        // sticky immersive mode.
+        getWindow().addFlags(128);
+        Window window = getWindow();
+        b_2.j(window, "getWindow(...)");
+        window.getDecorView().setSystemUiVisibility(4102);
+
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
+
+
+        AdView adView = (AdView) findViewById(com.telridex.foxiptvplayer.R.id.adView);
+        e_2 adRequestBuilder = new e_2(4);
+        adView.a(new f_2(adRequestBuilder));
+
+        AdView adView2 = (AdView) findViewById(com.telridex.foxiptvplayer.R.id.adView2);
+        e_2 adRequestBuilder2 = new e_2(4);
+        adView2.a(new f_2(adRequestBuilder2));
+
+
+    }
+
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        Object itemAtPosition;
+
+        if (adapterView != null) {
+            itemAtPosition = adapterView.getItemAtPosition(i);
+        } else {
+            itemAtPosition = null;
+        }
+
+        // Positions follow parseAccounts: 0 name, 1 username, 2 password, 3 host. Fewer than four
+        // parts makes get throw IndexOutOfBoundsException.
+        List parts = i_2.p0(String.valueOf(itemAtPosition), new String[]{", "});
+        String str = (String) parts.get(0);
+        String str2 = (String) parts.get(1);
+        String str3 = (String) parts.get(2);
+        String str4 = (String) parts.get(3);
+
+        // The password is masked as "***" in the log.
+        Log.d("NewActivity", l1.a_2.l("Username: ", str2, ", Password: ", "***", ", Host: ").append(str4).toString());
+        if (str4.length() > 0 && str2.length() > 0 && str3.length() > 0) {
+            // Builds "<host>/get.php?username=<user>&password=<pass>&type=m3u". The values are
+            // inserted without URL encoding.
+            new PlaylistValidateTask(this).execute(new String[]{str, str4 + "/get.php?username=" + str2 + "&password=" + str3 + "&type=m3u"});
+
+        } else if (str4.length() > 0 && str2.length() > 0 && str3.length() == 0) {
+
+            // With an empty password, the username field is used as the MAC for a portal request.
+            final Context context = this;
+            new AddMACIdActivity();
+            final String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            b_2.g(androidId);
+
+            String url = str4;
+            String mac = str2;
+            String name = str;
+
+            Context requestContext = context;
+
+            b_2.k(name, "name");
+
+            Intent loadingIntent = new Intent(context, LoadingDataActivity.class);
+            context.startActivity(loadingIntent);
+
+            // The session fields must be set before the request, which is passed
+            // IptvSession.baseUrl and IptvSession.token.
+            IptvSession.baseUrl = url;
+            IptvSession.token = mac;
+
+            AppUtils.requestPortalWithScheme(IptvSession.baseUrl, IptvSession.token, new AddFromIdResponseLambda(requestContext, this, name, url, mac, androidId, 1));
+        } else {
+            // Also reached when host or username is empty. 0 is Toast.LENGTH_SHORT.
+            Toast.makeText(this, "Please enter both name and URL", 0).show();
+        }
+
+    }
+}

@@ -1,0 +1,111 @@
+package com.telridex.foxiptvplayer.activity.tools;
+
+import android.app.ActionBar;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.telridex.foxiptvplayer.MainActivity;
+import com.telridex.foxiptvplayer.R;
+import com.google.android.gms.ads.AdView;
+
+import app.iptv.data.IptvSession;
+
+import app.worker.l_2;
+
+import app.core.AppUtils;
+
+import app.playlist.AddMacIdClickListener;
+import app.playlist.ResponseCallback;
+
+import i6.e_2;
+import i6.f_2;
+
+import java.util.ArrayList;
+
+/**
+ * Screen for adding a portal by name, MAC and URL. AddMacIdClickListener takes index 0 for the add
+ * button and 1 for the back button.
+ */
+public final class AddMACIdActivity extends l_2 {
+    public static final int $stable = 0;
+    public Button addButton;
+    public EditText macEditText;
+    public EditText nameEditText;
+    public EditText urlEditText;
+
+    /**
+     * Returns to MainActivity. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing
+     * MainActivity in the task comes forward and the activities above it are finished.
+     */
+    public final void menuRestart(Context ctx) {
+        System.out.println((Object) "Close all activities except MainActivity");
+        Intent intent = new Intent(ctx, MainActivity.class);
+        intent.addFlags(67108864);
+        ctx.startActivity(intent);
+        // finishAffinity() runs only when ctx is an Activity. A plain Context just starts
+        // MainActivity.
+        if (ctx instanceof Activity) {
+            ((Activity) ctx).finishAffinity();
+        }
+    }
+
+    public final void addPlaylistUrl(Context activity, String name, String url, String mac, String extra) {
+        // The loading screen starts first. Then the static IptvSession fields are set, and the
+        // request reads baseUrl and token back from them, so both must be assigned before the
+        // call.
+        activity.startActivity(new Intent(activity, LoadingDataActivity.class));
+        IptvSession.baseUrl = url;
+        IptvSession.token = mac;
+        // ResponseCallback also receives name, url, mac and extra, so it has the values given here
+        // and not just the shared session fields.
+        AppUtils.requestPortalWithScheme(IptvSession.baseUrl, IptvSession.token, new ResponseCallback(this, activity, name, url, mac, extra, 1));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.activity_add_mac_id_activity);
+        View nameView = findViewById(R.id.nameEditText);
+        this.nameEditText = (EditText) nameView;
+        View macView = findViewById(R.id.macEditText);
+        this.macEditText = (EditText) macView;
+        View urlView = findViewById(R.id.urlEditText);
+        this.urlEditText = (EditText) urlView;
+        View addView = findViewById(R.id.addButton);
+        this.addButton = (Button) addView;
+        Button button = (Button) findViewById(R.id.btnGoBack);
+        View addBtn = this.addButton;
+        addBtn.setOnClickListener(new AddMacIdClickListener(this, 0));
+        // 128 is FLAG_KEEP_SCREEN_ON. 4102 below is IMMERSIVE_STICKY | FULLSCREEN |
+        // HIDE_NAVIGATION.
+        getWindow().addFlags(128);
+        Window window = getWindow();
+        window.getDecorView().setSystemUiVisibility(4102);
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
+        button.setOnClickListener(new AddMacIdClickListener(this, 1));
+        if (getResources().getConfiguration().getLayoutDirection() == 1) {
+            button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
+        } else {
+            button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
+        }
+        AdView adView = (AdView) findViewById(R.id.adView);
+        f_2 adRequest = new f_2(new e_2(4));
+        adView.a(adRequest);
+        AdView adView2 = (AdView) findViewById(R.id.adView2);
+        f_2 adRequest2 = new f_2(new e_2(4));
+        adView2.a(adRequest2);
+    }
+
+    public AddMACIdActivity() {
+        new ArrayList<>();
+    }
+}

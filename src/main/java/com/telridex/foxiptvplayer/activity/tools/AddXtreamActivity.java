@@ -1,0 +1,100 @@
+package com.telridex.foxiptvplayer.activity.tools;
+
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.telridex.foxiptvplayer.R;
+import com.google.android.gms.ads.AdView;
+
+import app.iptv.data.PlaylistValidateTask;
+
+import app.worker.l_2;
+
+import app.playlist.XtreamClickListener;
+
+import i6.e_2;
+import i6.f_2;
+
+import java.util.ArrayList;
+
+/**
+ * Screen for adding an Xtream login with name, URL, username and password. Add and back share
+ * XtreamClickListener with index 0 and 1.
+ */
+public final class AddXtreamActivity extends l_2 {
+    public static final int $stable = 0;
+    public Button addButton;
+    public EditText nameEditText;
+    public EditText urlEditText;
+    public EditText usernameEdit;
+    public EditText passwordEdit;
+    public PlaylistValidateTask testUrlTask;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_xtream);
+        nameEditText = findViewById(R.id.nameEditText);
+        urlEditText = findViewById(R.id.urlEditText);
+        // The ids "usernameEdite" and "passwordEdite" are spelled as they are in the layout, so
+        // they must stay matched to it.
+        usernameEdit = findViewById(R.id.usernameEdite);
+        passwordEdit = findViewById(R.id.passwordEdite);
+        addButton = findViewById(R.id.addButton);
+
+        Button back_add_xtream = findViewById(R.id.btnGoBack);
+        addButton.setOnClickListener(new XtreamClickListener(this, 0));
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        // With the sticky immersive flag, a swipe shows the bars briefly and they hide again
+        // without resetting these flags.
+        getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+        );
+        if (getActionBar() != null) {
+
+            getActionBar().hide();
+
+        }
+        back_add_xtream.setOnClickListener(new XtreamClickListener(this, 1));
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+            // الواجهة العربية (RTL)
+            back_add_xtream.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
+
+        } else {
+            // الواجهة الإنجليزية (LTR)
+            back_add_xtream.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
+
+        }
+
+        // بانر اعلاني
+
+        AdView adView = findViewById(R.id.adView);
+        f_2 adRequest = new f_2(new e_2(4));
+        adView.a(adRequest);
+        AdView adView2 = findViewById(R.id.adView2);
+        f_2 adRequest2 = new f_2(new e_2(4));
+        adView2.a(adRequest2);
+
+    }
+
+    public AddXtreamActivity() {
+        new ArrayList<>();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // testUrlTask is not assigned in this class. Only a RUNNING task is cancelled, and
+        // cancel(true) interrupts its thread.
+        if (testUrlTask != null && testUrlTask.getStatus() == AsyncTask.Status.RUNNING) {
+            testUrlTask.cancel(true);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.telridex.foxiptvplayer.activity.tools;
+
+import android.app.ActionBar;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.telridex.foxiptvplayer.R;
+import com.google.android.gms.ads.AdView;
+
+import app.worker.l_2;
+
+import i6.e_2;
+import i6.f_2;
+
+public final class LoadingDataActivity extends l_2 {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_loading_data);
+        // Mode 0 is MODE_PRIVATE. Every creation of this screen empties "genre_prefs", so entries
+        // saved earlier are gone once it shows. apply() writes in the background.
+        SharedPreferences.Editor editor = getSharedPreferences("genre_prefs", 0).edit();
+        editor.clear();
+        editor.apply();
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        Window window = getWindow();
+        View decorView = window.getDecorView();
+        // Immersive sticky full screen: the status and navigation bars stay hidden and come back
+        // only briefly after a swipe.
+        decorView.setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+        );
+
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
+
+        // بانر اعلاني
+
+        AdView adView = findViewById(R.id.adView);
+        f_2 adRequest = new f_2(new e_2(4));
+        adView.a(adRequest);
+
+        AdView adView2 = findViewById(R.id.adView2);
+        f_2 adRequest2 = new f_2(new e_2(4));
+        adView2.a(adRequest2);
+    }
+}

@@ -1,0 +1,51 @@
+package com.telridex.foxiptvplayer.activity.tools;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import com.bumptech.glide.d_2;
+import com.telridex.foxiptvplayer.R;
+
+import app.worker.l_2;
+
+import app.playlist.SettingsClickListener;
+
+/**
+ * Settings screen. SettingsClickListener uses index 0 for parental control, 1 for rate us, 2 for
+ * check update and 3 for the back button.
+ */
+public final class SettingActivity extends l_2 {
+    public static final int $stable = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+        Button back_setting = (Button) findViewById(R.id.btnGoBack);
+        View parentalView = findViewById(R.id.btnParentalControl);
+        Button btnParentalControl = (Button) parentalView;
+        View rateUsView = findViewById(R.id.btnRateUs);
+        Button btnRateUs = (Button) rateUsView;
+        View checkUpdateView = findViewById(R.id.btnCheckUpdate);
+        Button btnCheckUpdate = (Button) checkUpdateView;
+
+        // Each index is tied to its button, so keep these numbers matched when buttons are added
+        // or reordered.
+        btnParentalControl.setOnClickListener(new SettingsClickListener(this, 0));
+        btnRateUs.setOnClickListener(new SettingsClickListener(this, 1));
+        btnCheckUpdate.setOnClickListener(new SettingsClickListener(this, 2));
+        // The screen stays on while this window is visible.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        Window window = getWindow();
+        d_2.m(window);
+        if (getActionBar() != null) {
+            getActionBar().hide();
+
+        }
+        back_setting.setOnClickListener(new SettingsClickListener(this, 3));
+    }
+}
