@@ -11,22 +11,24 @@ import android.widget.Toast
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.edit
 import androidx.viewbinding.ViewBindings
-import com.bumptech.glide.d_2
 import com.telridex.foxiptvplayer.MainActivity
 import com.telridex.foxiptvplayer.R
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import app.core.AppUtils
 import app.iptv.data.IptvSession
+import app.iptv.data.UserInfoReader
+import app.iptv.ui.DateUtils
+import app.worker.DispatchTask
 import database.DatabaseHelper
 import kotlinx.coroutines.launch
-import portal.PortalClient
 import java.util.Date
 import java.util.Timer
 
 suspend fun startup(activity: MainActivity){
 
-    val data = d_2.j(activity)
+    val data = UserInfoReader(activity).read()
 
     // Only the first entry of data is used below.
     val root = activity.layoutInflater.inflate(R.layout.activity_main, null, false)
@@ -83,10 +85,8 @@ suspend fun startup(activity: MainActivity){
         // An entry with an empty password is handled as a portal account: its URL becomes the base
         // URL and its username becomes the token.
         if(data[0].password.isEmpty()){
-            IptvSession.apply {
-                baseUrl = data[0].url
-                token = data[0].username
-            }
+            IptvSession.baseUrl = data[0].url
+            IptvSession.token = data[0].username
             activity.tInfoUser.text = " ${data[0].username} "
             activity.tInfoUsername.text = "Exp. : ${data[0].expDate}"
 
@@ -94,12 +94,14 @@ suspend fun startup(activity: MainActivity){
             val mac = IptvSession.token
             IptvSession.baseUrl = url
             IptvSession.token = mac
-            // The login callback is empty, so this screen ignores the login outcome.
-            PortalClient.login(IptvSession.baseUrl, IptvSession.token) { }
+            // The handshake reply is handled on the UI thread: its token becomes the device key.
+            AppUtils.requestPortalWithScheme(IptvSession.baseUrl, IptvSession.token) { body ->
+                activity.runOnUiThread(DispatchTask(body, activity, 5))
+            }
         }else{
             // An entry with a password shows the connection limit and the formatted expiry instead
             // of logging in.
-            val formattedExpiry = d_2.f(data[0].expDate)
+            val formattedExpiry = DateUtils.format(data[0].expDate)
             activity.tInfoUser.text = " ${data[0].username} | ${activity.getString(R.string.max_connections)} : ${data[0].maxConn}"
             activity.tInfoUsername.text = "${activity.getString(R.string.exp_date)} : $formattedExpiry"
         }
@@ -220,13 +222,13 @@ suspend fun startup(activity: MainActivity){
             // Adding or switching a user finishes this activity, so back navigation does not
             // return to it.
             override fun onAddUserClicked() {
-                val intent = Intent(activity, SelectTypeActivity::class.java)
+                val intent = Intent(activity, MainActivity::class.java)
                 activity.startActivity(intent)
                 activity.finish()
             }
 
             override fun onSwitchUserClicked() {
-                val intent = Intent(activity, SelectUserActivity::class.java)
+                val intent = Intent(activity, MainActivity::class.java)
                 activity.startActivity(intent)
                 activity.finish()
             }

@@ -1,18 +1,17 @@
 package app.iptv.data;
 
-import http.HttpClient;
-import http.HttpResponse;
-import http.RequestBuilder;
-import http.ResponseBody;
-import lambdas.SuspendLambda;
-import functions.Function1;
-import functions.SuspendFunction;
-import util.StringHelper;
-import request.AdRequestParams;
-import result.ResultKt;
-import coroutines.CoroutineScope;
-import base.Unit;
-import continuation.Continuation;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.io.IOException;
 
@@ -20,18 +19,18 @@ import java.io.IOException;
  * Asks the portal at category for account info, sending love as the mac cookie value, with at most
  * two attempts.
  */
-public final class FetchAccountInfoCoroutine extends SuspendLambda implements SuspendFunction {
+public final class FetchAccountInfoCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String category;
     public final String love;
-    public final HttpClient movie;
+    public final OkHttpClient movie;
     public final Function1 getPeopleRepository;
 
-    public FetchAccountInfoCoroutine(String str, String str2, HttpClient httpClient, Function1 function1, Continuation continuation) {
+    public FetchAccountInfoCoroutine(String str, String str2, OkHttpClient httpClient, Function1 function1, Continuation continuation) {
+        super(2, continuation);
         this.category = str;
         this.love = str2;
         this.movie = httpClient;
         this.getPeopleRepository = function1;
-        super(continuation);
     }
 
     @Override
@@ -55,23 +54,23 @@ public final class FetchAccountInfoCoroutine extends SuspendLambda implements Su
                 break;
             }
             // The request is rebuilt on each attempt with the same URL and headers.
-            RequestBuilder builder = new RequestBuilder();
+            Request.Builder builder = new Request.Builder();
             builder.url(this.category + "/portal.php?type=account_info&action=get_main_info&JsHttpRequest=1-xml");
-            StringHelper.appendHeader(new StringBuilder("Bearer "), IptvSession.deviceKey, builder, "Authorization");
+            builder.header("Authorization", new StringBuilder("Bearer ").append(IptvSession.deviceKey).toString());
             builder.header("Referer", this.category);
             // The cookie reads mac=<love>;stb_lang=en;timezone=<zone id>. With zone Europe/Berlin
             // it ends in timezone=Europe/Berlin.
-            StringHelper.appendHeader(new StringBuilder("mac=").append(this.love).append(";stb_lang=en;timezone="), IptvSession.timeZoneId, builder, "Cookie");
+            builder.header("Cookie", new StringBuilder("mac=").append(this.love).append(";stb_lang=en;timezone=").append(IptvSession.timeZoneId).toString());
             builder.header("User-Agent", IptvSession.userAgent);
-            AdRequestParams httpRequest = builder.build();
+            Request httpRequest = builder.build();
 
             try {
                 // the call below does not declare the IOException it may throw
                 if (false) {
                     throw (IOException) null;
                 }
-                HttpResponse response = this.movie.newCall(httpRequest).execute();
-                ResponseBody responseBody = response.body;
+                Response response = this.movie.newCall(httpRequest).execute();
+                ResponseBody responseBody = response.body();
                 if (responseBody != null) {
                     str = responseBody.string();
                 } else {
@@ -85,7 +84,7 @@ public final class FetchAccountInfoCoroutine extends SuspendLambda implements Su
                 }
                 // Each failed attempt reports to the callback and the loop continues, so
                 // getPeopleRepository can be called several times in one run.
-                this.getPeopleRepository.invoke("Error: " + response.code);
+                this.getPeopleRepository.invoke("Error: " + response.code());
             } catch (IOException e2) {
                 this.getPeopleRepository.invoke("IOException: " + e2.getMessage());
             }
@@ -103,6 +102,5 @@ public final class FetchAccountInfoCoroutine extends SuspendLambda implements Su
         }
         return Unit.INSTANCE;
     }
-
 
 }

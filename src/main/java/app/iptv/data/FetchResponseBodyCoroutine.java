@@ -1,16 +1,16 @@
 package app.iptv.data;
 
-import http.HttpClient;
-import http.HttpResponse;
-import http.ResponseBody;
-import lambdas.SuspendLambda;
-import functions.Function1;
-import functions.SuspendFunction;
-import request.AdRequestParams;
-import result.ResultKt;
-import coroutines.CoroutineScope;
-import base.Unit;
-import continuation.Continuation;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import okhttp3.Request;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.io.IOException;
 
@@ -19,16 +19,16 @@ import java.io.IOException;
  * code otherwise. Bodies and error texts share one String channel, so the callback cannot tell
  * them apart by type.
  */
-public final class FetchResponseBodyCoroutine extends SuspendLambda implements SuspendFunction {
-    public final HttpClient getPeopleRepository;
-    public final AdRequestParams category;
+public final class FetchResponseBodyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final OkHttpClient getPeopleRepository;
+    public final Request category;
     public final Function1 movie;
 
-    public FetchResponseBodyCoroutine(HttpClient httpClient, AdRequestParams adRequestParams, Function1 function1, Continuation continuation) {
+    public FetchResponseBodyCoroutine(OkHttpClient httpClient, Request adRequestParams, Function1 function1, Continuation continuation) {
+        super(2, continuation);
         this.getPeopleRepository = httpClient;
         this.category = adRequestParams;
         this.movie = function1;
-        super(continuation);
     }
 
     @Override
@@ -50,11 +50,11 @@ public final class FetchResponseBodyCoroutine extends SuspendLambda implements S
             if (false) {
                 throw (IOException) null;
             }
-            HttpResponse response = this.getPeopleRepository.newCall(this.category).execute();
+            Response response = this.getPeopleRepository.newCall(this.category).execute();
             boolean successful = response.isSuccessful();
             String str = null;
             if (successful) {
-                ResponseBody responseBody = response.body;
+                ResponseBody responseBody = response.body();
                 // A successful response with no body never calls movie, so a caller waiting on it
                 // gets no answer.
                 String body = responseBody != null ? responseBody.string() : null;
@@ -62,7 +62,7 @@ public final class FetchResponseBodyCoroutine extends SuspendLambda implements S
                     function1.invoke(body);
                 }
             } else {
-                str = "Error: " + response.code;
+                str = "Error: " + response.code();
                 function1.invoke(str);
             }
         } catch (IOException e2) {
@@ -72,6 +72,5 @@ public final class FetchResponseBodyCoroutine extends SuspendLambda implements S
         }
         return Unit.INSTANCE;
     }
-
 
 }

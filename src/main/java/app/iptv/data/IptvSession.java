@@ -7,12 +7,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import coroutines.AppDispatchers;
-import launching.CoroutineLauncher;
-import dispatch.MainDispatchers;
-import scheduling.SchedulerDispatcher;
-import collections.EmptyItems;
-import jvm.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class IptvSession {
     public static final IptvSession INSTANCE = new IptvSession();
@@ -23,7 +24,7 @@ public final class IptvSession {
      */
     public static LinkedHashMap cache = new LinkedHashMap();
     public static Map categoryCache = new LinkedHashMap();
-    public static List items = EmptyItems.INSTANCE;
+    public static List<UserInfo> items = CollectionsKt.emptyList();
     public static String token = "";
     public static String baseUrl = "http://0";
     // sent as the bearer token of portal requests
@@ -50,8 +51,8 @@ public final class IptvSession {
         cache = new LinkedHashMap();
         categoryCache = new LinkedHashMap();
         if (!initialized) {
-            SchedulerDispatcher dispatcher = AppDispatchers.defaultDispatcher;
-            CoroutineLauncher.launch(CoroutineLauncher.scopeOf(MainDispatchers.dispatcher), null, new UserListLoader(context, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (scope, continuation) -> new UserListLoader(context).load(continuation));
             initialized = true;
         }
     }

@@ -1,7 +1,8 @@
 package app.iptv.data;
 
-import jvm.Intrinsics;
-import util.StringHelper;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value type for account details. Every field, including counts and flags, is a String, and none
@@ -96,10 +97,7 @@ public final class UserInfo {
 
     @Override
     public final int hashCode() {
-        // username and dateAdd are dereferenced directly, so a null in either makes hashCode throw
-        // NullPointerException. The other fields go through combineHash. For username "ab" the
-        // seed is (97*31+98)*31 = 96255.
-        return this.dateAdd.hashCode() + StringHelper.combineHash(this.isActive, StringHelper.combineHash(this.createdAt, StringHelper.combineHash(this.activeCons, StringHelper.combineHash(this.isTrial, StringHelper.combineHash(this.status, StringHelper.combineHash(this.password, StringHelper.combineHash(this.httpsPort, StringHelper.combineHash(this.port, StringHelper.combineHash(this.url, StringHelper.combineHash(this.name, StringHelper.combineHash(this.expDate, StringHelper.combineHash(this.maxConn, this.username.hashCode() * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return Objects.hash(this.username, this.maxConn, this.expDate, this.name, this.url, this.port, this.httpsPort, this.password, this.status, this.isTrial, this.activeCons, this.createdAt, this.isActive, this.dateAdd);
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.content.Context
 class UserListLoader(private val context: Context) {
 
     suspend fun load() {
-        val data = com.bumptech.glide.d_2.j(context)
-        UserListStore.items = data
+        val data = UserInfoReader(context).read()
+        IptvSession.items = data
 
         // The playlist URL is taken from the first item only when that item has an empty password.
-        if (UserListStore.items.isNotEmpty() && UserListStore.items[0].password.isEmpty()) {
-            println(UserListStore.items)
-            UserListStore.playlistUrl = UserListStore.items[0].url
+        if (IptvSession.items.isNotEmpty() && IptvSession.items[0].password.isEmpty()) {
+            println(IptvSession.items)
+            IptvSession.baseUrl = IptvSession.items[0].url
         }
     }
 }

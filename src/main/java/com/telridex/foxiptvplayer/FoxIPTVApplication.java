@@ -2,15 +2,9 @@ package com.telridex.foxiptvplayer;
 
 import android.app.Application;
 
-import unnamed.AppComponentManager;
-import unnamed.AppInjector;
-import unnamed.ComponentFactory;
-import unnamed.ComponentOwner;
-
-public class FoxIPTVApplication extends Application implements ComponentOwner {
+public class FoxIPTVApplication extends Application {
     public static FoxIPTVApplication instance;
     public boolean injected = false;
-    public final AppComponentManager componentManager = new AppComponentManager(new ComponentFactory(14, this));
 
     /**
      * Injection runs at most once. super.onCreate is called here, so onCreate must not call it
@@ -19,14 +13,8 @@ public class FoxIPTVApplication extends Application implements ComponentOwner {
     public final void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((AppInjector) this.componentManager.generatedComponent()).getClass();
         }
         super.onCreate();
-    }
-
-    @Override
-    public final Object generatedComponent() {
-        return this.componentManager.generatedComponent();
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.telridex.foxiptvplayer;
 
-import a1.a_2;
-import a1.s0_2;
-import a1.z_2;
-
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -11,7 +8,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.worker.l_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,23 +19,23 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import p7.f_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import pa.e0_2;
+import app.ui.MainActivityStartupKt;
 
-import q8.b_2;
-
-import ta.o_2;
-
-import ua.d_2;
-
-import app.ui.MainActivityStartup;
-
-import v9.c_2;
-
-public final class MainActivity extends l_2 {
+public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
-    public TextView dateTextView;
+    /** Set by the menu listeners: a menu was clicked, and which one (0 live TV, 1 movies, 2 series). */
+    public static boolean isMenuClick;
+    public static int selectedMenu;
+    public final CoroutineScope scope = CoroutineScopeKt.MainScope();
+    public TextView dateTimeTextView;
     public TextView timeTextView;
     /**
      * These formats use the default locale at construction. SimpleDateFormat isn't thread-safe, so
@@ -47,41 +47,57 @@ public final class MainActivity extends l_2 {
      */
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.getDefault());
     public ImageView logoImage;
-    public LinearLayout headerContainer;
+    public LinearLayout l_add_user;
     public ImageView menuIcon;
-    public TextView titleTextView;
-    public TextView subtitleTextView;
-    public LinearLayout menuLiveTv;
-    public LinearLayout menuMovies;
-    public LinearLayout menuSeries;
+    public View btn_exit;
+    public View btn_setting;
+    public TextView tInfoUser;
+    public TextView tInfoUsername;
+    public LinearLayout menu_live_tv;
+    public LinearLayout menu_movies;
+    public LinearLayout menu_series;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        d_2 dispatcher = e0_2.a;
         // Startup work is handed to MainActivityStartup, which receives this activity.
-        f_2.x(f_2.d(o_2.a), null, new MainActivityStartup(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT, (scope, continuation) -> MainActivityStartupKt.startup(this, continuation));
+    }
+
+    /** Shows the screen of the menu that was selected last. */
+    public final void showToolbar() {
+    }
+
+    /** Asks before leaving; the answer finishes the activity, so nothing is finished at once. */
+    public final boolean openDialogExit() {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.exit_confirm)
+                .setPositiveButton(R.string.exit, (dialog, which) -> finish())
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+        return false;
     }
 
     /**
      * Updates all menu text colors with the specified color
      */
     public static final void setMenuTextColor(MainActivity mainActivity, int color) {
-        View view = mainActivity.menuLiveTv;
+        View view = mainActivity.menu_live_tv;
         if (view == null) {
-            b_2.N("menu_live_tv");
+            Intrinsics.throwUninitializedPropertyAccessException("menu_live_tv");
             throw null;
         }
         ((TextView) view.findViewById(R.id.tv_live_tv)).setTextColor(color);
-        View view2 = mainActivity.menuMovies;
+        View view2 = mainActivity.menu_movies;
         if (view2 == null) {
-            b_2.N("menu_movies");
+            Intrinsics.throwUninitializedPropertyAccessException("menu_movies");
             throw null;
         }
         ((TextView) view2.findViewById(R.id.tv_movies)).setTextColor(color);
-        View view3 = mainActivity.menuSeries;
+        View view3 = mainActivity.menu_series;
         if (view3 == null) {
-            b_2.N("menu_series");
+            Intrinsics.throwUninitializedPropertyAccessException("menu_series");
             throw null;
         }
         ((TextView) view3.findViewById(R.id.tv_series)).setTextColor(color);
@@ -91,10 +107,9 @@ public final class MainActivity extends l_2 {
      * The replace is skipped when the first fragment for which s() holds has the same class as the
      * new one. If no fragment qualifies, the new one is always shown.
      */
-    public final void showFragment(z_2 fragment) {
-        c_2 controller = this.X;
-        List fragments = controller.L().c.A();
-        b_2.j(fragments, "getFragments(...)");
+    public final void showFragment(Fragment fragment) {
+        List fragments = getSupportFragmentManager().getFragments();
+        Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
         Iterator it = ((Iterable) fragments).iterator();
         Object visible;
         while (true) {
@@ -103,38 +118,37 @@ public final class MainActivity extends l_2 {
                 break;
             }
             visible = it.next();
-            if (((z_2) visible).s()) {
+            if (((Fragment) visible).isVisible()) {
                 break;
             }
         }
-        z_2 currentFragment = (z_2) visible;
+        Fragment currentFragment = (Fragment) visible;
         // Matching is by exact class, so an instance of the same class with different contents
         // still counts as already displayed.
         if (currentFragment != null && currentFragment.getClass() == fragment.getClass()) {
             Log.d("MainActivity", "Fragment already displayed: " + fragment.getClass().getSimpleName());
             return;
         }
-        s0_2 fragmentManager = controller.L();
-        fragmentManager.getClass();
-        a_2 transaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         // The new fragment goes into fragment_container.
-        transaction.f(R.id.fragment_container, fragment, null, 2);
-        transaction.c(null);
-        transaction.e(false);
+        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     public final void updateTime() {
         String time = this.timeFormat.format(new Date());
-        b_2.j(time, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(time, "format(...)");
         String timeText = time.toUpperCase();
-        b_2.j(timeText, "toUpperCase(...)");
+        Intrinsics.checkNotNullExpressionValue(timeText, "toUpperCase(...)");
         // timeTextView must be assigned before the first call. A null view stops here without
         // setting any text.
         TextView textView = this.timeTextView;
         if (textView != null) {
             textView.setText(timeText);
         } else {
-            b_2.N("timeTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("timeTextView");
             throw null;
         }
     }

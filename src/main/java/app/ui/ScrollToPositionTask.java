@@ -1,0 +1,22 @@
+package app.ui;
+
+import com.telridex.foxiptvplayer.MainActivity;
+
+import java.util.TimerTask;
+
+/** Clock tick: runs the screen's updateTime() on its UI thread. kind 0 is MainActivity. */
+public final class ScrollToPositionTask extends TimerTask {
+    public final Object activity;
+    public final int kind;
+
+    public ScrollToPositionTask(Object activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        MainActivity main = (MainActivity) this.activity;
+        main.runOnUiThread(main::updateTime);
+    }
+}

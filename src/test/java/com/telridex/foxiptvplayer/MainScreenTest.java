@@ -1,0 +1,56 @@
+package com.telridex.foxiptvplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import database.DatabaseHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    static MainActivity open() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void withoutAccountTheHeaderKeepsItsDefaultsAndTheClockTicks() throws Exception {
+        MainActivity activity = open();
+        assertEquals(activity.getString(R.string.no_user), text(activity, R.id.tInfoUser));
+        assertEquals(activity.getString(R.string.add_playlist_hint), text(activity, R.id.tInfoUsername));
+        assertFalse(text(activity, R.id.date).isEmpty());
+        String time = text(activity, R.id.time);
+        assertFalse(time.isEmpty());
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotEquals(time, text(activity, R.id.time));
+    }
+
+    @Test
+    public void activeXtreamAccountFillsTheHeader() {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.addAccount("old", "http://old.example", "80", "443", "olduser", "pw", "Active", "1798718400", "0", "0",
+                "1700000000", "1");
+        db.addAccount("home", "http://iptv.example", "80", "443", "alice", "secret", "Active", "1798718400", "0", "0",
+                "1700000000", "3");
+        MainActivity activity = open();
+        assertEquals(" alice | Max connections : 3", text(activity, R.id.tInfoUser));
+        assertEquals("Expiration date : 2026-12-31", text(activity, R.id.tInfoUsername));
+    }
+}
