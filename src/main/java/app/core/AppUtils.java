@@ -1,5 +1,9 @@
 package app.core;
 
+import android.net.Uri;
+import android.view.View;
+import android.view.Window;
+
 import app.iptv.data.FetchAccountInfoCoroutine;
 import app.iptv.data.FetchResponseBodyCoroutine;
 import app.iptv.data.Handshake;
@@ -56,5 +60,17 @@ public abstract class AppUtils {
         }
         Handshake handshake = new Handshake(url, macAddress, client, callback, null);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, handshake);
+    }
+
+    /** The scheme, host and port of a URL, e.g. http://host:8080 for http://host:8080/get.php?x=1. */
+    public static String getBaseUrl(String url) {
+        Uri uri = Uri.parse(url);
+        return uri.getScheme() + "://" + uri.getEncodedAuthority();
+    }
+
+    /** Full screen: the status and navigation bars stay hidden. */
+    public static void hideSystemUi(Window window) {
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
     }
 }

@@ -8,8 +8,8 @@ import com.telridex.foxiptvplayer.activity.tools.AddM3UActivity;
 
 import app.iptv.data.PlaylistValidateTask;
 
-import text.CommandParser;
-import intrinsics.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the M3U screen. Mode 0 validates and submits the playlist, and any other mode
@@ -31,20 +31,20 @@ public final class AddM3uClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0:
-                int i = AddM3UActivity.initialIndex;
+                int i = AddM3UActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText editText = activity.nameEditText;
                 if (editText == null) {
-                    Intrinsics.throwUninitialized("nameEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("nameEditText");
                     throw null;
                 }
-                String name = CommandParser.trim(editText.getText().toString()).toString();
+                String name = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 EditText editText2 = activity.urlEditText;
                 if (editText2 == null) {
-                    Intrinsics.throwUninitialized("urlEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("urlEditText");
                     throw null;
                 }
-                String url = CommandParser.trim(editText2.getText().toString()).toString();
+                String url = StringsKt.trim((CharSequence) editText2.getText().toString()).toString();
                 // Both trimmed fields must be non-empty, so whitespace-only input counts as empty
                 // and shows the toast.
                 if (name.length() > 0 && url.length() > 0) {
@@ -65,7 +65,7 @@ public final class AddM3uClickListener implements View.OnClickListener {
                 return;
 
             default:
-                int i3 = AddM3UActivity.initialIndex;
+                int i3 = AddM3UActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;

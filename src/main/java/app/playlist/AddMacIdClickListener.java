@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.telridex.foxiptvplayer.activity.tools.AddMACIdActivity;
 
-import text.CommandParser;
-import intrinsics.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the MAC-id screen. Mode 0 starts a portal login, and any other mode finishes
@@ -30,26 +30,26 @@ public final class AddMacIdClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0:
-                int i = AddMACIdActivity.initialIndex;
+                int i = AddMACIdActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText editText = activity.nameEditText;
                 if (editText == null) {
-                    Intrinsics.throwUninitialized("nameEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("nameEditText");
                     throw null;
                 }
-                String name = CommandParser.trim(editText.getText().toString()).toString();
+                String name = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 EditText editText2 = activity.macEditText;
                 if (editText2 == null) {
-                    Intrinsics.throwUninitialized("macEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("macEditText");
                     throw null;
                 }
-                String mac = CommandParser.trim(editText2.getText().toString()).toString();
+                String mac = StringsKt.trim((CharSequence) editText2.getText().toString()).toString();
                 EditText editText3 = activity.urlEditText;
                 if (editText3 == null) {
-                    Intrinsics.throwUninitialized("urlEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("urlEditText");
                     throw null;
                 }
-                String url = CommandParser.trim(editText3.getText().toString()).toString();
+                String url = StringsKt.trim((CharSequence) editText3.getText().toString()).toString();
                 // Name, URL and MAC are each required after trimming; if any one is empty, the
                 // toast is shown.
                 if (name.length() > 0 && url.length() > 0 && mac.length() > 0) {
@@ -61,7 +61,7 @@ public final class AddMacIdClickListener implements View.OnClickListener {
                         // it, so the login is skipped without any message.
                         String string = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                         Intrinsics.checkNotNull(string);
-                        activity.startMacLogin(activity, name, url, mac, string);
+                        activity.addPlaylistUrl(activity, name, url, mac, string);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -71,7 +71,7 @@ public final class AddMacIdClickListener implements View.OnClickListener {
                 return;
 
             default:
-                int i5 = AddMACIdActivity.initialIndex;
+                int i5 = AddMACIdActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
 

@@ -1,6 +1,8 @@
 package app.playlist;
 
 import android.net.Uri;
+import kotlin.jvm.internal.Intrinsics;
+import app.core.AppUtils;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -12,8 +14,8 @@ import app.iptv.data.PlaylistValidateTask;
 
 import crypto.StringEncryptor;
 
-import text.CommandParser;
-import intrinsics.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the secure-link screen. Mode 0 parses the entered URL, and any other mode
@@ -39,10 +41,10 @@ public final class IptvSecureLinkClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText editText = activity.urlEditText;
                 if (editText == null) {
-                    Intrinsics.throwUninitialized("urlEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("urlEditText");
                     throw null;
                 }
-                String url = CommandParser.trim(editText.getText().toString()).toString();
+                String url = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 if (url.length() > 0) {
                     try {
                         Uri uri = Uri.parse(url);
@@ -50,7 +52,7 @@ public final class IptvSecureLinkClickListener implements View.OnClickListener {
                         // transformed with StringEncryptor only when present.
                         String username = uri.getQueryParameter("username");
                         String password = uri.getQueryParameter("password");
-                        String baseUrl = com.bumptech.glide.d_2.d(url);
+                        String baseUrl = AppUtils.getBaseUrl(url);
 
                         System.out.println("Username: " + username);
                         System.out.println("Password: <hidden>");

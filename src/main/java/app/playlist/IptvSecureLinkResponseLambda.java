@@ -1,19 +1,21 @@
 package app.playlist;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 import com.telridex.foxiptvplayer.activity.tools.AddIPTVSecureLinkActivity;
 
-import functions.Function1;
-import lambdas.Lambda;
-import intrinsics.Intrinsics;
-import units.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Callback for a secure-link portal response that posts an IptvSecureLinkSaveTask to the UI
  * thread. Mode 0 posts the mode-1 save task, and any other mode posts the mode-0 handshake task.
  */
-public final class IptvSecureLinkResponseLambda extends Lambda implements Function1 {
+public final class IptvSecureLinkResponseLambda extends Lambda<Object> implements Function1<Object, Object> {
     public final int mode;
 
     public final AddIPTVSecureLinkActivity activity;
@@ -46,7 +48,6 @@ public final class IptvSecureLinkResponseLambda extends Lambda implements Functi
                 Intrinsics.checkNotNullParameter(responseBody, "responseBody");
                 activity.runOnUiThread(new IptvSecureLinkSaveTask(responseBody, activity, context, name, url, mac, androidId));
         }
-
 
     }
 

@@ -1,6 +1,7 @@
 package app.playlist;
 
 import android.content.Context;
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.Toast;
 
 import com.telridex.foxiptvplayer.activity.tools.AddIPTVSecureLinkActivity;
@@ -8,7 +9,7 @@ import com.telridex.foxiptvplayer.activity.tools.AddIPTVSecureLinkActivity;
 import database.DatabaseHelper;
 import app.core.AppUtils;
 import app.iptv.data.IptvSession;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 

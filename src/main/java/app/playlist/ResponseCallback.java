@@ -1,6 +1,9 @@
 package app.playlist;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import com.telridex.foxiptvplayer.activity.tools.AddMACIdActivity;
 
@@ -8,7 +11,7 @@ import com.telridex.foxiptvplayer.activity.tools.AddMACIdActivity;
  * Receives a portal response body and handles it on the UI thread.
  * Action 0 expects the account info, any other action the handshake.
  */
-public final class ResponseCallback extends ga.g_2 implements fa.l_2 {
+public final class ResponseCallback extends Lambda<Object> implements Function1<Object, Object> {
     public final int action;
     public final AddMACIdActivity activity;
     public final Context context;
@@ -52,9 +55,9 @@ public final class ResponseCallback extends ga.g_2 implements fa.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         String body = (String) obj;
-        w9.s_2 unit = w9.s_2.a;
+        Unit unit = Unit.INSTANCE;
         // Both branches do the same thing; the action only matters inside handleResponse.
         switch (this.action) {
             case 0:

@@ -1,6 +1,7 @@
 package app.playlist;
 
 import android.content.Context;
+import app.iptv.data.AccountSync;
 import android.widget.Toast;
 
 import com.telridex.foxiptvplayer.activity.tools.AddMACIdActivity;
@@ -81,7 +82,7 @@ public final class ResponseRunnable implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(context, "This playlist is not working. Please try another URL.", 0).show();
-                    addMACIdActivity.restartToMainActivity(context);
+                    addMACIdActivity.menuRestart(context);
                     return;
                 }
             default:
@@ -95,7 +96,7 @@ public final class ResponseRunnable implements Runnable {
                     // The MAC goes into the username slot with an empty password.
                     // NewItemDialogListener later uses an empty password to tell these entries
                     // apart.
-                    databaseHelper.insertAccount(name, url, "", "", mac, "", "", expDate, "", "", "", "");
+                    databaseHelper.addAccount(name, url, "", "", mac, "", "", expDate, "", "", "", "");
                     // Replacing the map drops categories cached for the previously active
                     // playlist.
                     IptvSession.categoryCache = new LinkedHashMap<>();
@@ -116,16 +117,16 @@ public final class ResponseRunnable implements Runnable {
                     jsonObject.put("isActive", "");
                     jsonObject.put("mac_address", androidId);
                     printStream.println(jsonObject);
-                    com.bumptech.glide.c_2.J(jsonObject);
+                    AccountSync.upload(jsonObject);
                     // Runs only after the account row is written and the category cache is
                     // cleared.
                     IptvSession.initialize(context);
-                    addMACIdActivity.restartToMainActivity(context);
+                    addMACIdActivity.menuRestart(context);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(context, "Failed to parse account info response.", 0).show();
-                    addMACIdActivity.restartToMainActivity(context);
+                    addMACIdActivity.menuRestart(context);
                     return;
                 }
         }

@@ -1,4 +1,5 @@
 package app.playlist;
+import kotlin.text.StringsKt;
 
 import android.view.View;
 import android.widget.Toast;
@@ -23,10 +24,10 @@ public final class XtreamClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // All four fields are read from the edit texts before any check.
-                String name = na.i_2.x0(addXtreamActivity.nameEditText.getText().toString()).toString();
-                String url = na.i_2.x0(addXtreamActivity.urlEditText.getText().toString()).toString();
-                String username = na.i_2.x0(addXtreamActivity.usernameEdite.getText().toString()).toString();
-                String password = na.i_2.x0(addXtreamActivity.passwordEdite.getText().toString()).toString();
+                String name = StringsKt.trim((CharSequence) addXtreamActivity.nameEditText.getText().toString()).toString();
+                String url = StringsKt.trim((CharSequence) addXtreamActivity.urlEditText.getText().toString()).toString();
+                String username = StringsKt.trim((CharSequence) addXtreamActivity.usernameEdit.getText().toString()).toString();
+                String password = StringsKt.trim((CharSequence) addXtreamActivity.passwordEdit.getText().toString()).toString();
                 // Name, URL, username and password are all required. If any is empty, the task
                 // does not start.
                 if (name.length() <= 0 || url.length() <= 0 || username.length() <= 0 || password.length() <= 0) {

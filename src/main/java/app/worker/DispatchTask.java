@@ -7,6 +7,7 @@ import com.telridex.foxiptvplayer.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.iptv.data.IptvSession;
+import app.iptv.data.PlaylistValidateTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,6 +47,16 @@ public final class DispatchTask implements Runnable {
                         Toast.makeText(activity.getApplicationContext(), "Error: Network or something went wrong", Toast.LENGTH_SHORT).show();
                         Log.e("JSONException", e.getMessage() != null ? e.getMessage() : "Unknown JSONException");
                     }
+                    return;
+                }
+
+                case 11: {
+                    PlaylistValidateTask client = (PlaylistValidateTask) target;
+                    String message = (String) arg;
+
+                    Intrinsics.checkNotNullParameter(client, "this$0");
+                    Intrinsics.checkNotNullParameter(message, "$message");
+                    Toast.makeText(client.getContext(), message, Toast.LENGTH_SHORT).show();
                     return;
                 }
 

@@ -10,10 +10,11 @@ import app.xtream.XtreamClient
 import com.telridex.foxiptvplayer.MainActivity
 import com.telridex.foxiptvplayer.R
 import com.telridex.foxiptvplayer.activity.tools.LoadingDataActivity
-import coroutines.CoroutineLauncher
 import database.DatabaseHelper
-import dispatchers.AppDispatchers
 import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -87,11 +88,10 @@ class PlaylistValidateTask(val context: Context) :
                 webUrl.contains("&")
             ) {
 
-                CoroutineLauncher.launch(
-                    CoroutineLauncher.scope(AppDispatchers.background),
-                    null,
-                    UrlLoginCoroutine(this, webUrl, XtreamClient("", "", ""), user_info_string, null), 3
-                )
+                CoroutineScope(Dispatchers.IO).launch {
+                    UrlLoginCoroutine(this@PlaylistValidateTask, webUrl, XtreamClient("", "", ""), user_info_string, null)
+                        .invokeSuspend(Unit)
+                }
             }
         } else {
             restartMainActivity(context)

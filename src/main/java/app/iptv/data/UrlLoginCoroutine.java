@@ -5,15 +5,15 @@ import android.content.Context;
 
 import com.telridex.foxiptvplayer.R;
 
-import base.Unit;
-import continuation.Continuation;
-import coroutines.CoroutineScope;
-import functions.SuspendFunction;
-import jvm.Intrinsics;
-import lambdas.SuspendLambda;
-import result.ResultKt;
-import runnables.TaggedRunnable;
-import text.CommandParser;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import app.worker.DispatchTask;
+import kotlin.text.StringsKt;
 import app.xtream.XtreamClient;
 
 import java.io.IOException;
@@ -23,18 +23,18 @@ import java.util.List;
  * Splits the URL in category into a server, a username and a password, saves them with love, then
  * refreshes.
  */
-public final class UrlLoginCoroutine extends SuspendLambda implements SuspendFunction {
+public final class UrlLoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlaylistValidateTask getPeopleRepository;
     public final String category;
     public final XtreamClient movie;
     public final String love;
 
     public UrlLoginCoroutine(PlaylistValidateTask playlistValidateTask, String str, XtreamClient xtreamClient, String str2, Continuation continuation) {
+        super(2, continuation);
         this.getPeopleRepository = playlistValidateTask;
         this.category = str;
         this.movie = xtreamClient;
         this.love = str2;
-        super(continuation);
     }
 
     @Override
@@ -59,45 +59,45 @@ public final class UrlLoginCoroutine extends SuspendLambda implements SuspendFun
             if (false) {
                 throw (IOException) null;
             }
-            Context context = playlistValidateTask.context;
-            String string = Intrinsics.getString(context, R.string.fetching_data);
+            Context context = playlistValidateTask.getContext();
+            String string = context.getString(R.string.fetching_data);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 
             // The progress text is shown only when the context is an Activity; otherwise this step
             // is skipped without notice.
             Activity activity = context instanceof Activity ? (Activity) context : null;
             if (activity != null) {
-                activity.runOnUiThread(new TaggedRunnable(playlistValidateTask, string, 11));
+                activity.runOnUiThread(new DispatchTask(playlistValidateTask, string, 11));
             }
 
             // category must contain "?". get(1) takes the piece after it, and a missing piece
             // throws IndexOutOfBoundsException, which the IOException handler does not catch.
-            List params = CommandParser.split((CharSequence) CommandParser.split(str, new String[]{"?"}).get(1), new String[]{"&"});
+            List params = StringsKt.split((CharSequence) StringsKt.split(str, new String[]{"?"}, false, 0).get(1), new String[]{"&"}, false, 0);
             String usernameParam = null;
             for (Object param : params) {
                 // The first parameter starting with username= wins, and any later duplicates are
                 // ignored.
-                if (CommandParser.startsWith((String) param, "username=", false)) {
+                if (StringsKt.startsWith((String) param, "username=", false)) {
                     usernameParam = (String) param;
                     break;
                 }
             }
             // With no username parameter, String.valueOf(null) yields the four-letter text "null"
             // rather than null. The password below behaves the same way.
-            String username = String.valueOf(usernameParam != null ? CommandParser.substringAfter(usernameParam, "=") : null);
+            String username = String.valueOf(usernameParam != null ? StringsKt.substringAfter(usernameParam, "=", usernameParam) : null);
             String passwordParam = null;
             for (Object param : params) {
-                if (CommandParser.startsWith((String) param, "password=", false)) {
+                if (StringsKt.startsWith((String) param, "password=", false)) {
                     passwordParam = (String) param;
                     break;
                 }
             }
-            String password = String.valueOf(passwordParam != null ? CommandParser.substringAfter(passwordParam, "=") : null);
-            String serverUrl = CommandParser.substringBefore(str, "/get.php");
+            String password = String.valueOf(passwordParam != null ? StringsKt.substringAfter(passwordParam, "=", passwordParam) : null);
+            String serverUrl = StringsKt.substringBefore(str, "/get.php", str);
 
-            XtreamClient.saveLogin(context, this.love, serverUrl, username, password);
+            XtreamClient.loginAndSaveAccount(context, this.love, serverUrl, username, password);
             // refresh runs only after saveLogin returns without throwing.
-            PlaylistValidateTask.refresh(context);
+            PlaylistValidateTask.restartMainActivity(context);
         } catch (IOException e) {
             e.printStackTrace();
         }

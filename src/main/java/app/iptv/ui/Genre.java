@@ -2,7 +2,6 @@ package app.iptv.ui;
 
 import androidx.annotation.NonNull;
 
-import app.util.StringHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -39,7 +38,7 @@ public final class Genre {
         // Covers the same four fields as equals, so equal genres hash alike. hashCode is called
         // directly on title and censored, so both must be non-null, though the constructor does
         // not check.
-        return this.censored.hashCode() + StringHelper.combineHash(this.id, ((this.title.hashCode() * 31) + this.number) * 31, 31);
+        return this.censored.hashCode() + (((this.title.hashCode() * 31) + this.number) * 31 + java.util.Objects.hashCode(this.id)) * 31;
     }
 
     @NonNull

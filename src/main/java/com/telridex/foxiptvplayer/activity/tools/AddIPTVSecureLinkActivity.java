@@ -17,14 +17,13 @@ import com.google.android.gms.ads.AdView;
 import app.iptv.data.IptvSession;
 import app.iptv.data.PlaylistValidateTask;
 
-import app.worker.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i6.e_2;
-import i6.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppUtils;
 
@@ -35,7 +34,7 @@ import app.playlist.IptvSecureLinkResponseLambda;
  * Screen for adding a secure IPTV link. Both buttons use IptvSecureLinkClickListener; startUrlTest
  * sends the portal request.
  */
-public final class AddIPTVSecureLinkActivity extends l_2 {
+public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
     public static final int INITIAL_STATE = 0;
 
     public EditText urlEditText;
@@ -75,7 +74,7 @@ public final class AddIPTVSecureLinkActivity extends l_2 {
      */
     public final void startUrlTest(Context startActivity, String name, String url, String mac, String androidId) {
 
-        b_2.k(url, "url");
+        Intrinsics.checkNotNullParameter(url, "url");
 
         Intent loadingIntent = new Intent(startActivity, LoadingDataActivity.class);
         startActivity.startActivity(loadingIntent);
@@ -92,14 +91,13 @@ public final class AddIPTVSecureLinkActivity extends l_2 {
 
         setContentView((int) com.telridex.foxiptvplayer.R.layout.activity_iptv_secure_link_activity);
         View findViewById = findViewById(com.telridex.foxiptvplayer.R.id.urlEditText);
-        b_2.j(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.urlEditText = (EditText) findViewById;
         View findViewById2 = findViewById(com.telridex.foxiptvplayer.R.id.addButton);
-        b_2.j(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.addButton = (Button) findViewById2;
 
         Button button = (Button) findViewById(com.telridex.foxiptvplayer.R.id.btnGoBack);
-
 
         final int i = 0;
 
@@ -108,7 +106,7 @@ public final class AddIPTVSecureLinkActivity extends l_2 {
         // 128 keeps the screen on. 4102 = sticky immersive, fullscreen and hidden navigation bar.
         getWindow().addFlags(128);
         Window window = getWindow();
-        b_2.j(window, "getWindow(...)");
+        Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
         window.getDecorView().setSystemUiVisibility(4102);
 
         ActionBar actionBar = getActionBar();
@@ -125,11 +123,11 @@ public final class AddIPTVSecureLinkActivity extends l_2 {
         }
 
         AdView adView = (AdView) findViewById(com.telridex.foxiptvplayer.R.id.adView);
-        e_2 adRequestBuilder = new e_2(4);
-        adView.a(new f_2(adRequestBuilder));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adView.loadAd(adRequestBuilder.build());
         AdView adView2 = (AdView) findViewById(com.telridex.foxiptvplayer.R.id.adView2);
-        e_2 adRequestBuilder2 = new e_2(4);
-        adView2.a(new f_2(adRequestBuilder2));
+        AdRequest.Builder adRequestBuilder2 = new AdRequest.Builder();
+        adView2.loadAd(adRequestBuilder2.build());
 
     }
 
@@ -141,14 +139,14 @@ public final class AddIPTVSecureLinkActivity extends l_2 {
         if (testUrlTask != null) {
             PlaylistValidateTask playlistValidateTask = testUrlTask;
             if (playlistValidateTask == null) {
-                b_2.N("testUrlTask");
+                Intrinsics.throwUninitializedPropertyAccessException("testUrlTask");
                 throw null;
             } else if (playlistValidateTask.getStatus() == AsyncTask.Status.RUNNING) {
                 PlaylistValidateTask playlistValidateTask2 = testUrlTask;
                 if (playlistValidateTask2 != null) {
                     playlistValidateTask2.cancel(true);
                 } else {
-                    b_2.N("testUrlTask");
+                    Intrinsics.throwUninitializedPropertyAccessException("testUrlTask");
                     throw null;
                 }
             }

@@ -13,12 +13,11 @@ import com.google.android.gms.ads.AdView;
 
 import app.iptv.data.PlaylistValidateTask;
 
-import app.worker.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.playlist.AddM3uClickListener;
 
-import i6.e_2;
-import i6.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -26,7 +25,7 @@ import java.util.ArrayList;
  * Screen for adding an M3U playlist by name and URL. The add and back buttons share
  * AddM3uClickListener and are told apart by index 0 and 1.
  */
-public final class AddM3UActivity extends l_2 {
+public final class AddM3UActivity extends AppCompatActivity {
     public static final int $stable = 0;
 
     public EditText urlEditText;
@@ -70,11 +69,11 @@ public final class AddM3UActivity extends l_2 {
             button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
         }
         AdView adView = (AdView) findViewById(R.id.adView);
-        f_2 adRequest = new f_2(new e_2(4));
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         AdView adView2 = (AdView) findViewById(R.id.adView2);
-        f_2 adRequest2 = new f_2(new e_2(4));
-        adView2.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adView2.loadAd(adRequest2);
     }
 
     public AddM3UActivity() {

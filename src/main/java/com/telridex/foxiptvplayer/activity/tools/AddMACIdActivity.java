@@ -16,15 +16,14 @@ import com.google.android.gms.ads.AdView;
 
 import app.iptv.data.IptvSession;
 
-import app.worker.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.AppUtils;
 
 import app.playlist.AddMacIdClickListener;
 import app.playlist.ResponseCallback;
 
-import i6.e_2;
-import i6.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -32,7 +31,7 @@ import java.util.ArrayList;
  * Screen for adding a portal by name, MAC and URL. AddMacIdClickListener takes index 0 for the add
  * button and 1 for the back button.
  */
-public final class AddMACIdActivity extends l_2 {
+public final class AddMACIdActivity extends AppCompatActivity {
     public static final int $stable = 0;
     public Button addButton;
     public EditText macEditText;
@@ -98,11 +97,11 @@ public final class AddMACIdActivity extends l_2 {
             button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
         }
         AdView adView = (AdView) findViewById(R.id.adView);
-        f_2 adRequest = new f_2(new e_2(4));
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         AdView adView2 = (AdView) findViewById(R.id.adView2);
-        f_2 adRequest2 = new f_2(new e_2(4));
-        adView2.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adView2.loadAd(adRequest2);
     }
 
     public AddMACIdActivity() {

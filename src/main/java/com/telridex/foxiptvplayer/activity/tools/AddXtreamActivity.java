@@ -12,12 +12,11 @@ import com.google.android.gms.ads.AdView;
 
 import app.iptv.data.PlaylistValidateTask;
 
-import app.worker.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.playlist.XtreamClickListener;
 
-import i6.e_2;
-import i6.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 
@@ -25,7 +24,7 @@ import java.util.ArrayList;
  * Screen for adding an Xtream login with name, URL, username and password. Add and back share
  * XtreamClickListener with index 0 and 1.
  */
-public final class AddXtreamActivity extends l_2 {
+public final class AddXtreamActivity extends AppCompatActivity {
     public static final int $stable = 0;
     public Button addButton;
     public EditText nameEditText;
@@ -76,11 +75,11 @@ public final class AddXtreamActivity extends l_2 {
         // بانر اعلاني
 
         AdView adView = findViewById(R.id.adView);
-        f_2 adRequest = new f_2(new e_2(4));
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         AdView adView2 = findViewById(R.id.adView2);
-        f_2 adRequest2 = new f_2(new e_2(4));
-        adView2.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adView2.loadAd(adRequest2);
 
     }
 

@@ -10,12 +10,11 @@ import android.view.WindowManager;
 import com.telridex.foxiptvplayer.R;
 import com.google.android.gms.ads.AdView;
 
-import app.worker.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i6.e_2;
-import i6.f_2;
+import com.google.android.gms.ads.AdRequest;
 
-public final class LoadingDataActivity extends l_2 {
+public final class LoadingDataActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -46,11 +45,11 @@ public final class LoadingDataActivity extends l_2 {
         // بانر اعلاني
 
         AdView adView = findViewById(R.id.adView);
-        f_2 adRequest = new f_2(new e_2(4));
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         AdView adView2 = findViewById(R.id.adView2);
-        f_2 adRequest2 = new f_2(new e_2(4));
-        adView2.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adView2.loadAd(adRequest2);
     }
 }
