@@ -1,19 +1,19 @@
 package app.playlist;
 
 import android.content.Context;
+import kotlin.jvm.functions.Function1;
 
 import com.telridex.foxiptvplayer.activity.tools.AddFromId;
 
-import functions.Function1;
-import lambdas.Lambda;
-import intrinsics.Intrinsics;
-import units.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Callback for a portal response that hops to the UI thread through PlaylistSaveTask. Mode 0 posts
  * a mode-1 task (account info), and any other mode posts a mode-0 task (handshake).
  */
-public final class AddFromIdResponseLambda extends Lambda implements Function1 {
+public final class AddFromIdResponseLambda extends Lambda<Object> implements Function1<Object, Object> {
 
     public final int mode;
     public final AddFromId activity;
@@ -47,7 +47,6 @@ public final class AddFromIdResponseLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(responseBody, "responseBody");
                 activity.runOnUiThread(new PlaylistSaveTask(responseBody, activity, context, name, url, mac, androidId));
         }
-
 
     }
 

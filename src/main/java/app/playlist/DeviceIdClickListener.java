@@ -9,21 +9,16 @@ import com.telridex.foxiptvplayer.activity.tools.AddFromId;
 import app.iptv.data.IptvSession;
 import app.worker.DispatchTask;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import continuations.CoroutineContext;
-import coroutines.AppDispatchers;
-import coroutines.Job;
-import coroutines.SupervisorJob;
-import dispatchers.HandlerDispatcher;
-import intrinsics.Intrinsics;
-import launchers.CoroutineLauncher;
-import mainthread.MainDispatcherLoader;
-import scheduling.DefaultScheduler;
-import text.CommandParser;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.text.StringsKt;
 
 /**
  * Click handler for the add-from-id screen. Mode 0 submits the entered device id, and any other
@@ -50,10 +45,10 @@ public final class DeviceIdClickListener implements View.OnClickListener {
                 String string = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                 EditText editText = activity.deviceIdEditText;
                 if (editText == null) {
-                    Intrinsics.throwUninitialized("DeviceIdEditText");
+                    Intrinsics.throwUninitializedPropertyAccessException("DeviceIdEditText");
                     throw null;
                 }
-                String deviceId = CommandParser.trim(editText.getText().toString()).toString();
+                String deviceId = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
                 // Proceeds only for a non-empty id that differs from this device's own android_id.
                 // The two listed ids are accepted even when they match it. Any other input shows
                 // the prompt below.
@@ -65,13 +60,13 @@ public final class DeviceIdClickListener implements View.OnClickListener {
                     // FetchFailureHandler reverses this on failure.
                     final View listInfo = activity.listInfoLayout;
                     if (listInfo == null) {
-                        Intrinsics.throwUninitialized("listInfo");
+                        Intrinsics.throwUninitializedPropertyAccessException("listInfo");
                         throw null;
                     }
                     listInfo.setVisibility(View.VISIBLE);
                     View sInfo = activity.infoScrollView;
                     if (sInfo == null) {
-                        Intrinsics.throwUninitialized("sInfo");
+                        Intrinsics.throwUninitializedPropertyAccessException("sInfo");
                         throw null;
                     }
                     sInfo.setVisibility(View.GONE);
@@ -84,36 +79,8 @@ public final class DeviceIdClickListener implements View.OnClickListener {
                     } catch (JSONException e) {
                         throw sneakyThrow(e);
                     }
-                    androidx.lifecycle.o_2 lifecycle = activity.J;
-                    Intrinsics.checkNotNullParameter(lifecycle, "<this>");
-                    androidx.lifecycle.q_2 scope;
-                    // Reuse the cached lifecycle scope, or create and register a new one
-                    findScope:
-                    while (true) {
-                        AtomicReference scopeRef = lifecycle.a;
-                        scope = (androidx.lifecycle.q_2) scopeRef.get();
-                        if (scope != null) {
-                            break;
-                        }
-                        Job job = new SupervisorJob(null);
-                        DefaultScheduler defaultScheduler = AppDispatchers.DEFAULT;
-                        CoroutineContext scopeContext = job.plus(((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate);
-                        scope = new androidx.lifecycle.q_2(lifecycle, scopeContext);
-                        // If another thread installs a scope first, compareAndSet fails and the
-                        // outer loop reads and reuses that scope instead of this one.
-                        do {
-                            if (scopeRef.compareAndSet(null, scope)) {
-                                DefaultScheduler scheduler = AppDispatchers.DEFAULT;
-                                // Only the scope that wins compareAndSet launches this coroutine,
-                                // so it starts once per lifecycle.
-                                CoroutineLauncher.launch(scope, ((HandlerDispatcher) MainDispatcherLoader.dispatcher).immediate, new androidx.lifecycle.p_2(scope, null), 2);
-                                break findScope;
-                            }
-                        } while (scopeRef.get() == null);
-                    }
-                    // Launches the request in the lifecycle scope, passing SortOption the JSON
-                    // object {"id": deviceId}.
-                    CoroutineLauncher.launch(scope, null, new SortOption(jSONParams, activity, null), 3);
+                    // The request runs off the main thread, in the screen's lifecycle scope.
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SortOption(jSONParams, activity, null));
                     return;
                 }
                 activity.runOnUiThread(new DispatchTask(activity, "Please enter Unique Device Id", 7));

@@ -6,24 +6,24 @@ import com.telridex.foxiptvplayer.activity.tools.AddFromId;
 
 import app.worker.DispatchTask;
 
-import suspend.SuspendLambda;
-import functions.SuspendFunction;
-import results.ResultKt;
-import coroutines.CoroutineScope;
-import intrinsics.Intrinsics;
-import units.Unit;
-import continuations.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body run when the server fetch fails. It shows an error message and restores the input
  * layout.
  */
-public final class FetchFailureHandler extends SuspendLambda implements SuspendFunction {
+public final class FetchFailureHandler extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AddFromId activity;
 
     public FetchFailureHandler(AddFromId activity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = activity;
     }
 
@@ -50,7 +50,7 @@ public final class FetchFailureHandler extends SuspendLambda implements SuspendF
         activity.runOnUiThread(new DispatchTask(activity, "Failed to fetch data from server", 7));
         View listInfo = activity.listInfoLayout;
         if (listInfo == null) {
-            Intrinsics.throwUninitialized("listInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("listInfo");
 
             throw null;
         }
@@ -59,7 +59,7 @@ public final class FetchFailureHandler extends SuspendLambda implements SuspendF
         listInfo.setVisibility(View.GONE);
         View sInfo = activity.infoScrollView;
         if (sInfo == null) {
-            Intrinsics.throwUninitialized("sInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("sInfo");
 
             throw null;
         }

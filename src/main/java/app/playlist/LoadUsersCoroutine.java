@@ -1,6 +1,12 @@
 package app.playlist;
 
 import android.util.Log;
+import com.google.android.gms.ads.AdRequest;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.Unit;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -13,34 +19,34 @@ import app.iptv.ui.UserAdapter;
 import java.util.ArrayList;
 
 /** Shows the saved users in the list and, when there are any, the banner ad and list info. */
-public final class LoadUsersCoroutine extends ba.h_2 implements fa.p_2 {
+public final class LoadUsersCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NewActivity activity;
     public final ArrayList users;
 
-    public LoadUsersCoroutine(NewActivity activity, ArrayList users, z9.e_2 continuation) {
-        super(continuation);
+    public LoadUsersCoroutine(NewActivity activity, ArrayList users, Continuation continuation) {
+        super(2, continuation);
         this.activity = activity;
         this.users = users;
     }
 
     @Override
-    public final z9.e_2 a(Object obj, z9.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // A new instance is made for every call, carrying the same activity and user list.
         return new LoadUsersCoroutine(this.activity, this.users, continuation);
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Runs j at once and returns its result without suspending.
-        LoadUsersCoroutine loadUsersCoroutine = (LoadUsersCoroutine) a(obj, (z9.e_2) obj2);
-        w9.s_2 unit = w9.s_2.a;
-        loadUsersCoroutine.j(unit);
+        LoadUsersCoroutine loadUsersCoroutine = (LoadUsersCoroutine) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        loadUsersCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object j(Object obj) {
-        o8.d_2.M(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         NewActivity newActivity = this.activity;
         ListView listView = (ListView) newActivity.findViewById(R.id.userListView);
         ArrayAdapter userAdapter = new UserAdapter(newActivity, this.users);
@@ -49,15 +55,15 @@ public final class LoadUsersCoroutine extends ba.h_2 implements fa.p_2 {
         // user. Otherwise the views keep their layout state.
         if (userAdapter.getCount() > 0) {
             AdView adView = (AdView) newActivity.findViewById(R.id.adView);
-            i6.e_2 adRequestBuilder = new i6.e_2(4);
-            adView.a(new i6.f_2(adRequestBuilder));
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adView.loadAd(adRequestBuilder.build());
             adView.setVisibility(0);
-            newActivity.listInfo.setVisibility(0);
-            newActivity.sInfo.setVisibility(8);
+            newActivity.listInfoLayout.setVisibility(0);
+            newActivity.infoScrollView.setVisibility(8);
         }
         // The adapter is set even for an empty list, replacing any adapter already on the list
         // view.
         listView.setAdapter(userAdapter);
-        return w9.s_2.a;
+        return Unit.INSTANCE;
     }
 }

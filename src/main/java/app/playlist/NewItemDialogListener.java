@@ -1,4 +1,5 @@
 package app.playlist;
+import kotlin.text.StringsKt;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -41,7 +42,7 @@ public final class NewItemDialogListener implements DialogInterface.OnClickListe
             if (which == 1) {
                 // The entry must split on ", " into at least five parts, or get throws
                 // IndexOutOfBoundsException. A name containing ", " shifts every later field.
-                List<String> parts = na.i_2.p0(selectedItem, new String[]{", "});
+                List<String> parts = StringsKt.split(selectedItem, new String[]{", "}, false, 0);
                 String name = parts.get(0);
                 String username = parts.get(1);
                 String password = parts.get(2);
@@ -59,7 +60,7 @@ public final class NewItemDialogListener implements DialogInterface.OnClickListe
             }
             return;
         }
-        List<String> parts = na.i_2.p0(selectedItem, new String[]{", "});
+        List<String> parts = StringsKt.split(selectedItem, new String[]{", "}, false, 0);
         String name = parts.get(0);
         String username = parts.get(1);
         String password = parts.get(2);
@@ -70,7 +71,7 @@ public final class NewItemDialogListener implements DialogInterface.OnClickListe
         if (password.length() <= 0) {
             // Entries without a password are stored as accounts directly
             DatabaseHelper databaseHelper = new DatabaseHelper(newActivity);
-            databaseHelper.insertAccount(name, host, "", "", username, "", "", expDate, "", "", "", "");
+            databaseHelper.addAccount(name, host, "", "", username, "", "", expDate, "", "", "", "");
             IptvSession.categoryCache = new LinkedHashMap<>();
             // Clearing genre_prefs drops genre choices saved for the previous playlist.
             SharedPreferences.Editor edit = newActivity.getSharedPreferences("genre_prefs", 0).edit();

@@ -1,6 +1,7 @@
 package app.playlist;
 
 import android.content.Context;
+import app.iptv.data.AccountSync;
 import android.widget.Toast;
 
 import com.telridex.foxiptvplayer.activity.tools.AddFromId;
@@ -11,9 +12,8 @@ import app.iptv.data.IptvSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import strings.StringConcat;
 import database.DatabaseHelper;
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI-thread step of the add-from-id portal flow. Mode 0 handles the handshake reply and requests
@@ -122,7 +122,7 @@ public final class PlaylistSaveTask implements Runnable {
                     // The expiry is read from "js.phone". A missing key throws JSONException,
                     // which is rethrown unchecked here, unlike the handshake branch.
                     String string = new JSONObject(responseBody).getJSONObject("js").getString("phone");
-                    System.out.println(StringConcat.concat("---------expDate : ", string));
+                    System.out.println("---------expDate : ".concat(string));
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
                     Intrinsics.checkNotNull(string);
                     // Only name, url, mac and the expiry are stored; every other account column is
@@ -148,7 +148,7 @@ public final class PlaylistSaveTask implements Runnable {
                     jSONObject.put("isActive", "");
                     jSONObject.put("mac_address", androidId);
                     System.out.println(jSONObject);
-                    com.bumptech.glide.c_2.J(jSONObject);
+                    AccountSync.upload(jSONObject);
                     IptvSession iptvSession = IptvSession.INSTANCE;
                     // Reinitializes the session from context after the account is saved, then
                     // leaves to the main screen.

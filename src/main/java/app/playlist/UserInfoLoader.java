@@ -9,7 +9,8 @@ import com.telridex.foxiptvplayer.activity.tools.NewActivity;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -19,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
 // Reads the saved accounts from the user_info table and passes them on to the main dispatcher.
-public final class UserInfoLoader extends SuspendLambda implements Function2 {
+public final class UserInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Holds the object passed to create; invokeSuspend casts it to CoroutineScope and launches the
      * follow-up coroutine in it.
@@ -28,7 +29,7 @@ public final class UserInfoLoader extends SuspendLambda implements Function2 {
     public final NewActivity activity;
 
     public UserInfoLoader(NewActivity newActivity, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = newActivity;
     }
 
@@ -56,7 +57,7 @@ public final class UserInfoLoader extends SuspendLambda implements Function2 {
         CoroutineScope coroutineScope = (CoroutineScope) this.pendingValue;
         ArrayList users = new ArrayList();
         NewActivity newActivity = this.activity;
-        SQLiteOpenHelper dbHelper = newActivity.dbHelper;
+        SQLiteOpenHelper dbHelper = newActivity.userAdapter;
         Cursor query = dbHelper.getReadableDatabase().query("user_info", null, null, null, null, null, "date_add DESC");
         try {
             // Lets the IOException handler below compile
@@ -95,7 +96,7 @@ public final class UserInfoLoader extends SuspendLambda implements Function2 {
         }
         // Always runs, even for a null or empty cursor, so the main dispatcher receives a possibly
         // empty list, newest date_add first.
-        CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), new LoadUsersCoroutine(newActivity, users, null), 2);
+        BuildersKt.launch(coroutineScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new LoadUsersCoroutine(newActivity, users, null));
         return Unit.INSTANCE;
     }
 }

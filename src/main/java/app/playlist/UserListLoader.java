@@ -8,25 +8,25 @@ import app.iptv.ui.UserAdapter;
 
 import java.util.ArrayList;
 
-import suspend.SuspendLambda;
-import functions.SuspendFunction;
-import results.ResultKt;
-import coroutines.CoroutineScope;
-import intrinsics.Intrinsics;
-import units.Unit;
-import continuations.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that binds the given list to the activity's account ListView through a
  * UserAdapter.
  */
-public final class UserListLoader extends SuspendLambda implements SuspendFunction {
+public final class UserListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final AddFromId activity;
     public final ArrayList list;
 
     public UserListLoader(AddFromId activity, ArrayList list, Continuation continuation) {
-        super(continuation);
+        super(2, continuation);
         this.activity = activity;
         this.list = list;
     }
@@ -56,7 +56,7 @@ public final class UserListLoader extends SuspendLambda implements SuspendFuncti
         // The ListView must already be bound by the activity; otherwise an uninitialized-property
         // error is thrown.
         if (listView == null) {
-            Intrinsics.throwUninitialized("userListViewId");
+            Intrinsics.throwUninitializedPropertyAccessException("userListViewId");
 
             throw null;
         }

@@ -21,6 +21,7 @@ import app.iptv.data.IptvSession
 import app.iptv.data.UserInfoReader
 import app.iptv.ui.DateUtils
 import app.worker.DispatchTask
+import com.telridex.foxiptvplayer.activity.tools.NewActivity
 import database.DatabaseHelper
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -222,13 +223,13 @@ suspend fun startup(activity: MainActivity){
             // Adding or switching a user finishes this activity, so back navigation does not
             // return to it.
             override fun onAddUserClicked() {
-                val intent = Intent(activity, MainActivity::class.java)
+                val intent = Intent(activity, NewActivity::class.java)
                 activity.startActivity(intent)
                 activity.finish()
             }
 
             override fun onSwitchUserClicked() {
-                val intent = Intent(activity, MainActivity::class.java)
+                val intent = Intent(activity, NewActivity::class.java)
                 activity.startActivity(intent)
                 activity.finish()
             }

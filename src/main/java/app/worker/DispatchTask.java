@@ -7,6 +7,7 @@ import com.telridex.foxiptvplayer.MainActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.iptv.data.IptvSession;
+import com.telridex.foxiptvplayer.activity.tools.AddFromId;
 import app.iptv.data.PlaylistValidateTask;
 
 import org.json.JSONException;
@@ -57,6 +58,16 @@ public final class DispatchTask implements Runnable {
                     Intrinsics.checkNotNullParameter(client, "this$0");
                     Intrinsics.checkNotNullParameter(message, "$message");
                     Toast.makeText(client.getContext(), message, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                case 7: {
+                    AddFromId activity = (AddFromId) target;
+                    String message = (String) arg;
+
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+                    Intrinsics.checkNotNullParameter(message, "$message");
+                    Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                     return;
                 }
 

@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.collections.EmptyItems;
-import app.text.CommandParser;
-import app.worker.BaseActivity;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.telridex.foxiptvplayer.R;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class UserAdapter extends ArrayAdapter {
-    public UserAdapter(BaseActivity activity, ArrayList users) {
+    public UserAdapter(AppCompatActivity activity, ArrayList users) {
         super(activity, R.layout.list_item_user, users);
         Intrinsics.checkNotNullParameter(users, "users");
     }
@@ -41,7 +41,7 @@ public final class UserAdapter extends ArrayAdapter {
         TextView nameView = (TextView) view.findViewById(R.id.textName);
         // Each item is one string split on ", ": part 0 is the name, 1 the username, 3 the host
         // and 4 the expiration date; part 2 is not shown. A null item gives no parts.
-        List parts = item != null ? CommandParser.split(item, new String[]{", "}) : EmptyItems.EMPTY;
+        List parts = item != null ? StringsKt.split(item, new String[]{", "}, false, 0) : CollectionsKt.emptyList();
         // Index 4 (expiration date) is read below, so at least five parts are needed
         if (parts.size() > 4) {
             String expDate = DateUtils.format((String) parts.get(4));

@@ -1,4 +1,5 @@
 package com.telridex.foxiptvplayer.activity.tools;
+import kotlin.text.StringsKt;
 
 import android.app.ActionBar;
 import android.app.Activity;
@@ -24,34 +25,31 @@ import com.google.android.gms.ads.AdView;
 import app.iptv.data.IptvSession;
 import app.iptv.data.PlaylistValidateTask;
 
-import app.worker.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import i6.e_2;
-import i6.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import na.i_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.core.AppUtils;
 
 import app.playlist.AddFromIdResponseLambda;
 import app.playlist.DeviceIdClickListener;
 
-import x9.k_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Lists accounts for a device id and adds the one tapped. An account with a password becomes an
  * M3U link; one without a password becomes a portal login.
  */
-public final class AddFromId extends l_2 implements AdapterView.OnItemClickListener {
+public final class AddFromId extends AppCompatActivity implements AdapterView.OnItemClickListener {
     public static final int INITIAL_STATE = 0;
 
     public EditText deviceIdEditText;
@@ -73,24 +71,24 @@ public final class AddFromId extends l_2 implements AdapterView.OnItemClickListe
 
         ArrayList arrayList = new ArrayList<>();
         try {
-            String body = i_2.t0(str, "[");
-            int endIndex = i_2.f0(body, "]", 6);
+            String body = StringsKt.removePrefix(str, "[");
+            int endIndex = body.lastIndexOf("]");
             // An endIndex of -1 (no "]") keeps the whole body.
             if (endIndex != -1) {
                 body = body.substring(0, endIndex);
-                b_2.j(body, "substring(...)");
+                Intrinsics.checkNotNullExpressionValue(body, "substring(...)");
             }
 
-            String x0 = i_2.x0(body).toString();
+            String x0 = StringsKt.trim((CharSequence) body).toString();
             String[] strArr = {"},"};
             // Splitting on "}," strips each object's closing brace. It is appended back to every
-            // piece except the one equal to k_2.c0(parts).
-            List parts = i_2.p0(x0, strArr);
+            // piece except the one equal to CollectionsKt.last(parts).
+            List parts = StringsKt.split(x0, strArr, false, 0);
 
             Iterator it = parts.iterator();
             while (it.hasNext()) {
                 String str2 = (String) it.next();
-                if (!b_2.a(str2, k_2.c0(parts))) {
+                if (!Intrinsics.areEqual(str2, CollectionsKt.last(parts))) {
                     str2 = str2 + "}";
                 }
                 jSONObject = new JSONObject(str2);
@@ -142,30 +140,28 @@ public final class AddFromId extends l_2 implements AdapterView.OnItemClickListe
 
         Button button = (Button) findViewById(com.telridex.foxiptvplayer.R.id.btnGoBack);
 
-
         View findViewById = findViewById(com.telridex.foxiptvplayer.R.id.getDateButton);
-        b_2.j(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.getDateButton = (Button) findViewById;
 
-
         View findViewById2 = findViewById(com.telridex.foxiptvplayer.R.id.myId);
-        b_2.j(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         this.myId = (TextView) findViewById2;
 
         View findViewById3 = findViewById(com.telridex.foxiptvplayer.R.id.sInfo);
-        b_2.j(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
         this.infoScrollView = (ScrollView) findViewById3;
 
         View findViewById4 = findViewById(com.telridex.foxiptvplayer.R.id.listInfo);
-        b_2.j(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
         this.listInfoLayout = (LinearLayout) findViewById4;
 
         View findViewById5 = findViewById(com.telridex.foxiptvplayer.R.id.DeviceIdEditText);
-        b_2.j(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
         this.deviceIdEditText = (EditText) findViewById5;
 
         View findViewById6 = findViewById(com.telridex.foxiptvplayer.R.id.userListViewId);
-        b_2.j(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
         this.accountList = (ListView) findViewById6;
 
         final int i = 0;
@@ -191,7 +187,7 @@ public final class AddFromId extends l_2 implements AdapterView.OnItemClickListe
         // sticky immersive mode.
         getWindow().addFlags(128);
         Window window = getWindow();
-        b_2.j(window, "getWindow(...)");
+        Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
         window.getDecorView().setSystemUiVisibility(4102);
 
         ActionBar actionBar = getActionBar();
@@ -199,18 +195,15 @@ public final class AddFromId extends l_2 implements AdapterView.OnItemClickListe
             actionBar.hide();
         }
 
-
         AdView adView = (AdView) findViewById(com.telridex.foxiptvplayer.R.id.adView);
-        e_2 adRequestBuilder = new e_2(4);
-        adView.a(new f_2(adRequestBuilder));
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adView.loadAd(adRequestBuilder.build());
 
         AdView adView2 = (AdView) findViewById(com.telridex.foxiptvplayer.R.id.adView2);
-        e_2 adRequestBuilder2 = new e_2(4);
-        adView2.a(new f_2(adRequestBuilder2));
-
+        AdRequest.Builder adRequestBuilder2 = new AdRequest.Builder();
+        adView2.loadAd(adRequestBuilder2.build());
 
     }
-
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
@@ -224,14 +217,14 @@ public final class AddFromId extends l_2 implements AdapterView.OnItemClickListe
 
         // Positions follow parseAccounts: 0 name, 1 username, 2 password, 3 host. Fewer than four
         // parts makes get throw IndexOutOfBoundsException.
-        List parts = i_2.p0(String.valueOf(itemAtPosition), new String[]{", "});
+        List parts = StringsKt.split(String.valueOf(itemAtPosition), new String[]{", "}, false, 0);
         String str = (String) parts.get(0);
         String str2 = (String) parts.get(1);
         String str3 = (String) parts.get(2);
         String str4 = (String) parts.get(3);
 
         // The password is masked as "***" in the log.
-        Log.d("NewActivity", l1.a_2.l("Username: ", str2, ", Password: ", "***", ", Host: ").append(str4).toString());
+        Log.d("NewActivity", new StringBuilder("Username: ").append(str2).append(", Password: ").append("***").append(", Host: ").append(str4).toString());
         if (str4.length() > 0 && str2.length() > 0 && str3.length() > 0) {
             // Builds "<host>/get.php?username=<user>&password=<pass>&type=m3u". The values are
             // inserted without URL encoding.
@@ -243,7 +236,7 @@ public final class AddFromId extends l_2 implements AdapterView.OnItemClickListe
             final Context context = this;
             new AddMACIdActivity();
             final String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
-            b_2.g(androidId);
+            Intrinsics.checkNotNull(androidId);
 
             String url = str4;
             String mac = str2;
@@ -251,7 +244,7 @@ public final class AddFromId extends l_2 implements AdapterView.OnItemClickListe
 
             Context requestContext = context;
 
-            b_2.k(name, "name");
+            Intrinsics.checkNotNullParameter(name, "name");
 
             Intent loadingIntent = new Intent(context, LoadingDataActivity.class);
             context.startActivity(loadingIntent);
@@ -261,7 +254,7 @@ public final class AddFromId extends l_2 implements AdapterView.OnItemClickListe
             IptvSession.baseUrl = url;
             IptvSession.token = mac;
 
-            AppUtils.requestPortalWithScheme(IptvSession.baseUrl, IptvSession.token, new AddFromIdResponseLambda(requestContext, this, name, url, mac, androidId, 1));
+            AppUtils.requestPortalWithScheme(IptvSession.baseUrl, IptvSession.token, new AddFromIdResponseLambda(this, requestContext, name, url, mac, androidId, 1));
         } else {
             // Also reached when host or username is empty. 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this, "Please enter both name and URL", 0).show();

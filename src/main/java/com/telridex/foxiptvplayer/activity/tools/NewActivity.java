@@ -1,4 +1,5 @@
 package com.telridex.foxiptvplayer.activity.tools;
+import kotlin.text.StringsKt;
 
 import database.DatabaseHelper;
 
@@ -19,20 +20,23 @@ import android.widget.ScrollView;
 import com.telridex.foxiptvplayer.R;
 import com.google.android.gms.ads.AdView;
 
-import app.worker.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.playlist.NavigationClickListener;
 import app.playlist.NewItemDialogListener;
 import app.playlist.UserInfoLoader;
 
-import ui.DismissClickListener;
+import app.ui.CancelDialogListener;
 
-import i6.e_2;
-import i6.f_2;
+import com.google.android.gms.ads.AdRequest;
 
-import ka.c_2;
-
-import x9.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +46,7 @@ import java.util.List;
  * Entry menu with five ways to add or connect a playlist, plus userListView. Tapping a list entry
  * opens a dialog to change or remove that user.
  */
-public final class NewActivity extends l_2 implements AdapterView.OnItemClickListener {
+public final class NewActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
     public static final int $stable = 0;
     public DatabaseHelper userAdapter;
     public ScrollView infoScrollView;
@@ -66,7 +70,7 @@ public final class NewActivity extends l_2 implements AdapterView.OnItemClickLis
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
         this.userAdapter = databaseHelper;
 
-        p7.f_2.x(p7.f_2.d(pa.e0_2.b), null, new UserInfoLoader(this, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserInfoLoader(this, null));
 
         // All six buttons share NavigationClickListener, each with its own index from 0 to 5. Keep
         // every number paired with its button.
@@ -105,8 +109,8 @@ public final class NewActivity extends l_2 implements AdapterView.OnItemClickLis
         // بانر اعلاني
 
         AdView adView2 = findViewById(R.id.adView2);
-        f_2 adRequest2 = new f_2(new e_2(4));
-        adView2.a(adRequest2);
+        AdRequest adRequest2 = new AdRequest.Builder().build();
+        adView2.loadAd(adRequest2);
     }
 
     @Override
@@ -116,7 +120,7 @@ public final class NewActivity extends l_2 implements AdapterView.OnItemClickLis
 
         // userName is the first element that na.i_2.p0 returns for itemText with the ", "
         // delimiter.
-        String userName = (String) na.i_2.p0(itemText, new String[]{", "}).get(0);
+        String userName = (String) StringsKt.split(itemText, new String[]{", "}, false, 0).get(0);
         String removeUserText = getString(R.string.remove_user);
         String changeUserText = getString(R.string.change_user);
 
@@ -131,11 +135,11 @@ public final class NewActivity extends l_2 implements AdapterView.OnItemClickLis
 
         // j2 indexes both options and icons, which hold two entries each, so every value it takes
         // must stay within 0..1.
-        ka.a_2 range = new c_2(0, 1, 1);
-        List<SpannableStringBuilder> optionsList = new ArrayList<>(na.e_2.R(range, 10));
-        Iterator iterator = range.iterator();
-        while (((ka.b_2) iterator).I) {
-            int j2 = ((s_2) iterator).a();
+        IntRange range = new IntRange(0, 1);
+        List<SpannableStringBuilder> optionsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
+        Iterator<Integer> iterator = range.iterator();
+        while (iterator.hasNext()) {
+            int j2 = iterator.next();
             Drawable icon = getDrawable(icons[j2]);
 
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
@@ -160,7 +164,7 @@ public final class NewActivity extends l_2 implements AdapterView.OnItemClickLis
         // chosen.
         builder.setItems(optionsList.toArray(new SpannableStringBuilder[0]), new NewItemDialogListener(this, itemText));
         String cancelText = getString(R.string.cancel);
-        builder.setNegativeButton(cancelText, new DismissClickListener(1));
+        builder.setNegativeButton(cancelText, new CancelDialogListener(1));
         builder.create().show();
     }
 }
