@@ -1,31 +1,31 @@
 package app.iptv.data;
 
-import ab.b0_2;
-import ab.d0_2;
-import ab.v_2;
-import ab.y_2;
-import ba.h_2;
-import fa.l_2;
-import fa.p_2;
+import okhttp3.Response;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.io.IOException;
-import m.x_2;
-import util.StringHelper;
-import w9.s_2;
-import z9.e_2;
 
 /**
  * Makes exactly one request, with no retry and no cache lookup. A good body is stored under the
  * caller's cache key.
  */
-public final class FetchOnce extends h_2 implements p_2 {
+public final class FetchOnce extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String url;
     public final String referer;
     public final String mac;
-    public final l_2 callback;
+    public final Function1 callback;
     public final String cacheKey;
 
-    public FetchOnce(String url, String referer, String mac, String cacheKey, l_2 callback, e_2 continuation) {
-        super(continuation);
+    public FetchOnce(String url, String referer, String mac, String cacheKey, Function1 callback, Continuation continuation) {
+        super(2, continuation);
         this.url = url;
         this.referer = referer;
         this.mac = mac;
@@ -34,58 +34,58 @@ public final class FetchOnce extends h_2 implements p_2 {
     }
 
     @Override
-    public final e_2 a(Object value, e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FetchOnce(this.url, this.referer, this.mac, this.cacheKey, this.callback, continuation);
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        // The value j returns is discarded, and this method always returns s_2.a.
-        FetchOnce fetch = (FetchOnce) a((pa.v_2) scope, (e_2) continuation);
-        s_2 unit = s_2.a;
-        fetch.j(unit);
+    public final Object invoke(Object scope, Object continuation) {
+        // The value j returns is discarded, and this method always returns Unit.INSTANCE.
+        FetchOnce fetch = (FetchOnce) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        fetch.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invokeSuspend(Object result) {
         String body;
-        l_2 callback = this.callback;
-        o8.d_2.M(result);
+        Function1 callback = this.callback;
+        ResultKt.throwOnFailure(result);
         // A fresh client is built on every call, unlike the retrying fetches, which use the
         // caller's client.
-        v_2 client = new v_2();
-        y_2 requestBuilder = new y_2();
-        requestBuilder.d(this.url);
-        StringHelper.appendHeader(new StringBuilder("Bearer "), IptvSession.deviceKey, requestBuilder, "Authorization");
+        OkHttpClient client = new OkHttpClient();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(this.url);
+        requestBuilder.header("Authorization", new StringBuilder("Bearer ").append(IptvSession.deviceKey).toString());
         String refererUrl = this.referer;
-        requestBuilder.b("Referer", refererUrl);
+        requestBuilder.header("Referer", refererUrl);
         StringBuilder cookie = new StringBuilder("mac=");
         cookie.append(this.mac);
         cookie.append(";stb_lang=en;timezone=");
-        StringHelper.appendHeader(cookie, IptvSession.timeZoneId, requestBuilder, "Cookie");
-        requestBuilder.b("User-Agent", IptvSession.userAgent);
-        x_2 request = requestBuilder.a();
+        requestBuilder.header("Cookie", cookie.append(IptvSession.timeZoneId).toString());
+        requestBuilder.header("User-Agent", IptvSession.userAgent);
+        Request request = requestBuilder.build();
         try {
-            b0_2 response = client.a(request).e();
-            d0_2 responseBody = response.M;
+            Response response = client.newCall(request).execute();
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
-                body = responseBody.a();
+                body = responseBody.string();
             } else {
                 body = null;
             }
             // A body under 5 characters, or no body, is reported once as an error and is not
             // cached. Every path calls the callback exactly once.
-            if (response.d() && body != null && body.length() != 0 && body.length() >= 5) {
+            if (response.isSuccessful() && body != null && body.length() != 0 && body.length() >= 5) {
                 IptvSession.cache.put(this.cacheKey, body);
-                callback.b(body);
-                return s_2.a;
+                callback.invoke(body);
+                return Unit.INSTANCE;
             }
-            callback.b("Error: " + response.J);
-            return s_2.a;
+            callback.invoke("Error: " + response.code());
+            return Unit.INSTANCE;
         } catch (IOException e) {
-            callback.b("IOException: " + e.getMessage());
-            return s_2.a;
+            callback.invoke("IOException: " + e.getMessage());
+            return Unit.INSTANCE;
         }
     }
 }

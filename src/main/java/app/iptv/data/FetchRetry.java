@@ -1,32 +1,32 @@
 package app.iptv.data;
 
-import ab.b0_2;
-import ab.d0_2;
-import ab.v_2;
-import ab.y_2;
-import ba.h_2;
-import fa.l_2;
-import fa.p_2;
+import okhttp3.Response;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.io.IOException;
-import m.x_2;
-import util.StringHelper;
-import w9.s_2;
-import z9.e_2;
 
 /**
  * Tries a URL up to three times. The first body of at least 5 characters is cached under the
  * caller's key and handed to the callback.
  */
-public final class FetchRetry extends h_2 implements p_2 {
-    public final v_2 client;
+public final class FetchRetry extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final OkHttpClient client;
     public final String cacheKey;
-    public final l_2 callback;
+    public final Function1 callback;
     public final String url;
     public final String referer;
     public final String mac;
 
-    public FetchRetry(String url, String referer, String mac, v_2 client, String cacheKey, l_2 callback, e_2 continuation) {
-        super(continuation);
+    public FetchRetry(String url, String referer, String mac, OkHttpClient client, String cacheKey, Function1 callback, Continuation continuation) {
+        super(2, continuation);
         this.url = url;
         this.referer = referer;
         this.mac = mac;
@@ -36,23 +36,23 @@ public final class FetchRetry extends h_2 implements p_2 {
     }
 
     @Override
-    public final e_2 a(Object value, e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FetchRetry(this.url, this.referer, this.mac, this.client, this.cacheKey, this.callback, continuation);
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        return ((FetchRetry) a((pa.v_2) scope, (e_2) continuation)).j(s_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FetchRetry) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        o8.d_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         String lastBody = null;
         int attempt = 0;
         while (true) {
             boolean delivered = false;
-            s_2 unit = s_2.a;
+            Unit unit = Unit.INSTANCE;
             // Reached after three failures. The callback then gets one more call on top of the
             // error it got for each attempt.
             if (attempt >= 3) {
@@ -60,41 +60,41 @@ public final class FetchRetry extends h_2 implements p_2 {
                 if (lastBody != null) {
                     // lastBody is a rejected body and may be short or "". The fixed message is
                     // sent only when that body is null or every attempt threw.
-                    this.callback.b(lastBody);
+                    this.callback.invoke(lastBody);
                     delivered = true;
                 }
                 if (!delivered) {
-                    this.callback.b("Max retries exceeded.");
+                    this.callback.invoke("Max retries exceeded.");
                 }
                 return unit;
             }
-            y_2 requestBuilder = new y_2();
-            requestBuilder.d(this.url);
-            StringHelper.appendHeader(new StringBuilder("Bearer "), IptvSession.deviceKey, requestBuilder, "Authorization");
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(this.url);
+            requestBuilder.header("Authorization", new StringBuilder("Bearer ").append(IptvSession.deviceKey).toString());
             String refererUrl = this.referer;
-            requestBuilder.b("Referer", refererUrl);
+            requestBuilder.header("Referer", refererUrl);
             StringBuilder cookie = new StringBuilder("mac=");
             cookie.append(this.mac);
             cookie.append(";stb_lang=en;timezone=");
-            StringHelper.appendHeader(cookie, IptvSession.timeZoneId, requestBuilder, "Cookie");
-            requestBuilder.b("User-Agent", IptvSession.userAgent);
-            x_2 request = requestBuilder.a();
+            requestBuilder.header("Cookie", cookie.append(IptvSession.timeZoneId).toString());
+            requestBuilder.header("User-Agent", IptvSession.userAgent);
+            Request request = requestBuilder.build();
             try {
-                b0_2 response = this.client.a(request).e();
-                d0_2 responseBody = response.M;
-                String body = responseBody != null ? responseBody.a() : null;
+                Response response = this.client.newCall(request).execute();
+                ResponseBody responseBody = response.body();
+                String body = responseBody != null ? responseBody.string() : null;
                 // Shorter bodies, including "", are rejected and never cached.
-                if (response.d() && body != null && body.length() != 0 && body.length() >= 5) {
+                if (response.isSuccessful() && body != null && body.length() != 0 && body.length() >= 5) {
                     IptvSession.cache.put(this.cacheKey, body);
-                    this.callback.b(body);
+                    this.callback.invoke(body);
                     return unit;
                 }
-                this.callback.b("Error: " + response.J);
+                this.callback.invoke("Error: " + response.code());
                 // Each failed response overwrites lastBody, even with null. An IOException leaves
                 // it unchanged.
                 lastBody = body;
             } catch (IOException e) {
-                this.callback.b("IOException: " + e.getMessage());
+                this.callback.invoke("IOException: " + e.getMessage());
             }
             attempt++;
         }

@@ -65,7 +65,10 @@ public final class MainActivity extends AppCompatActivity {
                 CoroutineStart.DEFAULT, (scope, continuation) -> MainActivityStartupKt.startup(this, continuation));
     }
 
-    /** Shows the screen of the menu that was selected last. */
+    /**
+     * Shows the screen of the menu that was selected last. The Live TV, Movies and Series screens
+     * are not in the build yet, so the menus only change their highlight for now.
+     */
     public final void showToolbar() {
     }
 
