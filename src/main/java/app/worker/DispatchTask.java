@@ -16,8 +16,7 @@ import org.json.JSONObject;
 /**
  * Runnable that carries one deferred action: kind picks the branch, and target and arg are cast to
  * the types that branch expects. A mismatched pair fails with ClassCastException when the task
- * runs, not when it is built. Kinds with no case of their own, such as 3 and 18, fall to the
- * default branch.
+ * runs, not when it is built. Kinds with no case of their own do nothing.
  */
 public final class DispatchTask implements Runnable {
     public final int kind;

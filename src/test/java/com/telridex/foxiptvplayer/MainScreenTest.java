@@ -3,9 +3,16 @@ package com.telridex.foxiptvplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -13,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import database.DatabaseHelper;
 
@@ -52,5 +62,42 @@ public class MainScreenTest {
         MainActivity activity = open();
         assertEquals(" alice | Max connections : 3", text(activity, R.id.tInfoUser));
         assertEquals("Expiration date : 2026-12-31", text(activity, R.id.tInfoUsername));
+    }
+
+    static void clickPositive() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void switchDnsPointsTheActiveAccountAtTheNewServer() {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.addAccount("home", "http://old.example", "80", "443", "alice", "secret", "Active", "", "0", "0", "", "1");
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
+        MainActivity activity = open();
+        activity.findViewById(R.id.l_add_user).performClick();
+        shadowOf(ShadowPopupMenu.getLatestPopupMenu()).getOnMenuItemClickListener()
+                .onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().getItem(2));
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText input = (EditText) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
+        assertEquals("http://old.example", input.getText().toString());
+        input.setText("http://new.example:8080");
+        clickPositive();
+        try (Cursor c = db.getReadableDatabase().rawQuery("SELECT url FROM user_info WHERE is_active = ?", new String[]{"1"})) {
+            assertTrue(c.moveToFirst());
+            assertEquals("http://new.example:8080", c.getString(0));
+        }
+    }
+
+    @Test
+    public void exitAsksFirstAndThenFinishes() {
+        MainActivity activity = open();
+        activity.findViewById(R.id.btn_exit).performClick();
+        assertFalse(activity.isFinishing());
+        clickPositive();
+        assertTrue(activity.isFinishing());
     }
 }
