@@ -24,10 +24,10 @@ public final class ConvertClickListener implements View.OnClickListener {
         // holds, even if empty.
         switch (this.action) {
             case 0:
-                convertActivity.copyToClipboard(convertActivity.getLinkM3U.getText().toString());
+                convertActivity.copyToClipboard(convertActivity.m3uLinkText.getText().toString());
                 return;
             case 1:
-                convertActivity.copyToClipboard(convertActivity.getLinkMac.getText().toString());
+                convertActivity.copyToClipboard(convertActivity.macLinkText.getText().toString());
                 return;
             // 0 is VISIBLE and 8 is GONE. Exactly one of the two forms is laid out after 2 or 3.
             case 2:

@@ -1,6 +1,8 @@
 package app.playlist;
+import kotlin.text.StringsKt;
 
 import android.net.Uri;
+import app.core.AppUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -28,20 +30,20 @@ public final class CopyLinkClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Only the URL is required here; username and password come from its query string.
-                String url = na.i_2.x0(convertActivity.urlEditText1.getText().toString()).toString();
+                String url = StringsKt.trim((CharSequence) convertActivity.m3uUrlEditText.getText().toString()).toString();
                 if (url.length() > 0) {
                     // getQueryParameter returns null when the key is absent.
                     String username = Uri.parse(url).getQueryParameter("username");
                     String password = Uri.parse(url).getQueryParameter("password");
                     System.out.println("Username: " + username);
-                    String baseUrl = com.bumptech.glide.d_2.d(url);
+                    String baseUrl = AppUtils.getBaseUrl(url);
                     // A missing parameter stays null, and string concatenation then writes the
                     // literal "null" into the link.
                     String encryptedUsername = username != null ? StringEncryptor.encrypt(username) : null;
                     String encryptedPassword = password != null ? StringEncryptor.encrypt(password) : null;
                     System.out.println("Encrypted encryptedUsername: " + encryptedUsername);
                     System.out.println("Encrypted encryptedPassword: " + encryptedPassword);
-                    convertActivity.getLinkM3U.setText(baseUrl + "?username=" + encryptedUsername + "&password=" + encryptedPassword);
+                    convertActivity.m3uLinkText.setText(baseUrl + "?username=" + encryptedUsername + "&password=" + encryptedPassword);
                     // The copy button is shown only once a link has been written; 0 is VISIBLE.
                     button.setVisibility(0);
                     return;
@@ -49,22 +51,22 @@ public final class CopyLinkClickListener implements View.OnClickListener {
                 Toast.makeText(convertActivity, "Please enter both name and URL", 0).show();
                 return;
             default:
-                String portalUrl = na.i_2.x0(convertActivity.urlEditText2.getText().toString()).toString();
-                String mac = na.i_2.x0(convertActivity.macEditText2.getText().toString()).toString();
+                String portalUrl = StringsKt.trim((CharSequence) convertActivity.macUrlEditText.getText().toString()).toString();
+                String mac = StringsKt.trim((CharSequence) convertActivity.macAddressEditText.getText().toString()).toString();
                 // Both portal URL and MAC are required.
                 if (portalUrl.length() <= 0 || mac.length() <= 0) {
                     Toast.makeText(convertActivity, "Please enter both name and URL", 0).show();
                     return;
                 }
                 System.out.println(portalUrl);
-                String portalBaseUrl = com.bumptech.glide.d_2.d(portalUrl);
+                String portalBaseUrl = AppUtils.getBaseUrl(portalUrl);
                 String encryptedMac = StringEncryptor.encrypt(mac);
                 // The password slot holds the encryption of an empty string, so MAC links have the
                 // same username/password shape as M3U links.
                 String encryptedEmpty = StringEncryptor.encrypt("");
                 System.out.println("Encrypted encryptedUsername: " + encryptedMac);
                 System.out.println("Encrypted encryptedPassword: " + encryptedEmpty);
-                convertActivity.getLinkMac.setText(portalBaseUrl + "?username=" + encryptedMac + "&password=" + encryptedEmpty);
+                convertActivity.macLinkText.setText(portalBaseUrl + "?username=" + encryptedMac + "&password=" + encryptedEmpty);
                 button.setVisibility(0);
                 return;
         }

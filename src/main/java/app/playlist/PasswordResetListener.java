@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.telridex.foxiptvplayer.activity.tools.SettingActivity;
+import androidx.appcompat.app.AlertDialog;
 
-import app.worker.AppDialog;
+import com.telridex.foxiptvplayer.activity.tools.SettingActivity;
 
 /**
  * Positive-button handler for the parental control dialog; the dialog closes only after a
@@ -20,9 +20,9 @@ public final class PasswordResetListener implements View.OnClickListener {
     public final EditText confirmPasswordField;
     public final SettingActivity activity;
     public final String savedPassword;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public PasswordResetListener(EditText editText, EditText editText2, EditText editText3, SettingActivity settingActivity, String str, AppDialog appDialog) {
+    public PasswordResetListener(EditText editText, EditText editText2, EditText editText3, SettingActivity settingActivity, String str, AlertDialog appDialog) {
         this.oldPasswordField = editText;
         this.newPasswordField = editText2;
         this.confirmPasswordField = editText3;
@@ -34,7 +34,7 @@ public final class PasswordResetListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Context context = this.activity;
-        AppDialog appDialog = this.dialog;
+        AlertDialog appDialog = this.dialog;
         String oldPassword = this.oldPasswordField.getText().toString();
         String newPassword = this.newPasswordField.getText().toString();
         String confirmPassword = this.confirmPasswordField.getText().toString();
@@ -53,7 +53,7 @@ public final class PasswordResetListener implements View.OnClickListener {
                 // in SettingsClickListener.
                 edit.apply();
                 Toast.makeText(context, "Password reset successfully", Toast.LENGTH_SHORT).show();
-                appDialog.dismissDialog();
+                appDialog.dismiss();
                 return;
             }
             message = "New password and confirm password do not match";

@@ -10,11 +10,9 @@ import android.widget.ImageView;
 import com.telridex.foxiptvplayer.R;
 import com.telridex.foxiptvplayer.activity.tools.SettingActivity;
 
-import app.ui.ButtonClickListener;
+import app.ui.CancelDialogListener;
 import app.ui.UpdateClickListener;
-import app.worker.AppDialog;
-import app.worker.DialogBuilder;
-import app.worker.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * The action value selects the dialog: 0 parental control password, 1 rating, 2 update check; any
@@ -37,7 +35,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             SettingActivity activity = this.activity;
             switch (action) {
                 case 0: {
-                    DialogBuilder builder = new DialogBuilder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     LayoutInflater layoutInflater = activity.getLayoutInflater();
                     View dialogView = layoutInflater.inflate(R.layout.dialog_reset_password, null);
                     EditText oldPasswordField = (EditText) dialogView.findViewById(R.id.etOldPassword);
@@ -59,22 +57,19 @@ public final class SettingsClickListener implements View.OnClickListener {
                     builder.setView(dialogView);
                     builder.setTitle("Parental Control");
                     String okText = activity.getString(R.string.ok);
-                    ButtonClickListener okListener = new ButtonClickListener(4);
-                    DialogParams params = builder.params;
-                    params.positiveButtonText = okText;
-                    params.positiveButtonListener = okListener;
+                    CancelDialogListener okListener = new CancelDialogListener(4);
+                    builder.setPositiveButton(okText, okListener);
                     String cancelText = activity.getString(R.string.cancel);
-                    ButtonClickListener cancelListener = new ButtonClickListener(5);
-                    params.negativeButtonText = cancelText;
-                    params.negativeButtonListener = cancelListener;
-                    AppDialog dialog = builder.create();
+                    CancelDialogListener cancelListener = new CancelDialogListener(5);
+                    builder.setNegativeButton(cancelText, cancelListener);
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                     // Replaces the OK handler so the dialog stays open while the input is invalid
-                    dialog.alertController.positiveButton.setOnClickListener(new PasswordResetListener(oldPasswordField, newPasswordField, confirmPasswordField, activity, savedPassword, dialog));
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new PasswordResetListener(oldPasswordField, newPasswordField, confirmPasswordField, activity, savedPassword, dialog));
                     return;
                 }
                 case 1: {
-                    DialogBuilder builder = new DialogBuilder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_rate_us, null);
                     builder.setView(dialogView);
                     ImageView[] stars = {(ImageView) dialogView.findViewById(R.id.star1),
@@ -89,15 +84,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                         starIndex++;
                     }
                     String okText = activity.getString(R.string.ok);
-                    ButtonClickListener okListener = new ButtonClickListener(3);
-                    DialogParams params = builder.params;
-                    params.positiveButtonText = okText;
-                    params.positiveButtonListener = okListener;
+                    CancelDialogListener okListener = new CancelDialogListener(3);
+                    builder.setPositiveButton(okText, okListener);
                     builder.create().show();
                     return;
                 }
                 case 2: {
-                    DialogBuilder builder = new DialogBuilder(activity);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setTitle(activity.getString(R.string.check_update));
                     // getPackageInfo can throw the checked PackageManager.NameNotFoundException;
                     // the outer catch rethrows it unchanged.
@@ -106,16 +99,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // prompt.
                     String message = activity.getString(R.string.app_version) + ": " + versionName + "\n\n "
                             + activity.getString(R.string.check_for_updates_and_get_the_latest_features_and_improvements);
-                    DialogParams params = builder.params;
-                    params.message = message;
+                    builder.setMessage(message);
                     String updateText = activity.getString(R.string.update);
                     UpdateClickListener updateListener = new UpdateClickListener(activity, 1);
-                    params.positiveButtonText = updateText;
-                    params.positiveButtonListener = updateListener;
+                    builder.setPositiveButton(updateText, updateListener);
                     String cancelText = activity.getString(R.string.cancel);
-                    ButtonClickListener cancelListener = new ButtonClickListener(6);
-                    params.negativeButtonText = cancelText;
-                    params.negativeButtonListener = cancelListener;
+                    CancelDialogListener cancelListener = new CancelDialogListener(6);
+                    builder.setNegativeButton(cancelText, cancelListener);
                     builder.create().show();
                     return;
                 }

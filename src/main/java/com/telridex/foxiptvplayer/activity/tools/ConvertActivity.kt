@@ -12,15 +12,15 @@ import android.widget.TextView
 import android.widget.Toast
 import app.playlist.ConvertClickListener
 import app.playlist.CopyLinkClickListener
-import app.worker.BaseActivity
-import com.bumptech.glide.d_2
+import androidx.appcompat.app.AppCompatActivity
+import app.core.AppUtils
 import com.telridex.foxiptvplayer.R
 
 /**
  * Two-tab screen: one form takes an M3U URL, the other a portal URL plus MAC address. Each form
  * has a convert button and a copy button.
  */
-class ConvertActivity : BaseActivity() {
+class ConvertActivity : AppCompatActivity() {
     lateinit var m3uUrlEditText: EditText
     lateinit var macAddressEditText: EditText
     lateinit var macUrlEditText: EditText
@@ -64,8 +64,8 @@ class ConvertActivity : BaseActivity() {
 
         // One listener class serves every plain button, told apart by its code. 0 and 1 are the
         // copy buttons, 2 and 3 the tabs, and 4 the back button.
-        copyLinkM3U.setOnClickListener(CopyLinkClickListener(this, 0))
-        copyLinkMac.setOnClickListener(CopyLinkClickListener(this, 1))
+        copyLinkM3U.setOnClickListener(ConvertClickListener(this, 0))
+        copyLinkMac.setOnClickListener(ConvertClickListener(this, 1))
 
 
         content1 = findViewById<ScrollView>(R.id.content1)
@@ -74,22 +74,22 @@ class ConvertActivity : BaseActivity() {
         tab2 = findViewById<Button>(R.id.tab2)
 
 
-        tab1.setOnClickListener(CopyLinkClickListener(this, 2))
-        tab2.setOnClickListener(CopyLinkClickListener(this, 3))
+        tab1.setOnClickListener(ConvertClickListener(this, 2))
+        tab2.setOnClickListener(ConvertClickListener(this, 3))
 
         // Each convert listener gets the copy button of its own form; 0 is the M3U form and 1 the
         // MAC form.
-        addButton1.setOnClickListener(ConvertClickListener(this, copyLinkM3U, 0))
-        addButton2.setOnClickListener(ConvertClickListener(this, copyLinkMac, 1))
+        addButton1.setOnClickListener(CopyLinkClickListener(this, copyLinkM3U, 0))
+        addButton2.setOnClickListener(CopyLinkClickListener(this, copyLinkMac, 1))
 
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        d_2.m(window)
+        AppUtils.hideSystemUi(window)
         // getActionBar() is null when the theme has no action bar, so hiding is skipped then.
         val bar = this@ConvertActivity.getActionBar()
         bar?.hide()
 
-        buttonBack.setOnClickListener(CopyLinkClickListener(this, 4))
+        buttonBack.setOnClickListener(ConvertClickListener(this, 4))
 
     }
 

@@ -6,10 +6,10 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
-import com.bumptech.glide.d_2;
+import app.core.AppUtils;
 import com.telridex.foxiptvplayer.R;
 
-import app.worker.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.playlist.SettingsClickListener;
 
@@ -17,7 +17,7 @@ import app.playlist.SettingsClickListener;
  * Settings screen. SettingsClickListener uses index 0 for parental control, 1 for rate us, 2 for
  * check update and 3 for the back button.
  */
-public final class SettingActivity extends l_2 {
+public final class SettingActivity extends AppCompatActivity {
     public static final int $stable = 0;
 
     @Override
@@ -41,7 +41,7 @@ public final class SettingActivity extends l_2 {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Window window = getWindow();
-        d_2.m(window);
+        AppUtils.hideSystemUi(window);
         if (getActionBar() != null) {
             getActionBar().hide();
 

@@ -6,6 +6,7 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import com.telridex.foxiptvplayer.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,9 +16,8 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.util.concurrent.TimeUnit
-import unnamed.m8
 
-class SpeedTestActivity : m8() {
+class SpeedTestActivity : AppCompatActivity() {
 
     private lateinit var speedValueView: TextView
     private lateinit var statusView: TextView
@@ -55,12 +55,7 @@ class SpeedTestActivity : m8() {
                 )
 
         // Hide the action bar
-        X()?.let {
-            if (!it.p) {
-                it.p = true
-                it.f(false)
-            }
-        }
+        supportActionBar?.hide()
 
         // Initialize Views
         speedValueView = findViewById(R.id.tvSpeedValue)
