@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
-import android.provider.Settings;
 import android.widget.ListView;
 
 import com.telridex.foxiptvplayer.activity.tools.AddFromId;
@@ -29,7 +28,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 
-import app.iptv.data.AccountSync;
 import crypto.StringEncryptor;
 import database.DatabaseHelper;
 import stubserver.IptvServer;
@@ -43,11 +41,9 @@ public class AccountsScreenTest {
 
     @Before
     public void start() throws Exception {
-        server = IptvServer.start(0);
         app = RuntimeEnvironment.getApplication();
         db = new DatabaseHelper(app);
-        app.getSharedPreferences(AccountSync.PREFS, 0).edit().putString(AccountSync.KEY_URL, server.baseUrl()).commit();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        server = AddPlaylistTest.startSyncServer(app);
     }
 
     @After

@@ -40,10 +40,16 @@ public class AddPlaylistTest {
 
     @Before
     public void start() throws Exception {
-        server = IptvServer.start(0);
         app = RuntimeEnvironment.getApplication();
+        server = startSyncServer(app);
+    }
+
+    /** The server stand-in, also set as the account-sync backend of a device with id test-device. */
+    static IptvServer startSyncServer(Application app) throws Exception {
+        IptvServer server = IptvServer.start(0);
         app.getSharedPreferences(AccountSync.PREFS, 0).edit().putString(AccountSync.KEY_URL, server.baseUrl()).commit();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "test-device");
+        return server;
     }
 
     @After
