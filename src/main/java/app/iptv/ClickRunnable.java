@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import recycler.ItemHolder;
 
 // Clicks the item view at the given adapter position of the list.
 public final class ClickRunnable implements Runnable {
@@ -24,7 +23,7 @@ public final class ClickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ItemHolder holder;
+        RecyclerView.ViewHolder holder;
         View itemView;
         // Every mode, including values outside 0 to 4, runs the same lookup and click, so the mode
         // never changes the result.
@@ -32,7 +31,7 @@ public final class ClickRunnable implements Runnable {
             case 0:
                 // Nothing is clicked when the lookup returns no holder or the holder has no item
                 // view. In that case the runnable just ends.
-                holder = this.recyclerView.F(this.position);
+                holder = this.recyclerView.findViewHolderForAdapterPosition(this.position);
                 if (holder != null) {
                     itemView = holder.itemView;
                     if (itemView != null) {
@@ -41,7 +40,7 @@ public final class ClickRunnable implements Runnable {
                 }
                 break;
             case 1:
-                holder = this.recyclerView.F(this.position);
+                holder = this.recyclerView.findViewHolderForAdapterPosition(this.position);
                 if (holder != null) {
                     itemView = holder.itemView;
                     if (itemView != null) {
@@ -50,7 +49,7 @@ public final class ClickRunnable implements Runnable {
                 }
                 break;
             case 2:
-                holder = this.recyclerView.F(this.position);
+                holder = this.recyclerView.findViewHolderForAdapterPosition(this.position);
                 if (holder != null) {
                     itemView = holder.itemView;
                     if (itemView != null) {
@@ -59,7 +58,7 @@ public final class ClickRunnable implements Runnable {
                 }
                 break;
             case 3:
-                holder = this.recyclerView.F(this.position);
+                holder = this.recyclerView.findViewHolderForAdapterPosition(this.position);
                 if (holder != null) {
                     itemView = holder.itemView;
                     if (itemView != null) {
@@ -68,7 +67,7 @@ public final class ClickRunnable implements Runnable {
                 }
                 break;
             case 4:
-                holder = this.recyclerView.F(this.position);
+                holder = this.recyclerView.findViewHolderForAdapterPosition(this.position);
                 if (holder != null) {
                     itemView = holder.itemView;
                     if (itemView != null) {
@@ -77,7 +76,7 @@ public final class ClickRunnable implements Runnable {
                 }
                 break;
             default:
-                holder = this.recyclerView.F(this.position);
+                holder = this.recyclerView.findViewHolderForAdapterPosition(this.position);
                 if (holder != null) {
                     itemView = holder.itemView;
                     if (itemView != null) {

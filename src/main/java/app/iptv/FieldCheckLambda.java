@@ -1,9 +1,9 @@
 package app.iptv;
 
-import fa.Function3;
-import ga.Lambda;
-import q8.Intrinsics;
-import w9.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class FieldCheckLambda extends Lambda implements Function3 {
     public static final FieldCheckLambda CHECK_ONE = new FieldCheckLambda(0);
@@ -30,16 +30,16 @@ public final class FieldCheckLambda extends Lambda implements Function3 {
                 checkFields((String) p0, (String) p1, (String) p2);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Only asserts each argument through Intrinsics.k. It stores and returns nothing.
      */
     public final void checkFields(String id, String title, String censored) {
-        Intrinsics.k(id, "id");
-        Intrinsics.k(title, "title");
-        Intrinsics.k(censored, "censored");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(censored, "censored");
     }
 
     public final int caseIndex;

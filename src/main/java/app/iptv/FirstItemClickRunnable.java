@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.scroll.n1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clicks the item view of the holder that RecyclerView.F(0) returns. Every index value does the
@@ -21,49 +21,49 @@ public final class FirstItemClickRunnable implements Runnable {
 
     @Override
     public final void run() {
-        n1_2 viewHolder;
+        RecyclerView.ViewHolder viewHolder;
         View itemView;
         switch (this.index) {
             case 0:
                 RecyclerView recyclerView2 = this.recyclerView;
-                viewHolder = recyclerView2.F(0);
+                viewHolder = recyclerView2.findViewHolderForAdapterPosition(0);
                 // When F(0) yields no holder or the holder has no view, nothing is clicked.
                 // Posting this against an empty list therefore does nothing.
-                if (viewHolder == null || (itemView = viewHolder.a) == null) {
+                if (viewHolder == null || (itemView = viewHolder.itemView) == null) {
                     return;
                 }
                 itemView.performClick();
                 return;
             case 1:
                 RecyclerView checkedView = this.recyclerView;
-                q8.b_2.k(checkedView, "$recyclerView");
-                viewHolder = checkedView.F(0);
-                if (viewHolder == null || (itemView = viewHolder.a) == null) {
+                Intrinsics.checkNotNullParameter(checkedView, "$recyclerView");
+                viewHolder = checkedView.findViewHolderForAdapterPosition(0);
+                if (viewHolder == null || (itemView = viewHolder.itemView) == null) {
                     return;
                 }
                 itemView.performClick();
                 return;
             case 2:
                 RecyclerView recyclerView3 = this.recyclerView;
-                viewHolder = recyclerView3.F(0);
-                if (viewHolder == null || (itemView = viewHolder.a) == null) {
+                viewHolder = recyclerView3.findViewHolderForAdapterPosition(0);
+                if (viewHolder == null || (itemView = viewHolder.itemView) == null) {
                     return;
                 }
                 itemView.performClick();
                 return;
             case 3:
                 RecyclerView checkedView2 = this.recyclerView;
-                q8.b_2.k(checkedView2, "$recyclerView");
-                viewHolder = checkedView2.F(0);
-                if (viewHolder == null || (itemView = viewHolder.a) == null) {
+                Intrinsics.checkNotNullParameter(checkedView2, "$recyclerView");
+                viewHolder = checkedView2.findViewHolderForAdapterPosition(0);
+                if (viewHolder == null || (itemView = viewHolder.itemView) == null) {
                     return;
                 }
                 itemView.performClick();
                 return;
             default:
                 RecyclerView recyclerView4 = this.recyclerView;
-                viewHolder = recyclerView4.F(0);
-                if (viewHolder == null || (itemView = viewHolder.a) == null) {
+                viewHolder = recyclerView4.findViewHolderForAdapterPosition(0);
+                if (viewHolder == null || (itemView = viewHolder.itemView) == null) {
                     return;
                 }
                 itemView.performClick();

@@ -1,11 +1,14 @@
 package app.iptv;
 
-import app.iptv.model.ChannelItem;
+import app.iptv.data.ChannelItem;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Function object that maps a ChannelItem to its value field.
  */
-public final class ItemValueExtractor extends ga.g_2 implements fa.l_2 {
+public final class ItemValueExtractor extends Lambda implements Function1 {
     /**
      * Single shared instance with arity 1.
      */
@@ -16,10 +19,10 @@ public final class ItemValueExtractor extends ga.g_2 implements fa.l_2 {
     }
 
     @Override
-    public final Object b(Object obj) {
+    public final Object invoke(Object obj) {
         // The argument must be a ChannelItem, or the cast throws ClassCastException.
         ChannelItem channelItem = (ChannelItem) obj;
-        q8.b_2.k(channelItem, "it");
+        Intrinsics.checkNotNullParameter(channelItem, "it");
         return channelItem.value;
     }
 }

@@ -3,41 +3,47 @@ package app.iptv;
 import android.view.View;
 
 import com.telridex.foxiptvplayer.fragment.TvFragment;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that makes loadingProgressBar visible. a() builds a fresh instance per start and
  * ignores value.
  */
-public final class ShowLoadingCoroutine2 extends ba.h_2
-        implements fa.p_2 {
+public final class ShowLoadingCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TvFragment fragment;
 
-    public ShowLoadingCoroutine2(TvFragment tvFragment, z9.e_2 continuation) {
-        super(continuation);
+    public ShowLoadingCoroutine2(TvFragment tvFragment, Continuation continuation) {
+        super(2, continuation);
         this.fragment = tvFragment;
     }
 
     @Override
-    public final z9.e_2 a(Object value, z9.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShowLoadingCoroutine2(fragment, continuation);
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        return ((ShowLoadingCoroutine2) a((pa.v_2) scope, (z9.e_2) continuation)).j(w9.s_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((ShowLoadingCoroutine2) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        o8.d_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         View loading = this.fragment.loadingProgressBar;
         if (loading != null) {
             // 0 is View.VISIBLE. A null loadingProgressBar ends in throw null instead.
             loading.setVisibility(0);
-            return w9.s_2.a;
+            return Unit.INSTANCE;
         } else {
-            q8.b_2.N("loadingProgressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
             throw null;
         }
     }

@@ -1,6 +1,8 @@
 package app.iptv
 
 import com.telridex.foxiptvplayer.fragment.TvFragment
+import app.xtream.XtreamClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,10 +20,10 @@ internal class TvChannelLoader(
             // failure.
             fragment.isLoading = true
             withContext(Dispatchers.Main) {
-                showLoading(fragment)
+                (ShowLoadingCoroutine2(fragment, null) as suspend CoroutineScope.() -> Any)(this)
             }
             val channels =
-                fragment.pagingState.fetchLiveStreams(
+                XtreamClient.fetchLiveStreams(
                     categoryId,
                     username,
                     password,
@@ -31,7 +33,7 @@ internal class TvChannelLoader(
             // plus the credentials for later requests.
             fragment.channelList.addAll(channels)
             withContext(Dispatchers.Main) {
-                fillChannelList(fragment, channels, categoryId, username, password)
+                (ChannelListCoroutine(fragment, channels, categoryId, username, password, null) as suspend CoroutineScope.() -> Any)(this)
             }
         } catch (e: Exception) {
             // failures are ignored

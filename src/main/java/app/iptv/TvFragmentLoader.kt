@@ -6,9 +6,10 @@ import app.callback.ResultCallback
 import app.ui.scroll.ContentScrollListener
 import app.iptv.data.IptvSession
 import app.iptv.data.UserInfo
-import app.iptv.data.fetchGenres
-import com.bumptech.glide.d_2
+import app.iptv.data.FetchGenres
+import app.iptv.data.UserInfoReader
 import com.telridex.foxiptvplayer.fragment.TvFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,14 +25,14 @@ suspend fun loadTvFragment(
     categories: RecyclerView,
     channels: RecyclerView,
     sharedPreferences: SharedPreferences,
-    domainUrl: String,
+    domainUrl: String?,
 ) {
     try {
-        users.element = d_2.j(tvFragment.L())
+        users.element = UserInfoReader(tvFragment.requireContext()).read()
         if (users.element.isEmpty()) {
             tvFragment.binding!!.apply {
                 tvFragment.binding!!.btnGoToAdd.setOnClickListener { tvFragment.launchPlaylist() }
-                tvFragment.binding!!.placeholderNoData.setVisibility(tvFragment.M().getVisibility())
+                tvFragment.binding!!.placeholderNoData.setVisibility(tvFragment.requireView().getVisibility())
             }
         } else if ((users.element)[0].password
                 .isNotEmpty()
@@ -39,12 +40,12 @@ suspend fun loadTvFragment(
             // The channel load runs on IO without being awaited, so init() below runs before it
             // finishes.
             GlobalScope.launch(Dispatchers.IO) {
-                loadTvChannels(
+                TvPageLoader(
                     sharedPreferences,
                     channels,
                     tvFragment,
                     domainUrl, users
-                )
+                ).load()
             }
             tvFragment.init()
         } else {
@@ -61,7 +62,7 @@ suspend fun loadTvFragment(
             val macAddress = IptvSession.token
             val callback = ResultCallback(tvFragment, domainUrl, channels, sharedPreferences, 5)
             GlobalScope.launch(Dispatchers.IO) {
-                fetchGenres(url, macAddress, callback)
+                (FetchGenres(url, macAddress, callback, null) as suspend CoroutineScope.() -> Unit)(this)
             }
             categories.addOnScrollListener(ContentScrollListener(3,tvFragment))
         }

@@ -11,21 +11,29 @@ import com.telridex.foxiptvplayer.fragment.TvFragment;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * TV counterpart of GenreListCoroutine. It lists the genres held in tvFragment.channels and
  * selects one after a post.
  */
-public final class TvGenreListCoroutine extends ba.h_2  implements fa.p_2 {
+public final class TvGenreListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SharedPreferences preferences;
     public final TvFragment fragment;
     public final RecyclerView recyclerView;
     public final String selectedGenreId;
-    public final ga.l_2 genreResult;
+    public final Ref.ObjectRef genreResult;
 
 
-    public TvGenreListCoroutine(SharedPreferences sharedPreferences, RecyclerView recyclerView, TvFragment tvFragment, String str, z9.e_2 continuation, ga.l_2 genreResult) {
-        super(continuation);
+    public TvGenreListCoroutine(SharedPreferences sharedPreferences, RecyclerView recyclerView, TvFragment tvFragment, String str, Continuation continuation, Ref.ObjectRef genreResult) {
+        super(2, continuation);
         this.fragment = tvFragment;
         this.recyclerView = recyclerView;
         this.genreResult = genreResult;
@@ -34,28 +42,28 @@ public final class TvGenreListCoroutine extends ba.h_2  implements fa.p_2 {
     }
 
     @Override
-    public final z9.e_2 a(Object value, z9.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         TvFragment tvFragment = this.fragment;
         RecyclerView recyclerView = this.recyclerView;
-        ga.l_2 genreResult = this.genreResult;
+        Ref.ObjectRef genreResult = this.genreResult;
         SharedPreferences sharedPreferences = this.preferences;
         return new TvGenreListCoroutine(sharedPreferences, recyclerView, tvFragment, this.selectedGenreId, continuation, genreResult);
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        return ((TvGenreListCoroutine) a((pa.v_2) scope, (z9.e_2) continuation)).j(w9.s_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((TvGenreListCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object result) {
-        o8.d_2.M(result);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
 
         TvFragment tvFragment = this.fragment;
         // channels is read as Genre items both for the adapter and for the search below. Found
         // positions therefore line up with adapter rows.
         List list = tvFragment.channels;
-        ga.l_2 genreResult = this.genreResult;
+        Ref.ObjectRef genreResult = this.genreResult;
         SharedPreferences sharedPreferences = this.preferences;
         // Kind 1 routes clicks to the TvFragment branch of GenreClickAction, which reloads
         // channels.
@@ -64,20 +72,20 @@ public final class TvGenreListCoroutine extends ba.h_2  implements fa.p_2 {
 
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
         ContentAdapter adapter = tvFragment.channelAdapter;
         if (adapter == null) {
-            q8.b_2.N("genreAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);
         ContentAdapter adapter2 = tvFragment.channelAdapter;
         if (adapter2 == null) {
-            q8.b_2.N("genreAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
             throw null;
         }
-        adapter2.G.b();
+        adapter2.notifyDataSetChanged();
 
         // Position of the previously selected genre, or -1 when absent
         Iterator it = tvFragment.channels.iterator();
@@ -87,7 +95,7 @@ public final class TvGenreListCoroutine extends ba.h_2  implements fa.p_2 {
                 position = -1;
                 break;
             }
-            if (q8.b_2.a(((Genre) it.next()).id, selectedGenreId)) {
+            if (Intrinsics.areEqual(((Genre) it.next()).id, selectedGenreId)) {
                 break;
             }
             position++;
@@ -96,7 +104,7 @@ public final class TvGenreListCoroutine extends ba.h_2  implements fa.p_2 {
         // A found genre gets d0(position) and a posted ClickRunnable tagged 4. Otherwise the first
         // row is clicked, and FirstItemClickRunnable treats 4 like any other index.
         if (position != -1) {
-            recyclerView.d0(position);
+            recyclerView.scrollToPosition(position);
             post = recyclerView.post(new ClickRunnable(recyclerView, position, 4));
         } else {
             post = recyclerView.post(new FirstItemClickRunnable(recyclerView, 4));

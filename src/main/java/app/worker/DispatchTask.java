@@ -1,6 +1,8 @@
 package app.worker;
 
+import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.telridex.foxiptvplayer.MainActivity;
@@ -10,6 +12,17 @@ import app.iptv.data.IptvSession;
 import com.telridex.foxiptvplayer.activity.tools.AddFromId;
 import app.iptv.data.PlaylistValidateTask;
 
+import adapters.TvChannelAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import app.iptv.ChannelSelectLambda;
+import app.iptv.data.ChannelItem;
+import com.telridex.foxiptvplayer.databinding.FragmentTvBinding;
+import com.telridex.foxiptvplayer.fragment.TvFragment;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.collections.CollectionsKt;
+
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -46,6 +59,100 @@ public final class DispatchTask implements Runnable {
                     } catch (JSONException e) {
                         Toast.makeText(activity.getApplicationContext(), "Error: Network or something went wrong", Toast.LENGTH_SHORT).show();
                         Log.e("JSONException", e.getMessage() != null ? e.getMessage() : "Unknown JSONException");
+                    }
+                    return;
+                }
+
+                case 10: {
+                    String responseBody = (String) target;
+                    TvFragment tvFragment = (TvFragment) arg;
+                    Intrinsics.checkNotNullParameter(responseBody, "$responseBody");
+                    Intrinsics.checkNotNullParameter(tvFragment, "this$0");
+
+                    List<ChannelItem> newChannels = new ArrayList();
+
+                    // A parse error stops the loop but keeps the channels already parsed, so a
+                    // malformed entry drops itself and everything after it. Each entry needs id,
+                    // name, logo and a non-empty cmds array whose first element has a url.
+                    try {
+                        JSONObject json = new JSONObject(responseBody);
+                        JSONArray data = json.getJSONObject("js").getJSONArray("data");
+
+                        int len = data.length();
+                        for (int i = 0; i < len; i++) {
+                            JSONObject c = data.getJSONObject(i);
+                            String id = c.getString("id");
+                            String name = c.getString("name");
+                            String icon_url = c.getString("logo");
+                            JSONArray cmds = c.getJSONArray("cmds");
+                            JSONObject firstCmd = cmds.getJSONObject(0);
+                            String channelUrl = firstCmd.getString("url");
+
+                            Intrinsics.checkNotNull(id);
+                            Intrinsics.checkNotNull(name);
+                            Intrinsics.checkNotNull(icon_url);
+                            Intrinsics.checkNotNull(channelUrl);
+                            ChannelItem channel = new ChannelItem(id, name, icon_url, channelUrl);
+                            newChannels.add(channel);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    // The fragment list grows even if the adapter update below fails.
+                    tvFragment.channelList.addAll(newChannels);
+
+                    View view = tvFragment.loadingProgressBar;
+                    if (view == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
+                        throw null;
+                    }
+                    view.setVisibility(8);
+
+                    try {
+                        FragmentTvBinding tvBinding = tvFragment.binding;
+                        Intrinsics.checkNotNull(tvBinding);
+                        RecyclerView recyclerView = tvBinding.lstCanalsRecycler;
+                        RecyclerView.Adapter existingAdapter = recyclerView.getAdapter();
+                        TvChannelAdapter existingTvAdapter = null;
+                        if (existingAdapter instanceof TvChannelAdapter) {
+                            existingTvAdapter = (TvChannelAdapter) existingAdapter;
+                        }
+                        if (existingTvAdapter != null) {
+                            List existingList = existingTvAdapter.items;
+                            int oldSize = existingList.size();
+                            existingList.addAll(newChannels);
+                            int insertedCount = newChannels.size();
+                            // The new rows are appended after the existing ones. With 40 rows and
+                            // 20 new, this notifies the range starting at 40 with a count of 20.
+                            existingTvAdapter.notifyItemRangeInserted(oldSize, insertedCount);
+                        } else {
+                            FragmentTvBinding binding3 = tvFragment.binding;
+                            Intrinsics.checkNotNull(binding3);
+                            RecyclerView lstCanalsRecycler = binding3.lstCanalsRecycler;
+                            RecyclerView.Adapter adapterCheck = lstCanalsRecycler.getAdapter();
+                            if (adapterCheck == null) {
+                                Context context = tvFragment.requireContext();
+                                ArrayList initialChannels = (ArrayList) CollectionsKt.toMutableList(newChannels);
+                                ChannelSelectLambda clickListener = new ChannelSelectLambda(tvFragment, 0);
+
+                                TvChannelAdapter newAdapter = new TvChannelAdapter(context, initialChannels, clickListener);
+
+                                FragmentTvBinding tvBinding2 = tvFragment.binding;
+                                Intrinsics.checkNotNull(tvBinding2);
+                                tvBinding2.lstCanalsRecycler.setAdapter(newAdapter);
+                            } else if (adapterCheck instanceof TvChannelAdapter) {
+                                Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
+                            }
+                        }
+                    } catch (NullPointerException e) {
+                    }
+
+                    // An empty page leaves isLoading unchanged and pageNumber where it was.
+                    if (newChannels.size() > 0) {
+                        tvFragment.pageNumber++;
+                        tvFragment.isLoading = false;
+                        Log.w("isLoadingNextPage", ":" + tvFragment.isLoading);
                     }
                     return;
                 }

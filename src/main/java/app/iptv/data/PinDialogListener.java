@@ -7,8 +7,8 @@ import android.widget.Toast;
 
 import com.telridex.foxiptvplayer.R;
 
-import functions.ClickCallback;
-import jvm.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button listener that compares the text typed into expectedPin with the string held in onSuccess.
@@ -16,10 +16,10 @@ import jvm.Intrinsics;
 public final class PinDialogListener implements DialogInterface.OnClickListener {
     public final EditText expectedPin;
     public final String onSuccess;
-    public final ClickCallback context;
+    public final Function0 context;
     public final Context pinInput;
 
-    public PinDialogListener(EditText editText, String str, ClickCallback clickCallback, Context context) {
+    public PinDialogListener(EditText editText, String str, Function0 clickCallback, Context context) {
         this.expectedPin = editText;
         this.onSuccess = str;
         this.context = clickCallback;
@@ -28,7 +28,7 @@ public final class PinDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ClickCallback clickCallback = this.context;
+        Function0 clickCallback = this.context;
         Intrinsics.checkNotNullParameter(clickCallback, "$onSuccess");
         Context context = this.pinInput;
         Intrinsics.checkNotNullParameter(context, "$context");
@@ -39,7 +39,7 @@ public final class PinDialogListener implements DialogInterface.OnClickListener 
             clickCallback.invoke();
             dialogInterface.dismiss();
         } else {
-            String string2 = Intrinsics.getString(context, R.string.your_pin_code_incorrect);
+            String string2 = context.getString(R.string.your_pin_code_incorrect);
             // A duration of 0 is Toast.LENGTH_SHORT. This branch does not dismiss the dialog
             // itself.
             Toast.makeText(context, string2, 0).show();

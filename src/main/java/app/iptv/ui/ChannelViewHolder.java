@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.scroll.ScrollViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telridex.foxiptvplayer.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ChannelViewHolder extends ScrollViewHolder {
+public final class ChannelViewHolder extends RecyclerView.ViewHolder {
     public final ImageView imageView;
     public final TextView titleView;
 

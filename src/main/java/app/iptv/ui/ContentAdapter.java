@@ -1,39 +1,28 @@
 package app.iptv.ui;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.GenreSelectionListener;
-import app.iptv.EpisodeListUpdater;
-import app.iptv.FragmentHolder;
-import app.iptv.ItemHolder;
-import app.iptv.data.Episode;
-import app.iptv.model.EpisodeItem;
-import app.ui.scroll.ScrollAdapter;
-import app.ui.scroll.ScrollViewHolder;
-
-import com.bumptech.glide.Glide;
-
 import com.telridex.foxiptvplayer.R;
 
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * One adapter class serves five lists. listType is fixed by the constructor and picks the row
  * layout, holder class and item class for every row of this instance.
  */
-public final class ContentAdapter extends ScrollAdapter {
+public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     // Selects which kind of list this adapter shows (0..4)
     public final int listType;
     /**
@@ -48,46 +37,11 @@ public final class ContentAdapter extends ScrollAdapter {
     public int selectedPosition;
 
     // Constructor for the genre list
-    public ContentAdapter(List items, GenreSelectionListener listener) {
+    public ContentAdapter(List items, Function3 listener) {
         // Only the genre list rejects a null list here. The other constructors accept null, which
         // then fails as soon as the row count is read.
         Intrinsics.checkNotNullParameter(items, "genres");
         this.listType = 2;
-        this.items = items;
-        this.listener = listener;
-        this.selectedPosition = -1;
-    }
-
-    // Constructor for the series episode list
-    public ContentAdapter(ArrayList items, ItemHolder listener) {
-        this.listType = 0;
-        this.items = items;
-        this.listener = listener;
-        this.selectedPosition = -1;
-    }
-
-    // Constructor for Episode RecyclerView
-    public ContentAdapter(ArrayList items, FragmentHolder listener) {
-        // Java prefers this overload over the List one when the argument's static type is
-        // ArrayList. So an ArrayList passed with a FragmentHolder gives type 1, not type 3.
-        this.listType = 1;
-        this.items = items;
-        this.listener = listener;
-        this.selectedPosition = -1;
-    }
-
-    // Constructor for the EpisodeItem list
-    public ContentAdapter(List items, FragmentHolder listener) {
-        // Reached only when the items argument is declared as a List rather than an ArrayList.
-        this.listType = 3;
-        this.items = items;
-        this.listener = listener;
-        this.selectedPosition = -1;
-    }
-
-    // Constructor for the season list
-    public ContentAdapter(List items, EpisodeListUpdater listener) {
-        this.listType = 4;
         this.items = items;
         this.listener = listener;
         this.selectedPosition = -1;
@@ -106,7 +60,7 @@ public final class ContentAdapter extends ScrollAdapter {
     }
 
     @Override
-    public ScrollViewHolder onCreateViewHolder(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The view type RecyclerView supplies is not consulted: every row of an instance gets the
         // same holder. Types 0 and 1 share item_episode, and 3 and 4 share item_seasons; within
         // each pair only the holder class differs.
@@ -118,7 +72,7 @@ public final class ContentAdapter extends ScrollAdapter {
                 // Inflate the item layout and create the view holder
                 View itemView = inflater.inflate(R.layout.item_episode, parent, false);
                 Intrinsics.checkNotNull(itemView);
-                return new SeriesEpisodeViewHolder(itemView);
+                return new EpisodeViewHolder(itemView);
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(parent, "parent");
@@ -160,61 +114,12 @@ public final class ContentAdapter extends ScrollAdapter {
     }
 
 
-    /**
-     * The hard-coded "Episode " prefix is what the lint suppression covers.
-     */
-    @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull ScrollViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int listType = this.listType;
         // Each branch casts the holder to the class onCreateViewHolder creates for the same
         // listType, so the two switches must stay in step.
         switch (listType) {
-            case 0:
-                // Holders are recycled, so text, colour, image and click listener are all set on
-                // every bind. Leaving one out would show the previous row's value.
-                SeriesEpisodeViewHolder sepisodeViewHolder = (SeriesEpisodeViewHolder) holder;
-                Episode sepisode = (Episode) items.get(position);
-                sepisodeViewHolder.titleView.setText(sepisode.title);
-                // For episodeNum 3 this shows "Episode 3".
-                sepisodeViewHolder.numberView.setText("Episode " + sepisode.episodeNum);
-                sepisodeViewHolder.durationView.setText(sepisode.duration);
-
-                // Load image using Glide
-                Glide.with(sepisodeViewHolder.itemView.getContext())
-                    .load(sepisode.image)
-                    .placeholder(R.drawable.ic_serie_32) // Placeholder image while loading
-                    .error(R.drawable.ic_serie_32)       // Error image if loading fails
-                    .into(sepisodeViewHolder.imageView);
-
-                // Set text color based on selected position
-                sepisodeViewHolder.titleView.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
-
-                // Set click listener
-                sepisodeViewHolder.itemView.setOnClickListener(new ItemClickListener(this, sepisodeViewHolder, sepisode, 1));
-                break;
-            case 1:
-                // Same binding as list type 0, but with EpisodeViewHolder, the live_tv_128
-                // fallback image and click code 2.
-                EpisodeViewHolder viewHolder = (EpisodeViewHolder) holder;
-                Episode episode = (Episode) items.get(position);
-                viewHolder.titleView.setText(episode.title);
-                viewHolder.numberView.setText("Episode " + episode.episodeNum);
-                viewHolder.durationView.setText(episode.duration);
-
-                // Load image using Glide
-                Glide.with(viewHolder.itemView.getContext())
-                    .load(episode.image)
-                    .placeholder(R.drawable.live_tv_128) // Placeholder image while loading
-                    .error(R.drawable.live_tv_128)       // Error image if loading fails
-                    .into(viewHolder.imageView);
-
-                // Set text color based on selected position
-                viewHolder.titleView.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
-
-                // Set click listener
-                viewHolder.itemView.setOnClickListener(new ItemClickListener(this, viewHolder, episode, 2));
-                break;
             case 2: {
                 // No click listener is set for genre rows here; GenreViewHolder registers one once
                 // when it is created.
@@ -239,28 +144,6 @@ public final class ContentAdapter extends ScrollAdapter {
                 textView.setFocusable(true);
                 textView.setFocusableInTouchMode(true);
             } break;
-            case 3: {
-                SeasonViewHolder seasonViewHolder = (SeasonViewHolder) holder;
-                // EpisodeItem rows show only the title and pass click code 3.
-                EpisodeItem season = (EpisodeItem) items.get(position);
-                seasonViewHolder.titleView.setText(season.title);
-                seasonViewHolder.titleView.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
-
-                // Set the item click listener
-                View.OnClickListener clickListener = new ItemClickListener(this, seasonViewHolder, season, 3);
-                seasonViewHolder.itemView.setOnClickListener(clickListener);
-            } break;
-            default: {
-                SeasonTitleViewHolder seasonTitleViewHolder = (SeasonTitleViewHolder) holder;
-                // Seasons rows show the season name and pass click code 4.
-                Seasons title = (Seasons) items.get(position);
-                seasonTitleViewHolder.titleView.setText(title.name);
-                seasonTitleViewHolder.titleView.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
-
-                // Set the item click listener
-                View.OnClickListener clickListener = new ItemClickListener(this, seasonTitleViewHolder, title, 4);
-                seasonTitleViewHolder.itemView.setOnClickListener(clickListener);
-            }
         }
     }
 

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.ui.scroll.ScrollViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telridex.foxiptvplayer.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class EpisodeViewHolder extends ScrollViewHolder {
+public final class EpisodeViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
     public final TextView numberView;
     public final TextView durationView;

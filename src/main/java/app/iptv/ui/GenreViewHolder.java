@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import app.player.async.ActionClickListener;
 
-import app.ui.scroll.ScrollViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telridex.foxiptvplayer.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GenreViewHolder extends ScrollViewHolder {
+public final class GenreViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final TextView titleView;
 

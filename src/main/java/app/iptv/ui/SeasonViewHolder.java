@@ -3,13 +3,13 @@ package app.iptv.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ui.scroll.ScrollViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telridex.foxiptvplayer.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SeasonViewHolder extends ScrollViewHolder {
+public final class SeasonViewHolder extends RecyclerView.ViewHolder {
     public final TextView titleView;
 
     /**

@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.ui.MainActivityStartupKt;
+import com.telridex.foxiptvplayer.fragment.TvFragment;
 
 public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -66,10 +67,13 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the screen of the menu that was selected last. The Live TV, Movies and Series screens
-     * are not in the build yet, so the menus only change their highlight for now.
+     * Shows the screen of the menu that was selected last in fragment_container. The Movies and
+     * Series screens are not in the build yet, so their menus only change their highlight for now.
      */
     public final void showToolbar() {
+        if (selectedMenu == 0) {
+            showFragment(new TvFragment());
+        }
     }
 
     /** Asks before leaving; the answer finishes the activity, so nothing is finished at once. */

@@ -1,13 +1,13 @@
 package com.telridex.foxiptvplayer.fragment;
 
-import support.BaseFragment;
-import support.StringConcat;
+import androidx.fragment.app.Fragment;
 
-import network.HttpClient;
+import okhttp3.OkHttpClient;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +29,7 @@ import app.iptv.ChannelSelectLambda;
 import app.iptv.FieldCheckLambda;
 import app.iptv.RetryPlaybackListener;
 import app.iptv.TvClickListener;
-import app.iptv.TvFragmentLoader;
+import app.iptv.TvFragmentLoaderKt;
 
 import app.iptv.data.FetchRetry;
 import app.iptv.data.IptvSession;
@@ -40,66 +40,41 @@ import app.player.async.ActionClickListener;
 
 import app.xtream.XtreamClient;
 
-import model.ChannelItem;
+import app.iptv.data.ChannelItem;
+import com.telridex.foxiptvplayer.activity.tools.NewActivity;
+import com.telridex.foxiptvplayer.databinding.FragmentTvBinding;
 
 import com.telridex.foxiptvplayer.R;
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ads.AdLoader;
-import ads.AdRequest;
-import ads.AdRequestBuilder;
-
-import assertions.Assertions;
+import androidx.viewbinding.ViewBindings;
 
 import database.DatabaseHelper;
-
-import player.DrmConfiguration;
-import player.ExoPlayerBuilder;
-import player.MediaItem;
-import player.PlayerState;
-import player.TrackSelector;
-
-import upstream.DataSourceFactory;
-
-import util.Clock;
-
-import ref.EmojiCompat;
-
-import source.MediaSource;
-import source.ProgressiveMediaSource;
-
-import drm.DrmSessionManager;
-import drm.DrmSessionManagerFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import registry.DrmRegistry;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
-import coroutines.CoroutineLauncher;
-
-import common.AppDispatchers;
-import common.GlobalScope;
-import common.ViewUtils;
-
-import policy.LoadErrorPolicy;
-
-import provider.DrmProvider;
-
-import checks.Intrinsics;
-
-import mainthread.DispatcherHolder;
-
-import scheduling.DefaultDispatcher;
-
-import collections.EmptyItems;
-
-import databinding.FragmentTvBinding;
-
-public final class TvFragment extends BaseFragment {
+public final class TvFragment extends Fragment {
     public FragmentTvBinding binding;
     public AdView adView;
     public ImageView playButton;
@@ -127,10 +102,10 @@ public final class TvFragment extends BaseFragment {
      */
     public final ArrayList channelList;
     public ArrayList loadedChannels = new ArrayList<>();
-    public List channels = EmptyItems.INSTANCE;
+    public List channels = CollectionsKt.emptyList();
     public ContentAdapter channelAdapter;
 
-    public PlayerState exoPlayer;
+    public ExoPlayer exoPlayer;
     public PlayerView playerView;
 
     public static final int DEFAULT_INDEX = 0;
@@ -161,9 +136,9 @@ public final class TvFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(sortBy, "sortby");
 
         // The cache key is the request URL plus the MAC address
-        String cacheKey = StringConcat.build(new StringBuilder().append(url)
+        String cacheKey = new StringBuilder().append(url)
                 .append("/portal.php?type=itv&action=get_ordered_list&force_ch_link_check=&fav=0&sortby=").append(sortBy)
-                .append("&hd=0&JsHttpRequest=1-xml&genre=").append(genre).append("&p=").append(pageNumber), "&mac=", macAddress);
+                .append("&hd=0&JsHttpRequest=1-xml&genre=").append(genre).append("&p=").append(pageNumber).append("&mac=").append(macAddress).toString();
         // Same string as cacheKey but without the "&mac=<macAddress>" tail. For example, with
         // sortBy "number", genre "5" and page 2, the request ends in
         // "sortby=number&hd=0&JsHttpRequest=1-xml&genre=5&p=2". The cache key is that string plus
@@ -178,14 +153,13 @@ public final class TvFragment extends BaseFragment {
             // A key that is present but mapped to null fails here instead of reaching the
             // callback.
             Intrinsics.checkNotNull(obj);
-            callback.onLoaded(obj);
+            callback.invoke(obj);
         } else {
-            HttpClient httpClient = new HttpClient();
-            CoroutineLauncher.launch(
+            OkHttpClient httpClient = new OkHttpClient();
+            BuildersKt.launch(
                     GlobalScope.INSTANCE,
-                    AppDispatchers.IO,
-                    new FetchRetry(apiUrl, url, macAddress, httpClient, cacheKey, callback, null),
-                    2
+                    Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                    new FetchRetry(apiUrl, url, macAddress, httpClient, cacheKey, callback, null)
             );
         }
     }
@@ -226,7 +200,7 @@ public final class TvFragment extends BaseFragment {
         // below throws.
         fragment.currentStreamUrl = streamUrl;
         // Prepare ExoPlayer
-        PlayerState exoPlayer = fragment.exoPlayer;
+        ExoPlayer exoPlayer = fragment.exoPlayer;
         if (exoPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
             throw null;
@@ -236,7 +210,7 @@ public final class TvFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(streamUrl, "<this>");
 
         final MediaSource mediaSource2;
-        DataSourceFactory dataSourceFactory = new DataSourceFactory();
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
         // The check is case-sensitive and looks at the literal end of the string. "a.M3U8" or
         // "a.m3u8?t=1" therefore takes the progressive branch, not HLS.
         if (streamUrl.endsWith(".m3u8")) {
@@ -244,40 +218,12 @@ public final class TvFragment extends BaseFragment {
             MediaItem mediaItem = MediaItem.fromUri(streamUrl);
             mediaSource2 = factory.createMediaSource(mediaItem);
         } else {
-            DrmRegistry drmRegistry = new DrmRegistry();
-            DrmProvider drmProvider = new DrmProvider(12, drmRegistry);
-            Object handlerExecutor = new Object();
-            LoadErrorPolicy loadErrorPolicy = new LoadErrorPolicy();
-            // 1048576 bytes is 1024 * 1024, one MiB.
-            int checkIntervalBytes = 1048576;
-
-            MediaItem mediaItem = MediaItem.fromUri(streamUrl);
-            // getClass() on a null localConfiguration throws NullPointerException here, before
-            // drmConfiguration is read.
-            mediaItem.localConfiguration.getClass();
-            mediaItem.localConfiguration.getClass();
-            DrmConfiguration drmConfiguration = mediaItem.localConfiguration.drmConfiguration;
-            DrmSessionManager drmSessionManager;
-            // A DRM session manager is built only when the item carries a DRM configuration and
-            // SDK_INT is at least 18. Every other case uses DUMMY.
-            if (drmConfiguration != null && Clock.SDK_INT >= 18) {
-                synchronized (handlerExecutor) {
-                    drmSessionManager = Clock.areEqual(drmConfiguration, null) ? null : DrmSessionManagerFactory.create(drmConfiguration);
-                    if (drmSessionManager == null) {
-                        // A factory result of null ends playback setup with a
-                        // NullPointerException; no fallback to DUMMY is tried.
-                        throw null;
-                    }
-                }
-            } else {
-                drmSessionManager = DrmSessionManager.DUMMY;
-            }
-            mediaSource2 = new ProgressiveMediaSource(mediaItem, dataSourceFactory, drmProvider, drmSessionManager, loadErrorPolicy, checkIntervalBytes);
+            mediaSource2 = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(streamUrl));
         }
         // The source must be set before prepare() below, otherwise prepare has nothing to load.
         exoPlayer.setMediaSource(mediaSource2);
         // Set player to PlayerView
-        PlayerState exoPlayer2 = fragment.exoPlayer;
+        ExoPlayer exoPlayer2 = fragment.exoPlayer;
         if (exoPlayer2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
             throw null;
@@ -285,7 +231,7 @@ public final class TvFragment extends BaseFragment {
         playerView.setPlayer(exoPlayer2);
 
         // Add progress listener for retry logic
-        PlayerState exoPlayer3 = fragment.exoPlayer;
+        ExoPlayer exoPlayer3 = fragment.exoPlayer;
         if (exoPlayer3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
             throw null;
@@ -293,10 +239,10 @@ public final class TvFragment extends BaseFragment {
         // The listener holds the second spinner, this fragment and the URL, so it can act on this
         // exact stream later.
         RetryPlaybackListener listener = new RetryPlaybackListener(loadingProgressBar2, fragment, streamUrl);
-        exoPlayer3.listeners.addListener(listener);
+        exoPlayer3.addListener(listener);
 
         // Prepare before playing
-        PlayerState exoPlayer4 = fragment.exoPlayer;
+        ExoPlayer exoPlayer4 = fragment.exoPlayer;
         if (exoPlayer4 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
             throw null;
@@ -306,7 +252,7 @@ public final class TvFragment extends BaseFragment {
         exoPlayer4.prepare();
 
         // Play channel
-        TrackSelector exoPlayer5 = fragment.exoPlayer;
+        ExoPlayer exoPlayer5 = fragment.exoPlayer;
         if (exoPlayer5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
             throw null;
@@ -318,9 +264,8 @@ public final class TvFragment extends BaseFragment {
         channelTitle.setText(clickedChannel.title);
 
         // Load ad
-        AdRequestBuilder adRequestBuilder = new AdRequestBuilder(4);
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
-        AdLoader adView = fragment.adView;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdView adView = fragment.adView;
         if (adView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adViewTv");
             throw null;
@@ -330,8 +275,7 @@ public final class TvFragment extends BaseFragment {
 
     @Override
     public final void onPause() {
-        // mCalled is set directly in place of calling the superclass method.
-        mCalled = true;
+        super.onPause();
         // Pausing here and again in onStop is harmless, because setting playWhenReady to false
         // twice has no further effect.
         pausePlayer();
@@ -339,7 +283,7 @@ public final class TvFragment extends BaseFragment {
 
     @Override
     public final void onStop() {
-        mCalled = true;
+        super.onStop();
         pausePlayer();
     }
 
@@ -354,7 +298,7 @@ public final class TvFragment extends BaseFragment {
             throw null;
         }
         imageView.setVisibility(0);
-        TrackSelector exoPlayer = this.exoPlayer;
+        ExoPlayer exoPlayer = this.exoPlayer;
         if (exoPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
             throw null;
@@ -363,6 +307,18 @@ public final class TvFragment extends BaseFragment {
     }
 
 
+
+    /** Opens the add-playlist screen; the no-data placeholder's button calls it. */
+    public final void launchPlaylist() {
+        startActivity(new Intent(requireContext(), NewActivity.class));
+    }
+
+    /** Runs once an account is found: the no-data placeholder stays hidden. */
+    public final void init() {
+        FragmentTvBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        binding.placeholderNoData.setVisibility(View.GONE);
+    }
 
     /**
      * Hands the selected channel and the full channel list to VideoPlayerActivity. It does not
@@ -396,64 +352,64 @@ public final class TvFragment extends BaseFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_tv, container, false);
         // i always holds the id being looked up, so a failed lookup can name the missing view in
         // the exception at the end.
         int i = R.id.LinearPlayer;
-        LinearLayout linearLayout = (LinearLayout) ViewUtils.findChildViewById(view, R.id.LinearPlayer);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.LinearPlayer);
         if (linearLayout != null) {
             i = R.id.RLPlayer;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewUtils.findChildViewById(view, R.id.RLPlayer);
+            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.RLPlayer);
             if (relativeLayout != null) {
                 i = R.id.adViewTv;
-                AdView adView = (AdView) ViewUtils.findChildViewById(view, R.id.adViewTv);
+                AdView adView = (AdView) ViewBindings.findChildViewById(view, R.id.adViewTv);
                 if (adView != null) {
                     i = R.id.addToFavorites;
-                    ImageButton imageButton = (ImageButton) ViewUtils.findChildViewById(view, R.id.addToFavorites);
+                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.addToFavorites);
                     if (imageButton != null) {
                         i = R.id.btn_fullscreen_channel;
-                        ImageView imageView = (ImageView) ViewUtils.findChildViewById(view, R.id.btn_fullscreen_channel);
+                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_fullscreen_channel);
                         if (imageView != null) {
                             i = R.id.btnGoToAdd;
-                            Button button = (Button) ViewUtils.findChildViewById(view, R.id.btnGoToAdd);
+                            Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnGoToAdd);
                             if (button != null) {
                                 i = R.id.btn_open_exit;
-                                ImageButton imageButton2 = (ImageButton) ViewUtils.findChildViewById(view, R.id.btn_open_exit);
+                                ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_open_exit);
                                 if (imageButton2 != null) {
                                     i = R.id.btn_play_channel;
-                                    ImageView imageView2 = (ImageView) ViewUtils.findChildViewById(view, R.id.btn_play_channel);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_play_channel);
                                     if (imageView2 != null) {
                                         i = R.id.btn_share;
-                                        ImageButton imageButton3 = (ImageButton) ViewUtils.findChildViewById(view, R.id.btn_share);
+                                        ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_share);
                                         if (imageButton3 != null) {
                                             i = R.id.channelTitle;
-                                            TextView textView = (TextView) ViewUtils.findChildViewById(view, R.id.channelTitle);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.channelTitle);
                                             if (textView != null) {
                                                 i = R.id.controlAds;
-                                                LinearLayout linearLayout2 = (LinearLayout) ViewUtils.findChildViewById(view, R.id.controlAds);
+                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.controlAds);
                                                 if (linearLayout2 != null) {
                                                     i = R.id.loadingProgressBar;
-                                                    ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(view, R.id.loadingProgressBar);
+                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgressBar);
                                                     if (progressBar != null) {
                                                         i = R.id.loadingProgressBar2;
-                                                        ProgressBar progressBar2 = (ProgressBar) ViewUtils.findChildViewById(view, R.id.loadingProgressBar2);
+                                                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgressBar2);
                                                         if (progressBar2 != null) {
                                                             i = R.id.lst_canals_recycler;
-                                                            RecyclerView recyclerView = (RecyclerView) ViewUtils.findChildViewById(view, R.id.lst_canals_recycler);
+                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.lst_canals_recycler);
                                                             if (recyclerView != null) {
                                                                 i = R.id.placeholder_NoData;
-                                                                LinearLayout linearLayout3 = (LinearLayout) ViewUtils.findChildViewById(view, R.id.placeholder_NoData);
+                                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.placeholder_NoData);
                                                                 if (linearLayout3 != null) {
                                                                     i = R.id.player_view;
-                                                                    PlayerView playerView = (PlayerView) ViewUtils.findChildViewById(view, R.id.player_view);
+                                                                    PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, R.id.player_view);
                                                                     if (playerView != null) {
                                                                         i = R.id.recyclerView;
-                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewUtils.findChildViewById(view, R.id.recyclerView);
+                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
                                                                         if (recyclerView2 != null) {
                                                                             i = R.id.videoPlayer;
-                                                                            FrameLayout frameLayout = (FrameLayout) ViewUtils.findChildViewById(view, R.id.videoPlayer);
+                                                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.videoPlayer);
                                                                             if (frameLayout != null) {
                                                                                 // The layout's root must be a LinearLayout, or this
                                                                                 // cast throws ClassCastException.
@@ -513,13 +469,13 @@ public final class TvFragment extends BaseFragment {
                                                                                 // The result is discarded; the call only throws if
                                                                                 // the fragment is not attached to a context.
                                                                                 requireContext();
-                                                                                recyclerView3.setLayoutManager(new LinearLayoutManager(1));
+                                                                                recyclerView3.setLayoutManager(new LinearLayoutManager(requireContext()));
                                                                                 FragmentTvBinding fragmentTvBinding10 = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding10);
                                                                                 RecyclerView recyclerView4 = fragmentTvBinding10.lstCanalsRecycler;
                                                                                 Intrinsics.checkNotNullExpressionValue(recyclerView4, "lstCanalsRecycler");
                                                                                 requireContext();
-                                                                                recyclerView4.setLayoutManager(new GridLayoutManager());
+                                                                                recyclerView4.setLayoutManager(new GridLayoutManager(requireContext(), 3));
                                                                                 // Paging restarts at the first page every time the
                                                                                 // view is recreated.
                                                                                 this.pageNumber = 1;
@@ -535,13 +491,7 @@ public final class TvFragment extends BaseFragment {
                                                                                 Intrinsics.checkNotNullExpressionValue(playerView2, "playerView");
                                                                                 this.playerView = playerView2;
                                                                                 Context context2 = requireContext();
-                                                                                ExoPlayerBuilder exoPlayerBuilder = new ExoPlayerBuilder(context2);
-                                                                                // A builder may produce only one player. The flag is
-                                                                                // set before construction, so a second build from
-                                                                                // the same builder fails this check.
-                                                                                Assertions.checkState(!exoPlayerBuilder.built);
-                                                                                exoPlayerBuilder.built = true;
-                                                                                PlayerState exoPlayerImpl = new PlayerState(exoPlayerBuilder, null);
+                                                                                ExoPlayer exoPlayerImpl = new ExoPlayer.Builder(context2).build();
                                                                                 this.exoPlayer = exoPlayerImpl;
                                                                                 PlayerView playerView3 = this.playerView;
                                                                                 if (playerView3 == null) {
@@ -557,16 +507,16 @@ public final class TvFragment extends BaseFragment {
 
                                                                                 // The adapter starts empty; the loader launched
                                                                                 // below supplies the items.
-                                                                                ContentAdapter contentAdapter = new ContentAdapter(EmptyItems.INSTANCE, FieldCheckLambda.CHECK_THREE);
+                                                                                ContentAdapter contentAdapter = new ContentAdapter(CollectionsKt.emptyList(), FieldCheckLambda.CHECK_THREE);
                                                                                 this.channelAdapter = contentAdapter;
                                                                                 recyclerView3.setAdapter(contentAdapter);
 
-                                                                                EmojiCompat emojiCompat = new EmojiCompat();
-                                                                                emojiCompat.items = EmptyItems.INSTANCE;
-                                                                                DefaultDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
+                                                                                Ref.ObjectRef emojiCompat = new Ref.ObjectRef();
+                                                                                emojiCompat.element = CollectionsKt.emptyList();
+                                                                                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                                                                                 // Runs on the main dispatcher, so the loader can
                                                                                 // touch both RecyclerViews directly.
-                                                                                CoroutineLauncher.launch(CoroutineLauncher.createScope(DispatcherHolder.MAIN), null, new TvFragmentLoader(emojiCompat, this, recyclerView4, recyclerView3, prefs, genre_id, null), 3);
+                                                                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TvFragmentLoaderKt.loadTvFragment(emojiCompat, this, recyclerView4, recyclerView3, prefs, genre_id, continuation));
 
 
                                                                                 return linearLayout4;
@@ -598,7 +548,7 @@ public final class TvFragment extends BaseFragment {
     public final void onDestroyView() {
         // The player is paused before the binding is dropped, while playButton is still usable. It
         // is not released here.
-        mCalled = true;
+        super.onDestroyView();
 
         pausePlayer();
 

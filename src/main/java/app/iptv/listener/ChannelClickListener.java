@@ -1,0 +1,41 @@
+package app.iptv.listener;
+
+import android.content.SharedPreferences;
+
+import androidx.fragment.app.Fragment;
+
+import app.iptv.ResultLambda;
+import app.iptv.util.NetworkUtils;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Click on a genre of a portal account (kind 2: Live TV). A censored genre loads only after the
+ * parental PIN; any other loads at once and is saved as the genre to reopen.
+ */
+public final class ChannelClickListener extends Lambda implements Function3 {
+    public final Fragment fragment;
+    public final SharedPreferences preferences;
+    public final int kind;
+
+    public ChannelClickListener(Fragment fragment, SharedPreferences preferences, int kind) {
+        super(3);
+        this.fragment = fragment;
+        this.preferences = preferences;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object id, Object title, Object censored) {
+        ResultLambda reload = new ResultLambda(this.kind - 1, this.fragment, (String) id);
+        if ("1".equals(censored)) {
+            NetworkUtils.checkAndRun(this.fragment.requireContext(), reload);
+            return Unit.INSTANCE;
+        }
+        reload.reloadCategory();
+        this.preferences.edit().putString("genre_tv_id", (String) id).putString("genre_tv_title", (String) title).apply();
+        return Unit.INSTANCE;
+    }
+}
