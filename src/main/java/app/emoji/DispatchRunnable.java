@@ -82,7 +82,7 @@ public final class DispatchRunnable implements Runnable {
                             throw null;
                         }
                         playerView.setPlayer(null);
-                        VideoPlayerActivity.startStream(activity, link);
+                        VideoPlayerActivity.startPlayback(activity, link);
                     } else {
                         System.out.println("Failed to parse channel link.");
                     }

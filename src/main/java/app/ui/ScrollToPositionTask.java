@@ -1,10 +1,14 @@
 package app.ui;
 
 import com.telridex.foxiptvplayer.MainActivity;
+import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
 
 import java.util.TimerTask;
 
-/** Clock tick: runs the screen's updateTime() on its UI thread. kind 0 is MainActivity. */
+/**
+ * Clock tick: runs the screen's updateTime() on its UI thread. kind 0 is MainActivity, kind 1 the
+ * live player.
+ */
 public final class ScrollToPositionTask extends TimerTask {
     public final Object activity;
     public final int kind;
@@ -16,6 +20,11 @@ public final class ScrollToPositionTask extends TimerTask {
 
     @Override
     public void run() {
+        if (this.kind == 1) {
+            VideoPlayerActivity player = (VideoPlayerActivity) this.activity;
+            player.runOnUiThread(player::updateTime);
+            return;
+        }
         MainActivity main = (MainActivity) this.activity;
         main.runOnUiThread(main::updateTime);
     }

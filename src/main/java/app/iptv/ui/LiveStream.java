@@ -13,12 +13,11 @@ public final class LiveStream {
     public final String url;
 
     /**
-     * All six fields must be non-null. That is what lets hashCode call hashCode on name and url
-     * directly.
+     * All fields but streamIcon, which a channel without a logo leaves null, must be non-null. That
+     * is what lets hashCode call hashCode on name and url directly.
      */
     public LiveStream(String name, String streamIcon, String epgId, String categoryId, String streamId, String url) {
         Intrinsics.checkNotNullParameter(name, "name");
-        Intrinsics.checkNotNullParameter(streamIcon, "streamIcon");
         Intrinsics.checkNotNullParameter(epgId, "epgId");
         Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         Intrinsics.checkNotNullParameter(streamId, "streamId");

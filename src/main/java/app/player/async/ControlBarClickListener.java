@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Click handler for the live player. Id 0 closes the activity; any other id toggles the control
  * bar and stream list.
@@ -25,45 +27,45 @@ public final class ControlBarClickListener implements View.OnClickListener {
         switch (i2) {
             case 0:
                 int i3 = VideoPlayerActivity.REQUEST_CODE;
-                q8.b_2.k(vodPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
                 vodPlayer.finish();
                 return;
             default:
                 int i4 = VideoPlayerActivity.REQUEST_CODE;
-                q8.b_2.k(vodPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
                 View view2 = vodPlayer.controlBar;
                 if (view2 == null) {
-                    q8.b_2.N("controlBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                     throw null;
                 }
                 // Visibility 0 is VISIBLE. The bar and the list are shown or hidden together,
                 // judged by the bar alone.
                 boolean z2 = view2.getVisibility() == 0;
-                PlayerTickRunnable controlBarHideRunnable = vodPlayer.hideControlsRunnable;
-                Handler handler = vodPlayer.uiHandler;
+                PlayerTickRunnable controlBarHideRunnable = vodPlayer.hideListTask;
+                Handler handler = vodPlayer.handler;
                 if (z2) {
                     View view3 = vodPlayer.controlBar;
                     if (view3 == null) {
-                        q8.b_2.N("controlBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                         throw null;
                     }
                     view3.setVisibility(8);
                     View view4 = vodPlayer.liveStreamsListView;
                     if (view4 == null) {
-                        q8.b_2.N("liveStreamsListView");
+                        Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
                         throw null;
                     }
                     view4.setVisibility(8);
                 } else {
                     View view5 = vodPlayer.controlBar;
                     if (view5 == null) {
-                        q8.b_2.N("controlBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                         throw null;
                     }
                     view5.setVisibility(0);
                     View view6 = vodPlayer.liveStreamsListView;
                     if (view6 == null) {
-                        q8.b_2.N("liveStreamsListView");
+                        Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
                         throw null;
                     }
                     view6.setVisibility(0);

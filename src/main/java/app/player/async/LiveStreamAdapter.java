@@ -10,10 +10,13 @@ import android.widget.TextView;
 
 import app.iptv.ui.LiveStream;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.telridex.foxiptvplayer.R;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row adapter for the live stream list. The row at selectedPosition is drawn larger and in yellow.
@@ -28,18 +31,18 @@ public final class LiveStreamAdapter extends ArrayAdapter<LiveStream> {
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        q8.b_2.k(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Rows are recycled, so every styling value below must be set on each call, not only when
         // the row is inflated.
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.list_item_live_stream, viewGroup, false);
         }
         LiveStream liveStream = (LiveStream) getItem(i);
-        q8.b_2.g(view);
+        Intrinsics.checkNotNull(view);
         TextView textView = (TextView) view.findViewById(R.id.streamNameTextView);
         ImageView imageView = (ImageView) view.findViewById(R.id.streamIconImageView);
         textView.setText(liveStream != null ? liveStream.name : null);
-        ((m_2) ((m_2) com.bumptech.glide.b_2.e(getContext()).m(liveStream != null ? liveStream.streamIcon : null).j(R.drawable.live_tv_128)).e(R.drawable.live_tv_128)).w(imageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(liveStream != null ? liveStream.streamIcon : null).placeholder(R.drawable.live_tv_128)).error(R.drawable.live_tv_128)).into(imageView);
         float f = 13.0f;
         if (i == this.selectedPosition) {
             textView.setTextColor(-256);

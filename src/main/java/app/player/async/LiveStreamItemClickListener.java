@@ -8,6 +8,8 @@ import app.iptv.ui.LiveStream;
 
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Plays the tapped live stream and moves the highlight to it.
  */
@@ -22,18 +24,18 @@ public final class LiveStreamItemClickListener implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         int i2 = VideoPlayerActivity.REQUEST_CODE;
         VideoPlayerActivity vodPlayer = this.activity;
-        q8.b_2.k(vodPlayer, "this$0");
+        Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
         ArrayAdapter<LiveStream> arrayAdapter = vodPlayer.liveStreamAdapter;
         if (arrayAdapter == null) {
-            q8.b_2.N("liveStreamAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("liveStreamAdapter");
             throw null;
         }
         LiveStream liveStream = (LiveStream) arrayAdapter.getItem(i);
-        // A null item still calls playStream, with all four values null.
-        vodPlayer.playStream(liveStream != null ? liveStream.name : null, liveStream != null ? liveStream.streamIcon : null, liveStream != null ? liveStream.streamId : null, liveStream != null ? liveStream.url : null);
+        // A null item still calls showChannel, with all four values null.
+        vodPlayer.showChannel(liveStream != null ? liveStream.name : null, liveStream != null ? liveStream.streamIcon : null, liveStream != null ? liveStream.streamId : null, liveStream != null ? liveStream.url : null);
         LiveStreamAdapter liveStreamAdapter = vodPlayer.liveStreamAdapter;
         if (liveStreamAdapter == null) {
-            q8.b_2.N("liveStreamAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("liveStreamAdapter");
             throw null;
         }
         liveStreamAdapter.selectedPosition = i;

@@ -1,5 +1,6 @@
 package app.player.async
 
+import app.iptv.data.UserInfoReader
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity
 
 /**
@@ -10,6 +11,6 @@ object LoadChannelsCoroutine {
     @JvmStatic
     suspend fun invoke(activity: VideoPlayerActivity) {
         // Replaces the whole trackList with the loaded list rather than adding to it.
-        activity.trackList = com.bumptech.glide.d_2.j(activity)
+        activity.trackList = UserInfoReader(activity).read()
     }
 }

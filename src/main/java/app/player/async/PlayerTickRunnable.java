@@ -8,6 +8,8 @@ import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
 
 import java.util.Arrays;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Index 0 hides the live controls. Any other index is the once-a-second speed sampler.
  */
@@ -30,7 +32,7 @@ public final class PlayerTickRunnable implements Runnable {
                 int i2 = VideoPlayerActivity.REQUEST_CODE;
                 View view = vodPlayer.controlBar;
                 if (view == null) {
-                    q8.b_2.N("controlBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                     throw null;
                 }
                 view.setVisibility(8);
@@ -39,7 +41,7 @@ public final class PlayerTickRunnable implements Runnable {
                     view2.setVisibility(8);
                     return;
                 } else {
-                    q8.b_2.N("liveStreamsListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
                     throw null;
                 }
             default:
@@ -63,17 +65,17 @@ public final class PlayerTickRunnable implements Runnable {
                     } else {
                         format = String.format("%.2f M/s", Arrays.copyOf(new Object[]{Double.valueOf(megabitsPerSecond)}, 1));
                     }
-                    q8.b_2.j(format, "format(...)");
-                    TextView textView = vodPlayer.speedTextView;
+                    Intrinsics.checkNotNullExpressionValue(format, "format(...)");
+                    TextView textView = vodPlayer.speedText;
                     if (textView == null) {
-                        q8.b_2.N("speedTextView");
+                        Intrinsics.throwUninitializedPropertyAccessException("speedText");
                         throw null;
                     }
                     textView.setText(" " + format);
                 }
                 // Reposts itself, so sampling continues until this runnable is removed from
-                // tickHandler.
-                vodPlayer.tickHandler.postDelayed(this, 1000);
+                // mainHandler.
+                vodPlayer.mainHandler.postDelayed(this, 1000);
                 return;
         }
     }

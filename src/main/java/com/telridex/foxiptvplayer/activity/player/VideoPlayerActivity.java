@@ -22,35 +22,19 @@ import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.ui.ScrollToPositionTask;
 
-import catalog.ChannelItem;
+import app.iptv.data.ChannelItem;
 
-import e4.a1_2;
-import e4.a3_2;
-import e4.b2_2;
-import e4.e2_2;
-import e4.f2_2;
-import e4.g2_2;
-import e4.i1_2;
-import e4.i2_2;
-import e4.k1_2;
-import e4.p_2;
-import e4.q_2;
-import e4.s2_2;
-import e4.u_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 
-import e6.x_2;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-import f6.k0_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import g6.z_2;
-
-import app.worker.l_2;
-
-import h5.t0_2;
-
-import j4.h_2;
-import j4.i_2;
-import j4.s_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -63,13 +47,16 @@ import java.util.Locale;
 import java.util.Timer;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k4.j_2;
-
 import app.iptv.ui.LiveStream;
 
-import pa.c1_2;
-import pa.e0_2;
-import pa.j1_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
 import app.player.async.ControlBarClickListener;
 import app.player.async.LiveStreamAdapter;
@@ -78,22 +65,16 @@ import app.player.async.LoadChannelsCoroutine;
 import app.player.async.PlayerEventListener;
 import app.player.async.PlayerTickRunnable;
 
-import q0.d_2;
-
-import q8.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import runnable.ChannelStartRunnable;
 
 import app.iptv.data.IptvSession;
 
-import ta.o_2;
-
 import widget.SelectionListener;
 
-import x9.m_2;
-
-public final class VideoPlayerActivity extends l_2 implements g2_2 {
-    public static final int REQUEST_NONE = 0;
+public final class VideoPlayerActivity extends AppCompatActivity implements Player.Listener {
+    public static final int REQUEST_CODE = 0;
 
     /**
      * Shows the spinner and builds a fresh player for videoURL. A null or empty URL builds nothing
@@ -105,79 +86,49 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
         ProgressBar progressBar = activity.loadingProgressBar;
         ProgressBar progressBar2 = null;
         if (progressBar == null) {
-            b_2.N("loadingProgressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
             progressBar = null;
         }
         progressBar.setVisibility(0);
         if (videoURL != null && videoURL.length() != 0) {
             if (videoURL.length() != 0) {
-                u_2 playerBuilder = new u_2(activity);
-                // The builder's t flag is checked and then set, so this builder instance cannot be
-                // used a second time.
-                g4.a_2.j(!playerBuilder.t);
-                playerBuilder.t = true;
-                activity.player = new s2_2(playerBuilder);
+                activity.player = new ExoPlayer.Builder(activity).build();
                 PlayerView playerView = activity.playerView;
                 if (playerView == null) {
-                    b_2.N("playerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("playerView");
                     playerView = null;
                 }
                 playerView.setPlayer(activity.player);
-                s2_2 exoPlayer = activity.player;
-                b_2.g(exoPlayer);
-                exoPlayer.d(true);
-                s2_2 exoPlayer2 = activity.player;
-                b_2.g(exoPlayer2);
-                x_2 iptvHttpDataSourceFactory = new x_2();
-                h5.a_2 mediaSource;
+                ExoPlayer exoPlayer = activity.player;
+                Intrinsics.checkNotNull(exoPlayer);
+                exoPlayer.setPlayWhenReady(true);
+                ExoPlayer exoPlayer2 = activity.player;
+                Intrinsics.checkNotNull(exoPlayer2);
+                DefaultHttpDataSource.Factory iptvHttpDataSourceFactory = new DefaultHttpDataSource.Factory();
+                MediaSource mediaSource;
                 // Only URLs ending exactly in ".m3u8" take the HLS path. Any other URL, including
                 // an HLS URL carrying a query string, goes through the progressive source.
                 if (videoURL.endsWith(".m3u8")) {
                     HlsMediaSource.Factory f = new HlsMediaSource.Factory(iptvHttpDataSourceFactory);
-                    i1_2 mediaItem = i1_2.b(videoURL);
-                    mediaSource = f.a(mediaItem);
+                    MediaItem mediaItem = MediaItem.fromUri(videoURL);
+                    mediaSource = f.createMediaSource(mediaItem);
                 } else {
-                    j_2 extractorsFactory = new j_2();
-                    d_2 progressiveExtractorFactory = new d_2(12, extractorsFactory);
-                    Object lock = new Object();
-                    o9.d_2 loadErrorHandlingPolicy = new o9.d_2();
-                    i1_2 mediaItem = i1_2.b(videoURL);
-                    mediaItem.H.getClass();
-                    mediaItem.H.getClass();
-                    a1_2 drmConfiguration = mediaItem.H.I;
-                    h_2 drmManager = null;
-                    s_2 drmSessionManager;
-                    // DRM is only set up for protected items on API 18+
-                    if (drmConfiguration != null && k0_2.a >= 18) {
-                        synchronized (lock) {
-                            if (!k0_2.a(drmConfiguration, null)) {
-                                drmManager = i_2.a(drmConfiguration);
-                            }
-                            drmManager.getClass();
-                            drmSessionManager = drmManager;
-                        }
-                    } else {
-                        // Items with no DRM configuration, and devices below API 18, use the
-                        // shared s_2.z instance.
-                        drmSessionManager = s_2.z;
-                    }
-                    // 1048576 is 1024 × 1024 bytes.
-                    mediaSource = new t0_2(mediaItem, iptvHttpDataSourceFactory, progressiveExtractorFactory, drmSessionManager, loadErrorHandlingPolicy, 1048576);
+                    mediaSource = new ProgressiveMediaSource.Factory(iptvHttpDataSourceFactory).createMediaSource(MediaItem.fromUri(videoURL));
                 }
-                exoPlayer2.T(mediaSource);
-                s2_2 exoPlayer3 = activity.player;
-                b_2.g(exoPlayer3);
-                exoPlayer3.b();
-                s2_2 exoPlayer4 = activity.player;
-                b_2.g(exoPlayer4);
-                // The listener is attached only after the source has been set and b() has been
+                exoPlayer2.setMediaSource(mediaSource);
+                ExoPlayer exoPlayer3 = activity.player;
+                Intrinsics.checkNotNull(exoPlayer3);
+                exoPlayer3.prepare();
+                ExoPlayer exoPlayer4 = activity.player;
+                Intrinsics.checkNotNull(exoPlayer4);
+                // The listener is attached only after the source has been set and prepare() has been
                 // called on the player.
-                exoPlayer4.L(new PlayerEventListener(activity, 2));
+                exoPlayer4.addListener(new PlayerEventListener(activity, 2));
             }
         } else {
             ProgressBar progressBar4 = activity.loadingProgressBar;
             if (progressBar4 == null) {
-                b_2.N("loadingProgressBar");
+                Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
                 return;
             }
             progressBar2 = progressBar4;
@@ -189,11 +140,10 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
      * Does nothing unless categoryCache holds an "EPGData" entry.
      */
     public static void loadEpg(String idChannel) {
-        b_2.k(idChannel, "idChannel");
+        Intrinsics.checkNotNullParameter(idChannel, "idChannel");
         if (IptvSession.categoryCache.containsKey("EPGData")) {
             Object epgData = IptvSession.categoryCache.get("EPGData");
-            b_2.g(epgData);
-            a1.u_2.v(epgData);
+            Intrinsics.checkNotNull(epgData);
             throw null;
         }
     }
@@ -202,58 +152,58 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
 
         // The current player is released and dropped before anything else. A later startPlayback
         // then never leaves two players decoding at once.
-        s2_2 exoPlayer = this.player;
+        ExoPlayer exoPlayer = this.player;
         if (exoPlayer != null) {
-            exoPlayer.S();
+            exoPlayer.release();
         }
         this.player = null;
         TextView tv_canalTitle = this.canalTitle;
         if (tv_canalTitle == null) {
-            b_2.N("canalTitle");
+            Intrinsics.throwUninitializedPropertyAccessException("canalTitle");
             tv_canalTitle = null;
         }
         tv_canalTitle.setText(name);
         TextView epgDate = this.epgDate;
         if (epgDate == null) {
-            b_2.N("epgDate");
+            Intrinsics.throwUninitializedPropertyAccessException("epgDate");
             epgDate = null;
         }
         epgDate.setText("");
 
         TextView epgDate2 = this.epgDate2;
         if (epgDate2 == null) {
-            b_2.N("epgDate2");
+            Intrinsics.throwUninitializedPropertyAccessException("epgDate2");
             epgDate2 = null;
         }
         epgDate2.setText("");
 
         TextView epgDesc = this.epgDesc;
         if (epgDesc == null) {
-            b_2.N("epgDesc");
+            Intrinsics.throwUninitializedPropertyAccessException("epgDesc");
             epgDesc = null;
         }
         epgDesc.setText("");
 
         SeekBar seekBar = this.timeSeekBar;
         if (seekBar == null) {
-            b_2.N("timeSeekBar");
+            Intrinsics.throwUninitializedPropertyAccessException("timeSeekBar");
             seekBar = null;
         }
         seekBar.setVisibility(8);
 
-        com.bumptech.glide.m_2 logo2 = (com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.a(this).K
-                .b(this).m(logo).j(R.drawable.live_tv_64))
-                .e(R.drawable.live_tv_64);
+        com.bumptech.glide.RequestBuilder logo2 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
+                .with(this).load(logo).placeholder(R.drawable.live_tv_64))
+                .error(R.drawable.live_tv_64);
         ImageButton imgCanal = this.imageCanal;
         if (imgCanal == null) {
-            b_2.N("imgCanal");
+            Intrinsics.throwUninitializedPropertyAccessException("imgCanal");
             imgCanal = null;
         }
-        logo2.w(imgCanal);
+        logo2.into(imgCanal);
 
         PlayerView playerView2 = this.playerView;
         if (playerView2 == null) {
-            b_2.N("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             playerView2 = null;
         }
         // The view is detached from the old player before the new one is attached in
@@ -261,7 +211,7 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
         playerView2.setPlayer(null);
         LinearLayout linearLayout = this.controlBar;
         if (linearLayout == null) {
-            b_2.N("controlBar");
+            Intrinsics.throwUninitializedPropertyAccessException("controlBar");
             linearLayout = null;
         }
         linearLayout.setVisibility(0);
@@ -269,7 +219,7 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
 
 
         if (listView == null) {
-            b_2.N("liveStreamsListView");
+            Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
             listView = null;
         }
         listView.setVisibility(View.VISIBLE);
@@ -279,11 +229,11 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
         handler.postDelayed(hideListTask, 9000L);
 
         String str_id2 = str_id;
-        c1_2 workerService = (c1_2) channelRefresher;
+        Job workerService = channelRefresher;
         if (workerService != null) {
             // Playback of the new channel is handed to channelRefresher. If onCreate has not yet
             // set that job, nothing starts here.
-            workerService.A(false, true, new ChannelStartRunnable(this, str_id2, videoURL, 2));
+            workerService.invokeOnCompletion(false, true, new ChannelStartRunnable(this, str_id2, videoURL, 2));
 
         }
         ready.set(true);
@@ -297,32 +247,32 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
     public final void moveSelection(int dir) {
         ListView listView = liveStreamsListView;
         if (listView == null) {
-            b_2.N("liveStreamsListView");
+            Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
             listView = null;
         }
         int pos = listView.getSelectedItemPosition() + dir;
         if (pos >= 0) {
             ArrayAdapter arrayAdapter = liveStreamAdapter;
             if (arrayAdapter == null) {
-                b_2.N("liveStreamAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("liveStreamAdapter");
                 arrayAdapter = null;
             }
             if (pos < arrayAdapter.getCount()) {
                 ListView listView2 = liveStreamsListView;
                 if (listView2 == null) {
-                    b_2.N("liveStreamsListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
                     listView2 = null;
                 }
                 listView2.setSelection(pos);
                 ListView listView3 = liveStreamsListView;
                 if (listView3 == null) {
-                    b_2.N("liveStreamsListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
                     listView3 = null;
                 }
                 listView3.smoothScrollToPosition(pos);
                 ListView listView4 = liveStreamsListView;
                 if (listView4 == null) {
-                    b_2.N("liveStreamsListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
                     listView4 = null;
                 }
                 listView4.setVisibility(View.VISIBLE);
@@ -337,10 +287,10 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
      */
     public final void updateTime() {
         String str = timeFormat.format(new Date());
-        b_2.j(str, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
         TextView textView = timeTextView;
         if (textView == null) {
-            b_2.N("timeTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("timeTextView");
             textView = null;
         }
         textView.setText(str);
@@ -354,61 +304,61 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
         setContentView(R.layout.activity_video_player);
 
         View findViewById = findViewById(R.id.playerView);
-        b_2.j(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
 
         playerView = (PlayerView) findViewById;
 
         View findViewById2 = findViewById(R.id.loadingProgressBar);
-        b_2.j(findViewById2, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
         loadingProgressBar = (ProgressBar) findViewById2;
         View findViewById3 = findViewById(R.id.imgCanal);
-        b_2.j(findViewById3, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
 
         imageCanal = (ImageButton) findViewById3;
 
         View findViewById4 = findViewById(R.id.canalTitle);
-        b_2.j(findViewById4, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
 
         canalTitle = (TextView) findViewById4;
         View findViewById5 = findViewById(R.id.timeTextView);
-        b_2.j(findViewById5, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
 
         timeTextView = (TextView) findViewById5;
         View findViewById6 = findViewById(R.id.controlBar);
-        b_2.j(findViewById6, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
 
         controlBar = (LinearLayout) findViewById6;
         View findViewById7 = findViewById(R.id.timeProgressBar);
-        b_2.j(findViewById7, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
 
         timeSeekBar = (SeekBar) findViewById7;
         View findViewById8 = findViewById(R.id.epgTitle);
-        b_2.j(findViewById8, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById8, "findViewById(...)");
 
         TextView epgTitle = (TextView) findViewById8;
         View findViewById9 = findViewById(R.id.epgDate);
-        b_2.j(findViewById9, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById9, "findViewById(...)");
 
         epgDate = (TextView) findViewById9;
         View findViewById10 = findViewById(R.id.epgDate2);
-        b_2.j(findViewById10, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById10, "findViewById(...)");
 
         epgDate2 = (TextView) findViewById10;
         View findViewById11 = findViewById(R.id.epgDesc);
-        b_2.j(findViewById11, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById11, "findViewById(...)");
 
         epgDesc = (TextView) findViewById11;
         View findViewById12 = findViewById(R.id.liveStreamsListView);
-        b_2.j(findViewById12, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
 
         liveStreamsListView = (ListView) findViewById12;
         View findViewById13 = findViewById(R.id.btn_fullscreen_exit);
-        b_2.j(findViewById13, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
 
-        ((ImageButton) findViewById13).setOnClickListener(new ControlBarClickListener(this, REQUEST_NONE));
+        ((ImageButton) findViewById13).setOnClickListener(new ControlBarClickListener(this, REQUEST_CODE));
 
-        ua.d_2 defaultDispatcher = e0_2.a;
-        this.channelRefresher = p7.f_2.x(p7.f_2.d(o_2.a), null, new LoadChannelsCoroutine(this, null), 3);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        this.channelRefresher = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadChannelsCoroutine.invoke(this, continuation));
 
         updateTime();
         // The task fires immediately and then every 1000 ms for as long as the Timer lives. It
@@ -430,7 +380,7 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
         // sleeping while a stream plays.
         getWindow().addFlags(128);
         Window window = getWindow();
-        b_2.j(window, "getWindow(...)");
+        Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
 
         // 4102 is 0x1006, which is SYSTEM_UI_FLAG_IMMERSIVE_STICKY (4096),
         // SYSTEM_UI_FLAG_FULLSCREEN (4) and SYSTEM_UI_FLAG_HIDE_NAVIGATION (2) combined, so the
@@ -446,7 +396,7 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
         ListView listView = liveStreamsListView;
 
         if (listView == null) {
-            b_2.N("liveStreamsListView");
+            Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
             listView = null;
         }
         listView.setOnItemSelectedListener(new SelectionListener(1, this));
@@ -476,7 +426,7 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
 
             // Convert channels to LiveStream objects
             Iterable<ChannelItem> iterable = channels;
-            Collection<LiveStream> arrayList = new ArrayList<LiveStream>(na.e_2.R(iterable, 10));
+            Collection<LiveStream> arrayList = new ArrayList<LiveStream>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (ChannelItem channelItem : channels) {
                 // name fills three of the LiveStream slots. streamIcon, streamId and url fill the
                 // rest.
@@ -486,7 +436,7 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
 
             ListView listView5 = liveStreamsListView;
             if (listView5 == null) {
-                b_2.N("liveStreamsListView");
+                Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
                 listView5 = null;
             }
 
@@ -494,7 +444,7 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
 
             // Log all channel IDs
             Iterable channelIterable = channels;
-            Collection idList = new ArrayList(na.e_2.R(channelIterable, 10));
+            Collection idList = new ArrayList(CollectionsKt.collectionSizeOrDefault(channelIterable, 10));
             Iterator iterator = channelIterable.iterator();
             while (iterator.hasNext()) {
                 idList.add(((ChannelItem) iterator.next()).streamId);
@@ -511,7 +461,7 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
                 Object t = iterator.next();
                 ChannelItem channel = (ChannelItem) t;
 
-                if (b_2.a(channel.streamId, defaultItemId)) {
+                if (Intrinsics.areEqual(channel.streamId, defaultItemId)) {
 
                     defaultIndex = index;
                     break;
@@ -522,10 +472,12 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
                 // If the default item is found, set it as the selected item
                 ListView listView6 = liveStreamsListView;
                 if (listView6 == null) {
-                    b_2.N("liveStreamsListView");
+                    Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
 
                 }
                 listView6.setSelection(defaultIndex);
+                // The adapter draws the highlight: a touch screen shows no list selection.
+                liveStreamAdapter.selectedPosition = defaultIndex;
                 Log.d("Selection", "Selected item at position: " + defaultIndex);
             } else {
                 // Log that the default item was not found
@@ -535,22 +487,24 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
 
         ListView mlistView = liveStreamsListView;
         if (mlistView == null) {
-            b_2.N("liveStreamsListView");
+            Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
             mlistView = null;
         }
         mlistView.setOnItemClickListener(new LiveStreamItemClickListener(this));
 
         PlayerView playerView3 = this.playerView;
         if (playerView3 == null) {
-            b_2.N("playerView");
+            Intrinsics.throwUninitializedPropertyAccessException("playerView");
             playerView3 = null;
         }
-        // Mode 1 here differs from mode REQUEST_NONE (0), which the exit button uses.
+        // Mode 1 here differs from mode REQUEST_CODE (0), which the exit button uses.
         playerView3.setOnClickListener(new ControlBarClickListener(this, 1));
         View findViewById14 = findViewById(R.id.speedCon);
-        b_2.j(findViewById14, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
 
         speedText = (TextView) findViewById14;
+        // The speed sampler reposts itself every second until onDestroy removes it.
+        mainHandler.post(tickTask);
 
 
 
@@ -562,10 +516,10 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
         // Below API 24 the player is released on pause. From API 24 on, a paused activity can
         // still be visible in multi-window mode, so onStop releases it there instead. Only one of
         // the two branches ever runs for a given device.
-        if (k0_2.a < 24) {
-            s2_2 exoPlayer = this.player;
+        if (Util.SDK_INT < 24) {
+            ExoPlayer exoPlayer = this.player;
             if (exoPlayer != null) {
-                exoPlayer.S();
+                exoPlayer.release();
             }
             this.player = null;
         }
@@ -574,10 +528,10 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
     @Override
     public final void onStop() {
         super.onStop();
-        if (k0_2.a >= 24) {
-            s2_2 exoPlayer = this.player;
+        if (Util.SDK_INT >= 24) {
+            ExoPlayer exoPlayer = this.player;
             if (exoPlayer != null) {
-                exoPlayer.S();
+                exoPlayer.release();
             }
             this.player = null;
         }
@@ -586,25 +540,25 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
     public VideoPlayerActivity() {
     }
     public ProgressBar loadingProgressBar;
-    public s2_2 player;
+    public ExoPlayer player;
     public PlayerView playerView;
     public ImageButton imageCanal;
     public TextView canalTitle;
     public TextView timeTextView;
     public LinearLayout controlBar;
-    public j1_2 channelRefresher;
+    public Job channelRefresher;
     public TextView epgDate;
     public TextView epgDate2;
     public TextView epgDesc;
     public ListView liveStreamsListView;
     public LiveStreamAdapter liveStreamAdapter;
     public SeekBar timeSeekBar;
-    public j1_2 job;
+    public Job job;
     public TextView speedText;
     /**
-     * Starts as m_2.G until a channel list is assigned.
+     * Starts empty until LoadChannelsCoroutine assigns the saved accounts.
      */
-    public List channels = m_2.G;
+    public List trackList = CollectionsKt.emptyList();
     public final long timeout = 1000L;
     /**
      * Starts true, and showChannel sets it back to true after handing off a channel start.
@@ -621,131 +575,11 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
      * versus 0.
      */
     public final PlayerTickRunnable tickTask = new PlayerTickRunnable(this, 1);
-    public final PlayerTickRunnable hideListTask = new PlayerTickRunnable(this, REQUEST_NONE);
-    public long lastUpdate;
-    public long lastPosition;
+    public final PlayerTickRunnable hideListTask = new PlayerTickRunnable(this, REQUEST_CODE);
+    public long lastSampleTime;
+    public long lastRxBytes;
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
-    public String selectedId = "";
-
-    /**
-     * The g2_2 callbacks below are all no-ops. Player events are handled by the
-     * PlayerEventListener added in startPlayback.
-     */
-    @Override
-    public final void A(boolean enabled) {
-    }
-
-    @Override
-    public final void B(z_2 videoSize) {
-    }
-
-    @Override
-    public final void C(List cues) {
-    }
-
-    @Override
-    public final void D(int value, boolean flag) {
-    }
-
-    @Override
-    public final void E(int value, boolean flag) {
-    }
-
-    @Override
-    public final void F(float volume) {
-    }
-
-    @Override
-    public final void G(k1_2 mediaMetadata) {
-    }
-
-    @Override
-    public final void H(p_2 info) {
-    }
-
-    @Override
-    public final void I(int state) {
-    }
-
-    @Override
-    public final void J(boolean enabled) {
-    }
-
-    @Override
-    public final void M(int width, int height) {
-    }
-
-    @Override
-    public final void N() {
-    }
-
-    @Override
-    public final void O(e2_2 parameters) {
-    }
-
-    @Override
-    public final void P(a3_2 tracks) {
-    }
-
-    @Override
-    public final void R(boolean enabled) {
-    }
-
-    @Override
-    public final void a(int value) {
-    }
-
-    @Override
-    public final void b(int value) {
-    }
-
-    @Override
-    public final void f(q_2 error) {
-    }
-
-    @Override
-    public final void k(f2_2 commands) {
-    }
-
-    @Override
-    public final void o(b2_2 events) {
-    }
-
-    @Override
-    public final void p() {
-    }
-
-    @Override
-    public final void r(int value) {
-    }
-
-    @Override
-    public final void s(s5.c_2 cueGroup) {
-    }
-
-    @Override
-    public final void t(q_2 error) {
-    }
-
-    @Override
-    public final void v(x4.b_2 metadata) {
-    }
-
-    @Override
-    public final void w(int reason, i2_2 oldPosition, i2_2 newPosition) {
-    }
-
-    @Override
-    public final void x(i1_2 mediaItem, int reason) {
-    }
-
-    @Override
-    public final void y(boolean enabled) {
-    }
-
-    @Override
-    public final void z() {
-    }
+    public String currentRequestTag = "";
 
     /**
      * Only key-down events for D-pad up and down are consumed and turned into list moves. Key-up
@@ -753,7 +587,7 @@ public final class VideoPlayerActivity extends l_2 implements g2_2 {
      */
     @Override
     public final boolean dispatchKeyEvent(KeyEvent event) {
-        b_2.k(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_DPAD_UP -> {
