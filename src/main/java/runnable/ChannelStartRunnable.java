@@ -4,6 +4,7 @@ import app.core.AppUtils;
 import app.emoji.DispatchRunnable;
 import app.iptv.data.IptvSession;
 import app.iptv.data.UserInfo;
+import app.xtream.XtreamClient;
 
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
 
@@ -33,7 +34,7 @@ public final class ChannelStartRunnable implements Function1<Throwable, Unit> {
     public final Unit invoke(Throwable cause) {
         UserInfo user = (UserInfo) this.activity.trackList.get(0);
         if (user.password.length() > 0) {
-            VideoPlayerActivity.startPlayback(this.activity, user.url + "/live/" + user.username + "/" + user.password + "/" + this.streamId + ".ts");
+            VideoPlayerActivity.startPlayback(this.activity, XtreamClient.streamUrl(user.url, "live", user.username, user.password, this.streamId, "ts"));
         } else {
             String requestTag = this.streamId;
             this.activity.currentRequestTag = requestTag;

@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import app.iptv.data.ChannelItem;
+import app.xtream.XtreamClient;
 import com.telridex.foxiptvplayer.fragment.TvFragment;
 
 import kotlin.Unit;
@@ -31,7 +32,7 @@ public final class ChannelAdapterCallback extends Lambda implements Function1 {
     public final Object invoke(Object item) {
         ChannelItem channel = (ChannelItem) item;
         this.fragment.selectedChannel = channel;
-        String streamUrl = this.serverUrl + "/live/" + this.username + "/" + this.password + "/" + channel.streamId + ".ts";
+        String streamUrl = XtreamClient.streamUrl(this.serverUrl, "live", this.username, this.password, channel.streamId, "ts");
         TvFragment.startPlayback(this.fragment, channel, streamUrl);
         return Unit.INSTANCE;
     }

@@ -724,6 +724,11 @@ public final class XtreamClient {
         }
         return str2;
     }
+    /** A stream of the account: {server}/{type}/{username}/{password}/{streamId}.{extension}, e.g. type live, extension ts. */
+    public static String streamUrl(String server, String type, String username, String password, String streamId, String extension) {
+        return server + "/" + type + "/" + username + "/" + password + "/" + streamId + "." + extension;
+    }
+
     public XtreamClient(String baseUrl, String user, String pass) {
         Intrinsics.checkNotNullParameter(baseUrl, "server");
         Intrinsics.checkNotNullParameter(user, "username");
