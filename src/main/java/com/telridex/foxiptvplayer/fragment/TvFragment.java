@@ -38,8 +38,6 @@ import app.iptv.ui.ContentAdapter;
 
 import app.player.async.ActionClickListener;
 
-import app.xtream.XtreamClient;
-
 import app.iptv.data.ChannelItem;
 import com.telridex.foxiptvplayer.activity.tools.NewActivity;
 import com.telridex.foxiptvplayer.databinding.FragmentTvBinding;
@@ -87,7 +85,6 @@ public final class TvFragment extends Fragment {
      * Pages are numbered from 1, and onCreateView resets this to 1.
      */
     public int pageNumber = 1;
-    public final XtreamClient pagingState;
     public final String sortBy;
     public final int spanCount;
     public String lastQuery = "";
@@ -560,7 +557,6 @@ public final class TvFragment extends Fragment {
         // Sent as the sortby parameter of every page request in loadPage.
         sortBy = "number";
         channelList = new ArrayList<>();
-        pagingState = new XtreamClient("", "", "");
         // Fixed at 2 for the lifetime of the fragment.
         spanCount = 2;
     }
