@@ -40,6 +40,21 @@ public abstract class AppUtils {
     }
 
     /**
+     * Asks the portal for the link of one episode of a series: create_link of the season's cmd with
+     * series set to the episode number. The answer reaches callback from the IO dispatcher.
+     */
+    public static final void sendSeriesLinkRequest(String url, String macAddress, String cmd, int episode, Function1 callback) {
+        Request request = new Request.Builder()
+                .url(url + "/portal.php?type=vod&action=create_link&cmd=" + cmd + "&series=" + episode + "&JsHttpRequest=1-xml")
+                .header("Authorization", "Bearer " + IptvSession.deviceKey)
+                .header("Referer", url)
+                .header("Cookie", "mac=" + macAddress + ";stb_lang=en;timezone=" + IptvSession.timeZoneId)
+                .header("User-Agent", String.valueOf(IptvSession.userAgent))
+                .build();
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchResponseBodyCoroutine(new OkHttpClient(), request, callback, null));
+    }
+
+    /**
      * Starts FetchAccountInfoCoroutine on the IO dispatcher and returns at once; the outcome
      * reaches callback from the coroutine.
      */

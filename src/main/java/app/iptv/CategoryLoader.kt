@@ -2,7 +2,11 @@ package app.iptv
 
 import android.content.SharedPreferences
 import androidx.recyclerview.widget.RecyclerView
+import app.iptv.data.FetchOnce
 import app.iptv.data.IptvSession
+import app.iptv.data.UserInfoReader
+import app.ui.scroll.ContentScrollListener
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -12,11 +16,11 @@ internal class CategoryLoader(
     private val recyclerView: RecyclerView,
     private val recyclerView2: RecyclerView,
     private val preferences: SharedPreferences,
-    private val serverUrl: String
+    private val serverUrl: String?
 ) {
 
     suspend fun load() {
-        owner.categoryList = loadAccounts(owner.requireContext())
+        owner.categoryList = UserInfoReader(owner.requireContext()).read()
         if (owner.categoryList.isNotEmpty()) {
             // A non-empty password selects the credential-based fetch. Otherwise the portal
             // endpoint is queried with the session token.
@@ -46,7 +50,7 @@ internal class CategoryLoader(
                     callback.onResponse(IptvSession.cache[url]!!)
                 } else {
                     GlobalScope.launch(Dispatchers.IO) {
-                        requestPortalCategories(url2, baseUrl, macAddress, url, callback)
+                        (FetchOnce(url2, baseUrl, macAddress, url, callback, null) as suspend CoroutineScope.() -> Any)(this)
                     }
                 }
                 // The scroll listener is attached only on the portal branch, not on the credential

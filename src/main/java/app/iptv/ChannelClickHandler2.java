@@ -4,14 +4,19 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.iptv.data.FetchRetryCached;
+import app.iptv.data.FetchRetry;
 import app.iptv.data.IptvSession;
 import callbacks.EpisodeResultHandler;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import model.Channel;
+import app.iptv.data.Channel;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import okhttp3.OkHttpClient;
 
 /**
  * One-argument callback. Kind 0 handles a click on a series; any other kind handles a series-list
@@ -47,7 +52,7 @@ public final class ChannelClickHandler2 extends Lambda implements Function1 {
                 if (activity != null) {
                     // UI work is posted through the activity. If the fragment has no activity,
                     // this step is skipped.
-                    activity.runOnUiThread(new FragmentUiTask(this.fragment, 1));
+                    activity.runOnUiThread(new ClearAdaptersRunnable(this.fragment, 1));
                 }
 
                 EpisodeResultHandler onResult = new EpisodeResultHandler(this.fragment, portalUrl, macAddress2, movieId, 2);
@@ -68,8 +73,8 @@ public final class ChannelClickHandler2 extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(cachedResponse);
                     onResult.invoke(cachedResponse);
                 } else {
-                    ab.v_2 httpRequest = new ab.v_2();
-                    p7.f_2.x(pa.o0_2.G, pa.e0_2.b, new FetchRetryCached(seriesUrl, portalUrl, macAddress2, httpRequest, cacheKey, onResult, null), 2);
+                    OkHttpClient httpRequest = new OkHttpClient();
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchRetry(seriesUrl, portalUrl, macAddress2, httpRequest, cacheKey, onResult, null));
                 }
 
                 RecyclerView recyclerView = this.fragment.episodeRecyclerView;

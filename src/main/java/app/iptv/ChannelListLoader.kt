@@ -1,5 +1,7 @@
 package app.iptv
 
+import app.xtream.XtreamClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,15 +19,15 @@ suspend fun loadChannelList(
         val dispatcher = Dispatchers.Main
 
         withContext(dispatcher) {
-            seriesFragment.prepareLoadingShow()
+            (LoadingShowContinuation(seriesFragment, null) as suspend CoroutineScope.() -> Any)(this)
         }
 
         // Items are appended before the Main-thread update, so the update sees the extended list.
-        val categories = seriesFragment.xtreamClient.fetchSeriesList(url, mac, catId, page)
+        val categories = XtreamClient.fetchSeriesList(url, mac, catId, page)
             .also { seriesFragment.items.addAll(it) }
 
         withContext(dispatcher) {
-            seriesFragment.updateSeriesListAfterLoading(categories)
+            (ListUpdateContinuation(seriesFragment, categories, null) as suspend CoroutineScope.() -> Any)(this)
         }
 
     } catch (e: Exception) {

@@ -2,6 +2,8 @@ package app.iptv;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Detaches the adapters of both recycler views of a SeriesFragment.
  */
@@ -21,13 +23,13 @@ public final class ClearAdaptersRunnable implements Runnable {
             case 0: {
                 SeriesFragment seriesFragment = this.owner;
                 int defaultPage = SeriesFragment.DEFAULT_PAGE;
-                q8.b_2.k(seriesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(seriesFragment, "this$0");
                 // seasonsRecyclerView and episodeRecyclerView must both be set. The seasons
                 // adapter is cleared first, so if the episodes view is missing the seasons list is
                 // already empty when the throw happens.
                 RecyclerView seasonsView = seriesFragment.seasonsRecyclerView;
                 if (seasonsView == null) {
-                    q8.b_2.N("seasonsRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("seasonsRecyclerView");
                     throw null;
                 }
                 seasonsView.setAdapter(null);
@@ -36,17 +38,17 @@ public final class ClearAdaptersRunnable implements Runnable {
                     episodesView.setAdapter(null);
                     return;
                 } else {
-                    q8.b_2.N("episodeRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("episodeRecyclerView");
                     throw null;
                 }
             }
             default: {
                 SeriesFragment seriesFragment = this.owner;
                 int defaultPage = SeriesFragment.DEFAULT_PAGE;
-                q8.b_2.k(seriesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(seriesFragment, "this$0");
                 RecyclerView seasonsView = seriesFragment.seasonsRecyclerView;
                 if (seasonsView == null) {
-                    q8.b_2.N("seasonsRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("seasonsRecyclerView");
                     throw null;
                 }
                 seasonsView.setAdapter(null);
@@ -55,7 +57,7 @@ public final class ClearAdaptersRunnable implements Runnable {
                     episodesView.setAdapter(null);
                     return;
                 } else {
-                    q8.b_2.N("episodeRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("episodeRecyclerView");
                     throw null;
                 }
             }

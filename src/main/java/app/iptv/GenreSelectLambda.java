@@ -4,15 +4,24 @@ import android.content.SharedPreferences;
 
 import app.iptv.data.IptvSession;
 import app.iptv.data.UserInfo;
-import app.iptv.databinding.SeriesFragmentBinding;
+import databinding.SeriesFragmentBinding;
 import app.iptv.util.NetworkUtils;
 import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Genre-click callback for SeriesFragment. $kind picks the rule that keeps a genre from loading
  * directly: 0 checks the title, any other value checks the censored flag.
  */
-public final class GenreSelectLambda extends ga.g_2 implements fa.q_2 {
+public final class GenreSelectLambda extends Lambda<Unit> implements Function3<Object, String, Object, Unit> {
     public final int $kind;
     public final SharedPreferences $preferences;
     public final SeriesFragment this$0;
@@ -34,30 +43,30 @@ public final class GenreSelectLambda extends ga.g_2 implements fa.q_2 {
         SeriesFragment seriesFragment = this.this$0;
         switch (i) {
             case 0:
-                q8.b_2.k(genreId, "id");
-                q8.b_2.k(title, "title");
-                q8.b_2.k(censored, "censored");
+                Intrinsics.checkNotNullParameter(genreId, "id");
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(censored, "censored");
                 // Genres whose title looks like adult content are not loaded directly
                 String lowerCase = title.toLowerCase();
-                q8.b_2.j(lowerCase, "toLowerCase(...)");
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 // Each check works on a fresh lowercase copy of the title. If any of the five
                 // checks hits, control falls through to the ReloadAction call below, and nothing
                 // is cleared or saved.
-                if (!na.i_2.U(lowerCase, "adult")) {
+                if (!lowerCase.contains("adult")) {
                     String lowerCase2 = title.toLowerCase();
-                    q8.b_2.j(lowerCase2, "toLowerCase(...)");
-                    if (!na.i_2.U(lowerCase2, "adulto")) {
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                    if (!lowerCase2.contains("adulto")) {
                         String lowerCase3 = title.toLowerCase();
-                        q8.b_2.j(lowerCase3, "toLowerCase(...)");
-                        if (!na.i_2.U(lowerCase3, "xxx")) {
+                        Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
+                        if (!lowerCase3.contains("xxx")) {
                             String lowerCase4 = title.toLowerCase();
-                            q8.b_2.j(lowerCase4, "toLowerCase(...)");
-                            if (!na.i_2.U(lowerCase4, "+18")) {
+                            Intrinsics.checkNotNullExpressionValue(lowerCase4, "toLowerCase(...)");
+                            if (!lowerCase4.contains("+18")) {
                                 String lowerCase5 = title.toLowerCase();
-                                q8.b_2.j(lowerCase5, "toLowerCase(...)");
-                                if (!na.i_2.U(lowerCase5, "+ 18")) {
+                                Intrinsics.checkNotNullExpressionValue(lowerCase5, "toLowerCase(...)");
+                                if (!lowerCase5.contains("+ 18")) {
                                     SeriesFragmentBinding seriesFragmentBinding = seriesFragment.binding;
-                                    q8.b_2.g(seriesFragmentBinding);
+                                    Intrinsics.checkNotNull(seriesFragmentBinding);
                                     // The old adapter is detached and the items cleared before the
                                     // page is reset to 1, so the new genre starts from its first
                                     // page and not from an empty adapter.
@@ -71,12 +80,12 @@ public final class GenreSelectLambda extends ga.g_2 implements fa.q_2 {
                                     // Needs at least one UserInfo entry. An empty list throws
                                     // IndexOutOfBoundsException here, after the list has already
                                     // been cleared.
-                                    String serverUrl = ((UserInfo) seriesFragment.userInfoList.get(0)).serverUrl;
-                                    String username = ((UserInfo) seriesFragment.userInfoList.get(0)).username;
-                                    String password = ((UserInfo) seriesFragment.userInfoList.get(0)).password;
+                                    String serverUrl = ((UserInfo) seriesFragment.categoryList.get(0)).url;
+                                    String username = ((UserInfo) seriesFragment.categoryList.get(0)).username;
+                                    String password = ((UserInfo) seriesFragment.categoryList.get(0)).password;
                                     // Reads back the genreId that was just stored.
                                     String selectedCategoryId = seriesFragment.categoryId;
-                                    p7.f_2.x(pa.o0_2.G, pa.e0_2.b, new LoadSeriesCoroutine(seriesFragment, serverUrl, username, password, selectedCategoryId, null), 2);
+                                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ChannelListLoaderKt.loadChannelList(seriesFragment, serverUrl, username, password, selectedCategoryId, continuation));
                                     SharedPreferences.Editor edit = sharedPreferences.edit();
                                     edit.putString("genre_series_id", genreId);
                                     edit.putString("genre_series_title", title);
@@ -89,20 +98,20 @@ public final class GenreSelectLambda extends ga.g_2 implements fa.q_2 {
                         }
                     }
                 }
-                NetworkUtils.checkAndRun(seriesFragment.L(), new ReloadAction(seriesFragment, genreId, 0));
+                NetworkUtils.checkAndRun(seriesFragment.requireContext(), new ReloadAction(seriesFragment, genreId, 0));
                 return;
             default:
-                q8.b_2.k(genreId, "id");
-                q8.b_2.k(title, "title");
-                q8.b_2.k(censored, "censored");
+                Intrinsics.checkNotNullParameter(genreId, "id");
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(censored, "censored");
                 // This kind ignores the title. Only an exact "1" diverts; any other value loads
                 // normally.
-                if (q8.b_2.a(censored, "1")) {
-                    NetworkUtils.checkAndRun(seriesFragment.L(), new ReloadAction(seriesFragment, genreId, 1));
+                if (Intrinsics.areEqual(censored, "1")) {
+                    NetworkUtils.checkAndRun(seriesFragment.requireContext(), new ReloadAction(seriesFragment, genreId, 1));
                     return;
                 }
                 SeriesFragmentBinding seriesFragmentBinding = seriesFragment.binding;
-                q8.b_2.g(seriesFragmentBinding);
+                Intrinsics.checkNotNull(seriesFragmentBinding);
                 seriesFragmentBinding.recyclerView.setAdapter(null);
                 ArrayList arrayList = seriesFragment.items;
                 if (arrayList != null) {
@@ -112,7 +121,7 @@ public final class GenreSelectLambda extends ga.g_2 implements fa.q_2 {
                 seriesFragment.categoryId = genreId;
                 // This kind uses the session base URL and token rather than the first UserInfo
                 // entry.
-                SeriesFragment.loadSeries(seriesFragment, IptvSession.baseUrl, IptvSession.token, genreId);
+                SeriesFragment.loadPage(seriesFragment, IptvSession.baseUrl, IptvSession.token, genreId);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("genre_series_id", genreId);
                 edit.putString("genre_series_title", title);
@@ -126,8 +135,8 @@ public final class GenreSelectLambda extends ga.g_2 implements fa.q_2 {
      * argument is not a String.
      */
     @Override
-    public final w9.s_2 i(Object obj, String str, Object obj2) {
-        w9.s_2 unit = w9.s_2.a;
+    public final Unit invoke(Object obj, String str, Object obj2) {
+        Unit unit = Unit.INSTANCE;
         switch (this.$kind) {
             case 0:
                 this.selectGenre((String) obj, str, (String) obj2);

@@ -10,17 +10,25 @@ import app.iptv.ui.Genre;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * Builds the genre list for SeriesFragment and restores the previous selection by clicking it.
  */
-public final class GenreSetupCoroutine extends ba.h_2 implements fa.p_2 {
+public final class GenreSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $selectedId;
     public final SharedPreferences $preferences;
     public final RecyclerView $seriesGenreRecycler;
     public final SeriesFragment this$0;
 
-    public GenreSetupCoroutine(SeriesFragment seriesFragment, RecyclerView recyclerView, SharedPreferences sharedPreferences, String str, z9.e_2 continuation) {
-        super(continuation);
+    public GenreSetupCoroutine(SeriesFragment seriesFragment, RecyclerView recyclerView, SharedPreferences sharedPreferences, String str, Continuation continuation) {
+        super(2, continuation);
         this.this$0 = seriesFragment;
         this.$seriesGenreRecycler = recyclerView;
         this.$preferences = sharedPreferences;
@@ -28,19 +36,19 @@ public final class GenreSetupCoroutine extends ba.h_2 implements fa.p_2 {
     }
 
     @Override
-    public final z9.e_2 a(Object obj, z9.e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new GenreSetupCoroutine(this.this$0, this.$seriesGenreRecycler, this.$preferences, this.$selectedId, continuation);
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Each run gets a new instance, so state is never shared between runs.
-        return ((GenreSetupCoroutine) a((pa.v_2) obj, (z9.e_2) obj2)).j(w9.s_2.a);
+        return ((GenreSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
-        o8.d_2.M(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         SeriesFragment seriesFragment = this.this$0;
         List list = seriesFragment.episodeList;
         SharedPreferences preferences = this.$preferences;
@@ -50,13 +58,13 @@ public final class GenreSetupCoroutine extends ba.h_2 implements fa.p_2 {
         seriesFragment.categoryAdapter = new ContentAdapter(list, onGenreClick);
         RecyclerView seriesGenreRecycler = this.$seriesGenreRecycler;
         seriesGenreRecycler.getContext();
-        seriesGenreRecycler.setLayoutManager(new LinearLayoutManager(1));
+        seriesGenreRecycler.setLayoutManager(new LinearLayoutManager(seriesGenreRecycler.getContext()));
         ContentAdapter categoryAdapter = seriesFragment.categoryAdapter;
         if (categoryAdapter != null) {
             seriesGenreRecycler.setAdapter(categoryAdapter);
-            x1.n0_2 scrollAdapter = seriesFragment.categoryAdapter;
+            RecyclerView.Adapter scrollAdapter = seriesFragment.categoryAdapter;
             if (scrollAdapter != null) {
-                scrollAdapter.G.b();
+                scrollAdapter.notifyDataSetChanged();
                 // Position of the previously selected genre, or -1 when it is not in the list
                 Iterator it = seriesFragment.episodeList.iterator();
                 int i = 0;
@@ -64,14 +72,14 @@ public final class GenreSetupCoroutine extends ba.h_2 implements fa.p_2 {
                     if (!it.hasNext()) {
                         i = -1;
                         break;
-                    } else if (q8.b_2.a(((Genre) it.next()).id, this.$selectedId)) {
+                    } else if (Intrinsics.areEqual(((Genre) it.next()).id, this.$selectedId)) {
                         break;
                     } else {
                         i++;
                     }
                 }
                 if (i != -1) {
-                    seriesGenreRecycler.d0(i);
+                    seriesGenreRecycler.scrollToPosition(i);
                 }
                 // The click is posted so it runs after the RecyclerView has laid out its rows. If
                 // no genre matches, the first item is clicked instead.
@@ -80,7 +88,7 @@ public final class GenreSetupCoroutine extends ba.h_2 implements fa.p_2 {
             str = "genreAdapter";
         }
         // Reached only when categoryAdapter is null. This path never returns normally.
-        q8.b_2.N(str);
+        Intrinsics.throwUninitializedPropertyAccessException(str);
         throw null;
     }
 }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hides the progress bar and shows one category's channel list, then moves
  * paging forward.
  */
-public final class ListUpdateContinuation extends SuspendLambda implements Function2 {
+public final class ListUpdateContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesFragment fragment;
     public final List channels;
 
@@ -65,7 +65,7 @@ public final class ListUpdateContinuation extends SuspendLambda implements Funct
             // loading a new category.
             if (adapter2 == null) {
                 // Uses a mutable copy of the channels. Clicks go to SeriesClickHandler kind 1.
-                ChannelAdapter channelAdapter2 = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) list), new SeriesClickHandler(this.fragment, 1));
+                ChannelAdapter channelAdapter2 = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) list), new SeriesLambda(this.fragment, 1));
                 this.fragment.binding.recyclerView.setAdapter(channelAdapter2);
             } else if (adapter2 instanceof ChannelAdapter) {
                 Log.w(tag, str);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that shows the series progress bar. It has no suspension points, so one call runs
  * it to the end.
  */
-public final class LoadingShowContinuation extends SuspendLambda implements Function2 {
+public final class LoadingShowContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SeriesFragment fragment;
 
     public LoadingShowContinuation(SeriesFragment seriesFragment, Continuation continuation) {

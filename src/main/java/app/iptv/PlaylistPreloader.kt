@@ -2,6 +2,8 @@ package app.iptv
 
 import android.content.SharedPreferences
 import androidx.recyclerview.widget.RecyclerView
+import app.xtream.XtreamClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,14 +11,14 @@ internal class PlaylistPreloader(
     private val owner: SeriesFragment,
     private val recyclerView: RecyclerView,
     private val preferences: SharedPreferences,
-    private val serverUrl: String
+    private val serverUrl: String?
 ) {
 
     suspend fun preload() {
         try {
             // Only the first saved account is queried. The caller launches this only when that
             // account's password is non-empty.
-            owner.episodeList = owner.portalSettings.fetchSeriesCategories(
+            owner.episodeList = XtreamClient.fetchSeriesCategories(
                 owner.categoryList[0].url,
                 owner.categoryList[0].username,
                 owner.categoryList[0].password
@@ -25,7 +27,7 @@ internal class PlaylistPreloader(
             // Both lists are assigned before switching threads, so the main-thread build sees the
             // fetched episodes and the account list.
             withContext(Dispatchers.Main) {
-                loadPlaylistItems(owner, recyclerView, preferences, serverUrl)
+                (GenreSetupCoroutine(owner, recyclerView, preferences, serverUrl, null) as suspend CoroutineScope.() -> Any)(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -9,6 +9,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * No-argument callback that switches category. It clears the list and the adapter, resets the page
@@ -52,7 +56,7 @@ public final class ReloadAction extends Lambda implements Function0 {
                 String serialNumber = data.password;
                 String categoryId2 = this.fragment.categoryId;
 
-                p7.f_2.x(pa.o0_2.G, pa.e0_2.b, new LoadCategoryTask(this.fragment, portalUrl2, macAddress, serialNumber, categoryId2, null), 2);
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ChannelListLoaderKt.loadChannelList(this.fragment, portalUrl2, macAddress, serialNumber, categoryId2, continuation));
                 return;
             default:
                 SeriesFragmentBinding seriesFragmentBinding2 = this.fragment.binding;
@@ -65,7 +69,7 @@ public final class ReloadAction extends Lambda implements Function0 {
                 this.fragment.page = 1;
                 this.fragment.categoryId = this.portalUrl;
                 // The other kind loads with the session-wide base URL and token instead.
-                SeriesFragment.loadSeries(this.fragment, IptvSession.baseUrl, IptvSession.token, this.portalUrl);
+                SeriesFragment.loadPage(this.fragment, IptvSession.baseUrl, IptvSession.token, this.portalUrl);
                 return;
         }
     }

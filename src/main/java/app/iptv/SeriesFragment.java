@@ -2,6 +2,7 @@ package app.iptv;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,45 +15,45 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ads.AdRequestBuilder;
-import ads.AdRequestData;
-import ads.BannerAdBase;
-import app.iptv.data.FetchRetryStore;
+import app.iptv.data.FetchRetry;
 import app.iptv.data.IptvSession;
+import app.iptv.data.UserInfo;
 import app.iptv.ui.ContentAdapter;
 import app.xtream.XtreamClient;
-import base.BaseFragment;
-import collections.EmptyItems;
-import common.AppDispatchers;
-import common.AppScope;
-import common.ViewUtils;
-import coroutines.CoroutineLauncher;
+import androidx.viewbinding.ViewBindings;
 import database.DatabaseHelper;
 import databinding.SeriesFragmentBinding;
-import http.HttpClient;
-import mainthread.MainDispatcherHolder;
-import model.Channel;
-import scheduling.BackgroundDispatcher;
+import okhttp3.OkHttpClient;
+import app.iptv.data.Channel;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.telridex.foxiptvplayer.R;
-import com.telridex.foxiptvplayer.utils.AnimatedImageView;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+
 /**
  * Fragment that lists series categories and series, and shows the details, seasons and episodes of
  * a chosen series.
  */
-public final class SeriesFragment extends BaseFragment {
+public final class SeriesFragment extends Fragment {
     /**
      * DEFAULT_PAGE is fixed to 0 in the static block. The instance page counter starts at 1 in the
      * constructor and again in onCreateView.
@@ -60,7 +61,7 @@ public final class SeriesFragment extends BaseFragment {
     public static final int DEFAULT_PAGE;
     public ContentAdapter categoryAdapter;
 
-    public List categoryList;
+    public List<UserInfo> categoryList;
     public RecyclerView episodeRecyclerView;
     public List episodeList;
     public List seriesList;
@@ -89,7 +90,7 @@ public final class SeriesFragment extends BaseFragment {
     public final ArrayList items;
     public String categoryId;
     public String seriesName;
-    public ContentAdapter seasonsAdapter;
+    public ContentAdapter seasonsAdapterM3u;
     public ContentAdapter episodesAdapter;
     public RecyclerView seasonsRecyclerView;
     public ProgressBar loadingProgressBar;
@@ -100,7 +101,7 @@ public final class SeriesFragment extends BaseFragment {
      */
     public SeriesFragment()
     {
-        EmptyItems empty = EmptyItems.INSTANCE;
+        List empty = CollectionsKt.emptyList();
         categoryList = empty;
         seriesList = empty;
         portalSettings = new XtreamClient("", "", "");
@@ -119,7 +120,7 @@ public final class SeriesFragment extends BaseFragment {
         // onDestroyView, because once binding is null the first access throws
         // NullPointerException.
         SeriesFragmentBinding binding = fragment.binding;
-        AnimatedImageView logoImageView = binding.logoImageView;
+        ImageView logoImageView = binding.logoImageView;
         binding = fragment.binding;
         ImageView logoImageView2 = binding.logoImageView2;
         binding = fragment.binding;
@@ -146,10 +147,10 @@ public final class SeriesFragment extends BaseFragment {
         // resource.
         RequestManager requestManager = Glide.with(fragment);
         String logoUrl = channel.logo;
-        ((RequestBuilder) ((RequestBuilder) requestManager.load(logoUrl).j(R.drawable.live_tv_256))
-                .e(R.drawable.live_tv_256)).into(logoImageView);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(fragment).load(logoUrl).j(R.drawable.live_tv_256))
-                .e(R.drawable.live_tv_256)).into(logoImageView2);
+        ((RequestBuilder) ((RequestBuilder) requestManager.load(logoUrl).placeholder(R.drawable.live_tv_256))
+                .error(R.drawable.live_tv_256)).into(logoImageView);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(fragment).load(logoUrl).placeholder(R.drawable.live_tv_256))
+                .error(R.drawable.live_tv_256)).into(logoImageView2);
         // The name is kept on the fragment as well as shown.
         String name = fragment.seriesName = channel.name;
         nameTextView.setText(name);
@@ -170,9 +171,8 @@ public final class SeriesFragment extends BaseFragment {
         String yearLine = "Year: " + yearValue;
         yearTextView.setText(yearLine);
         ratingImdbTextView.setText("IMDb Rating: " + channel.rating);
-        AdRequestBuilder requestBuilder = new AdRequestBuilder(4);
-        AdRequestData adRequest = new AdRequestData(requestBuilder);
-        BannerAdBase adView = fragment.adViewSeries;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        AdView adView = fragment.adViewSeries;
         // adViewSeries is the banner taken from the binding in onCreateView, so each call sends a
         // new ad request to that same view.
         adView.loadAd(adRequest);
@@ -183,87 +183,87 @@ public final class SeriesFragment extends BaseFragment {
      * before building the binding. The first child not found aborts with a NullPointerException.
      */
     @Override
-    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_series, container, false);
         // missingId always holds the id of the child being looked up, so a failed lookup names
         // that view. Example: if actorsTextView is found but adViewSeries is not, the message ends
         // with the resource name of adViewSeries.
         int missingId = R.id.actorsTextView;
-        TextView actorsText = (TextView) ViewUtils.findChildViewById(root, R.id.actorsTextView);
+        TextView actorsText = (TextView) ViewBindings.findChildViewById(root, R.id.actorsTextView);
         if (actorsText != null) {
             missingId = R.id.adViewSeries;
-            AdView adView = (AdView) ViewUtils.findChildViewById(root, R.id.adViewSeries);
+            AdView adView = (AdView) ViewBindings.findChildViewById(root, R.id.adViewSeries);
             if (adView != null) {
                 missingId = R.id.addedTextView;
-                TextView addedText = (TextView) ViewUtils.findChildViewById(root, R.id.addedTextView);
+                TextView addedText = (TextView) ViewBindings.findChildViewById(root, R.id.addedTextView);
                 if (addedText != null) {
                     missingId = R.id.ageTextView;
-                    TextView ageText = (TextView) ViewUtils.findChildViewById(root, R.id.ageTextView);
+                    TextView ageText = (TextView) ViewBindings.findChildViewById(root, R.id.ageTextView);
                     if (ageText != null) {
                         missingId = R.id.btnGoToAdd;
-                        Button goToAddButton = (Button) ViewUtils.findChildViewById(root, R.id.btnGoToAdd);
+                        Button goToAddButton = (Button) ViewBindings.findChildViewById(root, R.id.btnGoToAdd);
                         if (goToAddButton != null) {
                             missingId = R.id.containerExtensionTextView;
-                            TextView containerExtensionText = (TextView) ViewUtils.findChildViewById(root, R.id.containerExtensionTextView);
+                            TextView containerExtensionText = (TextView) ViewBindings.findChildViewById(root, R.id.containerExtensionTextView);
                             if (containerExtensionText != null) {
                                 missingId = R.id.controlAds;
                                 // controlAds, l_btn_movie and movie_poster_card must exist, but
                                 // they are not passed into the binding.
-                                if ((LinearLayout) ViewUtils.findChildViewById(root, R.id.controlAds) != null) {
+                                if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.controlAds) != null) {
                                     missingId = R.id.descriptionTextView;
-                                    TextView descriptionText = (TextView) ViewUtils.findChildViewById(root, R.id.descriptionTextView);
+                                    TextView descriptionText = (TextView) ViewBindings.findChildViewById(root, R.id.descriptionTextView);
                                     if (descriptionText != null) {
                                         missingId = R.id.directorTextView;
-                                        TextView directorText = (TextView) ViewUtils.findChildViewById(root, R.id.directorTextView);
+                                        TextView directorText = (TextView) ViewBindings.findChildViewById(root, R.id.directorTextView);
                                         if (directorText != null) {
                                             missingId = R.id.episodeRecyclerView;
-                                            RecyclerView episodesView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.episodeRecyclerView);
+                                            RecyclerView episodesView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.episodeRecyclerView);
                                             if (episodesView != null) {
                                                 missingId = R.id.idTextView;
-                                                TextView idText = (TextView) ViewUtils.findChildViewById(root, R.id.idTextView);
+                                                TextView idText = (TextView) ViewBindings.findChildViewById(root, R.id.idTextView);
                                                 if (idText != null) {
                                                     missingId = R.id.l_btn_movie;
-                                                    if ((LinearLayout) ViewUtils.findChildViewById(root, R.id.l_btn_movie) != null) {
+                                                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.l_btn_movie) != null) {
                                                         missingId = R.id.loadingProgressBar;
-                                                        ProgressBar progressBar = (ProgressBar) ViewUtils.findChildViewById(root, R.id.loadingProgressBar);
+                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.loadingProgressBar);
                                                         if (progressBar != null) {
                                                             missingId = R.id.logoImageView;
-                                                            AnimatedImageView logoImage = (AnimatedImageView) ViewUtils.findChildViewById(root, R.id.logoImageView);
+                                                            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(root, R.id.logoImageView);
                                                             if (logoImage != null) {
                                                                 missingId = R.id.logoImageView2;
-                                                                ImageView logoImage2 = (ImageView) ViewUtils.findChildViewById(root, R.id.logoImageView2);
+                                                                ImageView logoImage2 = (ImageView) ViewBindings.findChildViewById(root, R.id.logoImageView2);
                                                                 if (logoImage2 != null) {
                                                                     missingId = R.id.lstCatSeries;
-                                                                    RecyclerView categoriesView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.lstCatSeries);
+                                                                    RecyclerView categoriesView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.lstCatSeries);
                                                                     if (categoriesView != null) {
                                                                         missingId = R.id.lstSeries;
-                                                                        RecyclerView seriesView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.lstSeries);
+                                                                        RecyclerView seriesView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.lstSeries);
                                                                         if (seriesView != null) {
                                                                             missingId = R.id.movie_poster_card;
-                                                                            if ((CardView) ViewUtils.findChildViewById(root, R.id.movie_poster_card) != null) {
+                                                                            if ((CardView) ViewBindings.findChildViewById(root, R.id.movie_poster_card) != null) {
                                                                                 missingId = R.id.nameTextView;
-                                                                                TextView nameText = (TextView) ViewUtils.findChildViewById(root, R.id.nameTextView);
+                                                                                TextView nameText = (TextView) ViewBindings.findChildViewById(root, R.id.nameTextView);
                                                                                 if (nameText != null) {
                                                                                     missingId = R.id.placeholder_NoData;
-                                                                                    LinearLayout noDataLayout = (LinearLayout) ViewUtils.findChildViewById(root, R.id.placeholder_NoData);
+                                                                                    LinearLayout noDataLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.placeholder_NoData);
                                                                                     if (noDataLayout != null) {
                                                                                         missingId = R.id.ratingImdbTextView;
-                                                                                        TextView ratingText = (TextView) ViewUtils.findChildViewById(root, R.id.ratingImdbTextView);
+                                                                                        TextView ratingText = (TextView) ViewBindings.findChildViewById(root, R.id.ratingImdbTextView);
                                                                                         if (ratingText != null) {
                                                                                             missingId = R.id.scrollDetails;
-                                                                                            ScrollView scrollView = (ScrollView) ViewUtils.findChildViewById(root, R.id.scrollDetails);
+                                                                                            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(root, R.id.scrollDetails);
                                                                                             if (scrollView != null) {
                                                                                                 missingId = R.id.seasonsRecyclerView;
-                                                                                                RecyclerView seasonsView = (RecyclerView) ViewUtils.findChildViewById(root, R.id.seasonsRecyclerView);
+                                                                                                RecyclerView seasonsView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.seasonsRecyclerView);
                                                                                                 if (seasonsView != null) {
                                                                                                     missingId = R.id.streamTypeTextView;
-                                                                                                    TextView streamTypeText = (TextView) ViewUtils.findChildViewById(root, R.id.streamTypeTextView);
+                                                                                                    TextView streamTypeText = (TextView) ViewBindings.findChildViewById(root, R.id.streamTypeTextView);
                                                                                                     if (streamTypeText != null) {
                                                                                                         missingId = R.id.urlTextView;
-                                                                                                        TextView urlText = (TextView) ViewUtils.findChildViewById(root, R.id.urlTextView);
+                                                                                                        TextView urlText = (TextView) ViewBindings.findChildViewById(root, R.id.urlTextView);
                                                                                                         if (urlText != null) {
                                                                                                             missingId = R.id.yearTextView;
-                                                                                                            TextView yearText = (TextView) ViewUtils.findChildViewById(root, R.id.yearTextView);
+                                                                                                            TextView yearText = (TextView) ViewBindings.findChildViewById(root, R.id.yearTextView);
                                                                                                             if (yearText != null) {
                                                                                                                 // The layout root must be a LinearLayout; any other
                                                                                                                 // root type fails this cast.
@@ -286,20 +286,20 @@ public final class SeriesFragment extends BaseFragment {
                                                                                                                 this.episodeRecyclerView = recycler;
                                                                                                                 RecyclerView layoutTarget = this.seasonsRecyclerView;
                                                                                                                 this.getContext();
-                                                                                                                layoutTarget.setLayoutManager(new GridLayoutManager(1, 0));
+                                                                                                                layoutTarget.setLayoutManager(new GridLayoutManager(this.getContext(), 1, RecyclerView.HORIZONTAL, false));
                                                                                                                 layoutTarget = this.episodeRecyclerView;
                                                                                                                 this.getContext();
-                                                                                                                layoutTarget.setLayoutManager(new GridLayoutManager(1, 1));
+                                                                                                                layoutTarget.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
                                                                                                                 currentBinding = this.binding;
                                                                                                                 // From here on, recycler is the category list, and
                                                                                                                 // the category adapter below is attached to it.
                                                                                                                 recycler = currentBinding.lstCatSeries;
                                                                                                                 this.requireContext();
-                                                                                                                recycler.setLayoutManager(new LinearLayoutManager(1));
+                                                                                                                recycler.setLayoutManager(new LinearLayoutManager(this.requireContext()));
                                                                                                                 currentBinding = this.binding;
-                                                                                                                RecyclerView seriesRecycler = currentBinding.lstSeries;
+                                                                                                                RecyclerView seriesRecycler = currentBinding.recyclerView;
                                                                                                                 this.requireContext();
-                                                                                                                seriesRecycler.setLayoutManager(new GridLayoutManager());
+                                                                                                                seriesRecycler.setLayoutManager(new GridLayoutManager(this.requireContext(), 3));
                                                                                                                 // Each new view starts again from the first page.
                                                                                                                 this.page = 1;
                                                                                                                 // Mode 0 is Context.MODE_PRIVATE. genreId is null
@@ -309,18 +309,17 @@ public final class SeriesFragment extends BaseFragment {
                                                                                                                 String genreId = genrePrefs.getString("genre_series_id", null);
                                                                                                                 Context context = this.requireContext();
                                                                                                                 new DatabaseHelper(context);
-                                                                                                                EmptyItems emptyItems = EmptyItems.INSTANCE;
-                                                                                                                SortOption sortOption = SortOption.DEFAULT;
+                                                                                                                List emptyItems = CollectionsKt.emptyList();
+                                                                                                                FieldCheckLambda sortOption = FieldCheckLambda.CHECK_TWO;
                                                                                                                 // The category list gets an empty adapter now, so it
                                                                                                                 // already has one before the loader fills it.
                                                                                                                 this.categoryAdapter = new ContentAdapter(emptyItems, sortOption);
                                                                                                                 recycler.setAdapter(this.categoryAdapter);
-                                                                                                                BackgroundDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
-                                                                                                                SeriesLoadCoroutine loader = new SeriesLoadCoroutine(this, seriesRecycler, recycler, genrePrefs, genreId, null);
+                                                                                                                CategoryLoader loader = new CategoryLoader(this, seriesRecycler, recycler, genrePrefs, genreId);
                                                                                                                 // The loader runs in a scope bound to the main
                                                                                                                 // dispatcher. It receives both lists, the
                                                                                                                 // preferences and the saved genre id.
-                                                                                                                CoroutineLauncher.launch(CoroutineLauncher.createScope(MainDispatcherHolder.dispatcher), null, loader, 3);
+                                                                                                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> loader.load(continuation));
                                                                                                                 return rootLayout;
                                                                                                             }
                                                                                                         }
@@ -360,7 +359,7 @@ public final class SeriesFragment extends BaseFragment {
      */
     @Override
     public final void onDestroyView() {
-        this.lifecycleCalled = true;
+        super.onDestroyView();
         this.binding = null;
     }
 
@@ -376,7 +375,7 @@ public final class SeriesFragment extends BaseFragment {
         // page is read once, so the URL and the cache key always carry the same page number.
         int pageNo = seriesFragment.page;
 
-        PageLoadCallback callback = new PageLoadCallback(seriesFragment, baseUrl, macAddress, 1);
+        ChannelClickHandler2 callback = new ChannelClickHandler2(seriesFragment, baseUrl, macAddress, 1);
         String sortBy = seriesFragment.sortOrder;
         // The cache key is the request URL plus the MAC, so the same page is cached separately for
         // each MAC. Example: category 5 and page 2 give a key ending in "&p=2&mac=" followed by
@@ -389,10 +388,10 @@ public final class SeriesFragment extends BaseFragment {
         // dispatcher.
         if (IptvSession.cache.containsKey(cacheKey)) {
             Object cachedData = IptvSession.cache.get(cacheKey);
-            callback.onLoaded(cachedData);
+            callback.invoke(cachedData);
         } else {
-            FetchRetryStore params = new FetchRetryStore(requestUrl, baseUrl, macAddress, new HttpClient(), cacheKey, callback, null);
-            CoroutineLauncher.launch(AppScope.INSTANCE, AppDispatchers.IO, params, 2);
+            FetchRetry params = new FetchRetry(requestUrl, baseUrl, macAddress, new OkHttpClient(), cacheKey, callback, null);
+            BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, params);
         }
     }
 

@@ -7,18 +7,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.iptv.data.RemoteFetchTask;
 import app.iptv.data.Series;
 import app.iptv.data.UserInfo;
-import app.iptv.model.Channel;
+import app.iptv.data.Channel;
 import app.iptv.ui.ContentAdapter;
 import app.iptv.ui.Seasons;
 import app.worker.DispatchTask;
-import com.google.android.gms.internal.ads.i01;
-import fa.Function1;
-import ga.Lambda;
-import ma.ArraysKt;
-import na.CollectionsKt;
-import q8.Intrinsics;
-import w9.Unit;
-import x9.k_2;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -42,7 +40,7 @@ public final class SeriesLambda extends Lambda implements Function1 {
 
         int caseIndex = this.caseIndex;
         SeriesFragment fragment = this.fragment;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (caseIndex) {
             case 0: {
                 Series series = (Series) obj;
@@ -57,33 +55,33 @@ public final class SeriesLambda extends Lambda implements Function1 {
                     // sorted through their natural ordering, so every key must be a mutually
                     // comparable Number.
                     if (seasonKeys.size() <= 1) {
-                        sortedKeys = k_2.m0(seasonKeys);
+                        sortedKeys = CollectionsKt.toList(seasonKeys);
                     } else {
                         Object[] keyArray = seasonKeys.toArray(new Comparable[0]);
                         Comparable[] comparables = (Comparable[]) keyArray;
                         if (comparables.length > 1) {
                             Arrays.sort(comparables);
                         }
-                        sortedKeys = ArraysKt.L(keyArray);
+                        sortedKeys = ArraysKt.asList(keyArray);
                     }
-                    ArrayList seasons = new ArrayList(CollectionsKt.R(sortedKeys, 10));
+                    ArrayList seasons = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedKeys, 10));
                     for (Number key : (Iterable<Number>) sortedKeys) {
                         int seasonNumber = key.intValue();
                         List seasonEpisodes = (List) episodesBySeason.get(Integer.valueOf(seasonNumber));
                         seasons.add(new Seasons(seasonEpisodes != null ? seasonEpisodes.size() : 0,
-                                i01.k("Season ", seasonNumber), String.valueOf(seasonNumber), episodesBySeason));
+                                "Season " + seasonNumber, String.valueOf(seasonNumber), episodesBySeason));
                     }
                     // Season "0" is not listed
                     ArrayList seasonsList = new ArrayList();
                     for (Object item : seasons) {
                         // The comparison is on the string form, so only keys whose text is exactly
                         // "0" are dropped.
-                        if (!Intrinsics.a(((Seasons) item).seasonNumber, "0")) {
+                        if (!Intrinsics.areEqual(((Seasons) item).seasonNumber, "0")) {
                             seasonsList.add(item);
                         }
                     }
 
-                    Activity gw = fragment.f();
+                    Activity gw = fragment.getActivity();
                     // When f() gives null, the built season list is discarded.
                     if (gw != null) {
                         gw.runOnUiThread(new DispatchTask(fragment, seasonsList, 9));
@@ -94,7 +92,7 @@ public final class SeriesLambda extends Lambda implements Function1 {
             }
             default: {
                 Channel clickedChannel = (Channel) obj;
-                Intrinsics.k(clickedChannel, "clickedChannel");
+                Intrinsics.checkNotNullParameter(clickedChannel, "clickedChannel");
                 SeriesFragment.bindSeriesDetails(fragment, clickedChannel);
                 if (clickedChannel.id.length() > 0) {
                     // Reads only the first entry of seriesList, which must not be empty. The
@@ -105,7 +103,7 @@ public final class SeriesLambda extends Lambda implements Function1 {
                             "&action=get_series_info" +
                             "&series_id=" + clickedChannel.id;
 
-                    Activity gw = fragment.f();
+                    Activity gw = fragment.getActivity();
                     if (gw != null) {
                         SeriesFragment seriesFragment = fragment;
                         gw.runOnUiThread(new ClearAdaptersRunnable(seriesFragment, 0));
@@ -115,21 +113,21 @@ public final class SeriesLambda extends Lambda implements Function1 {
 
                     // A new ContentAdapter built on an empty list replaces the old one while the
                     // fetch runs.
-                    fragment.episodesAdapter = new ContentAdapter(new ArrayList(), new SeasonClickListener(fragment));
+                    fragment.episodesAdapter = new ContentAdapter(new ArrayList(), new FragmentHolder(fragment));
                 }
 
                 // These view settings are applied even when the channel id is empty and no fetch
                 // was made.
                 RecyclerView recyclerView = fragment.episodeRecyclerView;
                 if (recyclerView == null) {
-                    Intrinsics.N("episodeRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("episodeRecyclerView");
                     throw null;
                 }
 
                 recyclerView.setNestedScrollingEnabled(false);
                 RecyclerView recyclerView1 = fragment.episodeRecyclerView;
                 if (recyclerView1 == null) {
-                    Intrinsics.N("episodeRecyclerView");
+                    Intrinsics.throwUninitializedPropertyAccessException("episodeRecyclerView");
                     throw null;
                 }
 

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.iptv.ui.ChannelAdapter;
+import app.iptv.data.PortalResponse;
 import databinding.SeriesFragmentBinding;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,17 +39,6 @@ public final class SeriesLoader implements Runnable {
         this.macAddress = str3;
     }
 
-    /**
-     * Kind 1 keeps its arguments in the slots shown here, which differs from the order of the
-     * parameters. Keep this order in step with the default branch of run.
-     */
-    public SeriesLoader(h5.e0_2 newChannelList, h5.f0_2 recyclerView, h5.a0_2 binding, h5.v_2 payload) {
-        this.kind = 1;
-        this.responseBody = newChannelList;
-        this.portalUrl = recyclerView;
-        this.macAddress = binding;
-        this.fragment = payload;
-    }
 
 
     @Override
@@ -63,7 +53,7 @@ public final class SeriesLoader implements Runnable {
                 Intrinsics.checkNotNullParameter(seriesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(portalUrl2, "$portalUrl");
                 Intrinsics.checkNotNullParameter(macAddress2, "$macAddress");
-                ArrayList list = com.bumptech.glide.c_2.G(responseBody2);
+                ArrayList list = PortalResponse.parseChannels(responseBody2);
                 Log.w("getSeriesList", ":".concat(responseBody2));
                 // The fragment's own items list gets every page, apart from the adapter's list.
                 seriesFragment.items.addAll(list);
@@ -114,14 +104,6 @@ public final class SeriesLoader implements Runnable {
                     seriesFragment.page++;
                     seriesFragment.loading = false;
                 }
-                return;
-            }
-            default: {
-                h5.e0_2 newChannelList = (h5.e0_2) this.responseBody;
-                h5.f0_2 recyclerView = (h5.f0_2) this.portalUrl;
-                h5.a0_2 binding = (h5.a0_2) this.macAddress;
-                h5.v_2 payload = (h5.v_2) this.fragment;
-                recyclerView.n(newChannelList.a, binding, payload);
                 return;
             }
         }

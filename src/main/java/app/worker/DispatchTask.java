@@ -15,7 +15,11 @@ import app.iptv.data.PlaylistValidateTask;
 import adapters.TvChannelAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import app.iptv.ChannelSelectLambda;
+import app.iptv.EpisodeListUpdater;
+import app.iptv.SeriesFragment;
 import app.iptv.data.ChannelItem;
+import app.iptv.ui.ContentAdapter;
+import app.iptv.ui.Seasons;
 import com.telridex.foxiptvplayer.databinding.FragmentTvBinding;
 import com.telridex.foxiptvplayer.fragment.TvFragment;
 import java.util.ArrayList;
@@ -153,6 +157,40 @@ public final class DispatchTask implements Runnable {
                         tvFragment.pageNumber++;
                         tvFragment.isLoading = false;
                         Log.w("isLoadingNextPage", ":" + tvFragment.isLoading);
+                    }
+                    return;
+                }
+
+                case 9: {
+                    SeriesFragment fragment = (SeriesFragment) target;
+                    List filteredSeasonsList = (List) arg;
+
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+                    Intrinsics.checkNotNullParameter(filteredSeasonsList, "$filteredSeasonsList");
+
+                    EpisodeListUpdater listener = new EpisodeListUpdater(fragment);
+                    ContentAdapter localSeasonsAdapter = new ContentAdapter(filteredSeasonsList, listener);
+
+                    // The field is assigned before it is read back below, so the null check there
+                    // only fails if something else clears it in between.
+                    fragment.seasonsAdapterM3u = localSeasonsAdapter;
+                    RecyclerView recyclerView = fragment.seasonsRecyclerView;
+
+                    if (recyclerView == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("seasonsRecyclerView");
+                        throw null;
+                    }
+                    recyclerView.setAdapter(fragment.seasonsAdapterM3u);
+
+                    // The first season is shown only when X returns one.
+                    Seasons firstFilteredSeason = (Seasons) CollectionsKt.firstOrNull(filteredSeasonsList);
+                    if (firstFilteredSeason != null) {
+                        ContentAdapter seasonsAdapter = fragment.seasonsAdapterM3u;
+                        if (seasonsAdapter == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("seasonsAdapterM3u");
+                            throw null;
+                        }
+                        ((EpisodeListUpdater) seasonsAdapter.listener).updateEpisodes(firstFilteredSeason);
                     }
                     return;
                 }

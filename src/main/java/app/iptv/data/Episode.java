@@ -1,7 +1,7 @@
 package app.iptv.data;
 
-import jvm.Intrinsics;
-import util.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.StringHelper;
 
 /**
  * Immutable value type for one episode. Equality and hash cover all eight fields, so two episodes

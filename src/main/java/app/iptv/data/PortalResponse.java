@@ -37,4 +37,22 @@ public final class PortalResponse {
         }
         return genres;
     }
+
+    /** The movies or series of a vod / series get_ordered_list page (js.data); none when it is not one. */
+    public static ArrayList<Channel> parseChannels(String body) {
+        ArrayList<Channel> channels = new ArrayList<>();
+        try {
+            JSONArray data = new JSONObject(body).getJSONObject("js").getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject item = data.getJSONObject(i);
+                channels.add(new Channel(item.optString("id"), item.optString("name"), item.optString("screenshot_uri"),
+                        item.optString("description"), item.optString("age"), item.optString("added"), item.optString("cmd"),
+                        item.optString("director"), item.optString("actors"), item.optString("year"),
+                        item.optString("rating_imdb"), item.optString("container_extension"), ""));
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return channels;
+    }
 }

@@ -3,8 +3,8 @@ package app.iptv.data;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import jvm.Intrinsics;
-import util.StringHelper;
+import kotlin.jvm.internal.Intrinsics;
+import app.util.StringHelper;
 
 /**
  * Value type for a series. No constructor argument is null-checked.

@@ -1,5 +1,6 @@
 package app.iptv.ui;
 
+import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -11,11 +12,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.iptv.EpisodeListUpdater;
+import app.iptv.FragmentHolder;
+import app.iptv.ItemHolder;
+import app.iptv.data.Episode;
+import app.iptv.model.EpisodeItem;
+
+import com.bumptech.glide.Glide;
+
 import com.telridex.foxiptvplayer.R;
 
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,6 +52,41 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         // then fails as soon as the row count is read.
         Intrinsics.checkNotNullParameter(items, "genres");
         this.listType = 2;
+        this.items = items;
+        this.listener = listener;
+        this.selectedPosition = -1;
+    }
+
+    // Constructor for the series episode list
+    public ContentAdapter(ArrayList items, ItemHolder listener) {
+        this.listType = 0;
+        this.items = items;
+        this.listener = listener;
+        this.selectedPosition = -1;
+    }
+
+    // Constructor for Episode RecyclerView
+    public ContentAdapter(ArrayList items, FragmentHolder listener) {
+        // Java prefers this overload over the List one when the argument's static type is
+        // ArrayList. So an ArrayList passed with a FragmentHolder gives type 1, not type 3.
+        this.listType = 1;
+        this.items = items;
+        this.listener = listener;
+        this.selectedPosition = -1;
+    }
+
+    // Constructor for the EpisodeItem list
+    public ContentAdapter(List items, FragmentHolder listener) {
+        // Reached only when the items argument is declared as a List rather than an ArrayList.
+        this.listType = 3;
+        this.items = items;
+        this.listener = listener;
+        this.selectedPosition = -1;
+    }
+
+    // Constructor for the season list
+    public ContentAdapter(List items, EpisodeListUpdater listener) {
+        this.listType = 4;
         this.items = items;
         this.listener = listener;
         this.selectedPosition = -1;
@@ -114,12 +159,61 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
 
+    /**
+     * The hard-coded "Episode " prefix is what the lint suppression covers.
+     */
+    @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         int listType = this.listType;
         // Each branch casts the holder to the class onCreateViewHolder creates for the same
         // listType, so the two switches must stay in step.
         switch (listType) {
+            case 0:
+                // Holders are recycled, so text, colour, image and click listener are all set on
+                // every bind. Leaving one out would show the previous row's value.
+                EpisodeViewHolder sepisodeViewHolder = (EpisodeViewHolder) holder;
+                Episode sepisode = (Episode) items.get(position);
+                sepisodeViewHolder.titleView.setText(sepisode.title);
+                // For episodeNum 3 this shows "Episode 3".
+                sepisodeViewHolder.numberView.setText("Episode " + sepisode.episodeNum);
+                sepisodeViewHolder.durationView.setText(sepisode.duration);
+
+                // Load image using Glide
+                Glide.with(sepisodeViewHolder.itemView.getContext())
+                    .load(sepisode.image)
+                    .placeholder(R.drawable.ic_serie_32) // Placeholder image while loading
+                    .error(R.drawable.ic_serie_32)       // Error image if loading fails
+                    .into(sepisodeViewHolder.imageView);
+
+                // Set text color based on selected position
+                sepisodeViewHolder.titleView.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
+
+                // Set click listener
+                sepisodeViewHolder.itemView.setOnClickListener(new ItemClickListener(this, sepisodeViewHolder, sepisode, 1));
+                break;
+            case 1:
+                // Same binding as list type 0, but with EpisodeViewHolder, the live_tv_128
+                // fallback image and click code 2.
+                EpisodeViewHolder viewHolder = (EpisodeViewHolder) holder;
+                Episode episode = (Episode) items.get(position);
+                viewHolder.titleView.setText(episode.title);
+                viewHolder.numberView.setText("Episode " + episode.episodeNum);
+                viewHolder.durationView.setText(episode.duration);
+
+                // Load image using Glide
+                Glide.with(viewHolder.itemView.getContext())
+                    .load(episode.image)
+                    .placeholder(R.drawable.live_tv_128) // Placeholder image while loading
+                    .error(R.drawable.live_tv_128)       // Error image if loading fails
+                    .into(viewHolder.imageView);
+
+                // Set text color based on selected position
+                viewHolder.titleView.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
+
+                // Set click listener
+                viewHolder.itemView.setOnClickListener(new ItemClickListener(this, viewHolder, episode, 2));
+                break;
             case 2: {
                 // No click listener is set for genre rows here; GenreViewHolder registers one once
                 // when it is created.
@@ -144,6 +238,28 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 textView.setFocusable(true);
                 textView.setFocusableInTouchMode(true);
             } break;
+            case 3: {
+                SeasonViewHolder seasonViewHolder = (SeasonViewHolder) holder;
+                // EpisodeItem rows show only the title and pass click code 3.
+                EpisodeItem season = (EpisodeItem) items.get(position);
+                seasonViewHolder.titleView.setText(season.title);
+                seasonViewHolder.titleView.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
+
+                // Set the item click listener
+                View.OnClickListener clickListener = new ItemClickListener(this, seasonViewHolder, season, 3);
+                seasonViewHolder.itemView.setOnClickListener(clickListener);
+            } break;
+            default: {
+                SeasonTitleViewHolder seasonTitleViewHolder = (SeasonTitleViewHolder) holder;
+                // Seasons rows show the season name and pass click code 4.
+                Seasons title = (Seasons) items.get(position);
+                seasonTitleViewHolder.titleView.setText(title.name);
+                seasonTitleViewHolder.titleView.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
+
+                // Set the item click listener
+                View.OnClickListener clickListener = new ItemClickListener(this, seasonTitleViewHolder, title, 4);
+                seasonTitleViewHolder.itemView.setOnClickListener(clickListener);
+            }
         }
     }
 

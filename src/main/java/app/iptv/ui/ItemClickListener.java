@@ -1,14 +1,31 @@
 package app.iptv.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.TvChannelAdapter;
+import app.core.AppUtils;
+import app.emoji.DispatchRunnable;
+import app.iptv.EpisodeListUpdater;
+import app.iptv.FragmentHolder;
+import app.iptv.ItemHolder;
+import app.iptv.SeriesFragment;
+import app.iptv.data.Episode;
+import app.iptv.data.IptvSession;
+import app.iptv.model.EpisodeItem;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click on a list row: the row becomes the selected one (both the old and the new row are redrawn)
- * and its item goes to the list's listener. Code 5 is a row of the channel grid.
+ * and its item goes to the list's listener. Code 5 is a row of a channel, movie or series grid; codes
+ * 1 to 4 are rows of the Series screen: 1 a portal episode, 2 an Xtream episode, 3 a portal season,
+ * 4 an Xtream season.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final RecyclerView.Adapter adapter;
@@ -27,6 +44,15 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.code) {
             case 5: {
+                if (this.adapter instanceof ChannelAdapter) {
+                    ChannelAdapter items = (ChannelAdapter) this.adapter;
+                    int previous = items.selectedPosition;
+                    items.selectedPosition = this.holder.getAdapterPosition();
+                    items.notifyItemChanged(previous);
+                    items.notifyItemChanged(items.selectedPosition);
+                    items.listener.invoke(this.item);
+                    return;
+                }
                 TvChannelAdapter channels = (TvChannelAdapter) this.adapter;
                 int previous = channels.selectedPosition;
                 channels.selectedPosition = this.holder.getAdapterPosition();
@@ -35,6 +61,48 @@ public final class ItemClickListener implements View.OnClickListener {
                 channels.listener.invoke(this.item);
                 return;
             }
+            default: {
+                ContentAdapter rows = (ContentAdapter) this.adapter;
+                int previous = rows.selectedPosition;
+                rows.selectedPosition = this.holder.getAdapterPosition();
+                rows.notifyItemChanged(previous);
+                rows.notifyItemChanged(rows.selectedPosition);
+                onSeriesRow(rows);
+            }
+        }
+    }
+
+    private void onSeriesRow(ContentAdapter rows) {
+        switch (this.code) {
+            case 1: {
+                // A portal episode: its season's link with the episode number, then the VOD player.
+                ItemHolder season = (ItemHolder) rows.listener;
+                Episode episode = (Episode) this.item;
+                SeriesFragment fragment = season.owner;
+                Function1 onLink = body -> {
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
+                        activity.runOnUiThread(new DispatchRunnable(body, fragment, episode.title + " - Episode " + episode.episodeNum, 5));
+                    }
+                    return Unit.INSTANCE;
+                };
+                AppUtils.sendSeriesLinkRequest(IptvSession.baseUrl, IptvSession.token, season.item.cmd, episode.episodeNum, onLink);
+                return;
+            }
+            case 3: {
+                // A portal season: its episodes, by the numbers the portal lists for it.
+                SeriesFragment fragment = ((FragmentHolder) rows.listener).fragment;
+                EpisodeItem season = (EpisodeItem) this.item;
+                ArrayList episodes = new ArrayList();
+                for (Integer number : season.series) {
+                    episodes.add(new Episode(season.id, number, season.name, season.description, "", season.screenshotUri, season.ratingImdb, ""));
+                }
+                fragment.episodeRecyclerView.setAdapter(new ContentAdapter(episodes, new ItemHolder(fragment, season)));
+                return;
+            }
+            case 4:
+                ((EpisodeListUpdater) rows.listener).updateEpisodes((Seasons) this.item);
+                return;
         }
     }
 }

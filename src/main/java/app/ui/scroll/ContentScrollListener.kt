@@ -3,6 +3,7 @@ package app.ui.scroll
 import android.util.Log
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.iptv.SeriesFragment
 import com.telridex.foxiptvplayer.fragment.TvFragment
 import app.iptv.data.IptvSession
 
@@ -16,10 +17,21 @@ class ContentScrollListener(
 ) : RecyclerView.OnScrollListener() {
     /**
      * kind 0 casts target to x_2, 1 to VodFragment, 2 to LiveFragment, and any other value to
-     * TvFragment (the kinds 0 to 2 are kept out for now). A mismatched target throws ClassCastException.
+     * TvFragment (the kinds 0 and 1 are kept out for now). A mismatched target throws ClassCastException.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {
+            2 -> {
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                val itemCount = layoutManager.itemCount
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
+                val live = target as SeriesFragment
+                if (!live.loading && (itemCount - 14) <= lastVisiblePosition + 1) {
+                    Log.w("onScrolled", ":" + live.page)
+                    SeriesFragment.loadPage(live, IptvSession.baseUrl, IptvSession.token, live.categoryId)
+                }
+            }
+
             else -> {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val itemCount = layoutManager.itemCount

@@ -29,6 +29,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import app.ui.MainActivityStartupKt;
 import com.telridex.foxiptvplayer.fragment.TvFragment;
+import app.iptv.SeriesFragment;
 
 public final class MainActivity extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -67,12 +68,15 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the screen of the menu that was selected last in fragment_container. The Movies and
-     * Series screens are not in the build yet, so their menus only change their highlight for now.
+     * Shows the screen of the menu that was selected last in fragment_container. The Movies screen
+     * is not in the build yet, so its menu only changes its highlight for now.
      */
     public final void showToolbar() {
         if (selectedMenu == 0) {
             showFragment(new TvFragment());
+        }
+        if (selectedMenu == 2) {
+            showFragment(new SeriesFragment());
         }
     }
 
