@@ -172,13 +172,6 @@ public final class ListUpdateTask implements Runnable {
             // load.
             sr_frg.categoryId = (selectedCategory != null) ? selectedCategory : "*";
 
-            SeriesFragment.loadPage(
-                    sr_frg,
-                    IptvSession.baseUrl,
-                    IptvSession.token,
-                    sr_frg.categoryId
-            );
-
             // Setup adapter
             sr_frg.categoryAdapter = new ContentAdapter(
                     sr_frg.episodeList,
