@@ -2,12 +2,15 @@ package app.ui;
 
 import com.telridex.foxiptvplayer.MainActivity;
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
+import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
+
+import app.player.async.VodControlBarHideRunnable;
 
 import java.util.TimerTask;
 
 /**
  * Clock tick: runs the screen's updateTime() on its UI thread. kind 0 is MainActivity, kind 1 the
- * live player.
+ * live player, kind 2 the VOD player (its updateTimeText(), through VodControlBarHideRunnable 1).
  */
 public final class ScrollToPositionTask extends TimerTask {
     public final Object activity;
@@ -20,6 +23,11 @@ public final class ScrollToPositionTask extends TimerTask {
 
     @Override
     public void run() {
+        if (this.kind == 2) {
+            VideoPlayerActivityVod vod = (VideoPlayerActivityVod) this.activity;
+            vod.runOnUiThread(new VodControlBarHideRunnable(vod, 1));
+            return;
+        }
         if (this.kind == 1) {
             VideoPlayerActivity player = (VideoPlayerActivity) this.activity;
             player.runOnUiThread(player::updateTime);

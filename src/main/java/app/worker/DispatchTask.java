@@ -22,6 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
+import app.iptv.data.PortalResponse;
+import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
+import java.io.PrintStream;
+import kotlin.text.StringsKt;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -164,6 +169,36 @@ public final class DispatchTask implements Runnable {
                     Intrinsics.checkNotNullParameter(client, "this$0");
                     Intrinsics.checkNotNullParameter(message, "$message");
                     Toast.makeText(client.getContext(), message, Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                case 6: {
+                    String responseBody = (String) target;
+                    VideoPlayerActivityVod activity = (VideoPlayerActivityVod) arg;
+
+                    Intrinsics.checkNotNullParameter(responseBody, "$responseBody");
+                    Intrinsics.checkNotNullParameter(activity, "this$0");
+
+                    PrintStream out = System.out;
+                    out.println("--------------createVodLink: " + responseBody);
+
+                    JSONObject jsonno = PortalResponse.parseJs(responseBody);
+                    if (jsonno != null) {
+                        // getString throws JSONException if cmd is missing. The exception
+                        // propagates through rethrow and loadStream is not called.
+                        String cmd = jsonno.getString("cmd");
+                        Intrinsics.checkNotNull(cmd);
+                        String finalstream = StringsKt.removePrefix(cmd, "ffmpeg ");
+                        out.println("CMD: " + finalstream);
+
+                        if (activity.exoPlayer != null) {
+                            activity.exoPlayer.release();
+                        }
+                        activity.initializePlayer(finalstream);
+
+                    } else {
+                        out.println("Failed to parse channel link.");
+                    }
                     return;
                 }
 

@@ -15,7 +15,10 @@ import app.iptv.ui.Genre;
 import app.iptv.ui.GenreViewHolder;
 
 import com.telridex.foxiptvplayer.R;
+import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
 import com.telridex.foxiptvplayer.fragment.TvFragment;
+
+import com.google.android.exoplayer2.ExoPlayer;
 
 import java.util.ArrayList;
 
@@ -45,6 +48,36 @@ public final class ActionClickListener implements View.OnClickListener {
         Object target = this.target;
         Object view = this.view;
         switch (position) {
+            case 0:
+                VideoPlayerActivityVod vodPlayer = (VideoPlayerActivityVod) target;
+                ImageButton imageButton = (ImageButton) view;
+                int i = VideoPlayerActivityVod.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
+
+                // Toggle mute
+                ExoPlayer player = vodPlayer.exoPlayer;
+                Float volume = null;
+                if (player != null) {
+                    volume = player.getVolume();
+                }
+                int iconRes;
+                // With no player the volume stays null and the mute branch runs, which tolerates a
+                // null player.
+                if (volume != null && volume.floatValue() == 0.0f) {
+                    ExoPlayer player2 = vodPlayer.exoPlayer;
+                    Intrinsics.checkNotNull(player2);
+                    player2.setVolume(1.0f);
+                    iconRes = R.drawable.ic_volume_up_32;
+                } else {
+                    ExoPlayer player3 = vodPlayer.exoPlayer;
+                    if (player3 != null) {
+                        player3.setVolume(0.0f);
+                    }
+                    iconRes = R.drawable.ic_volume_off_32;
+                }
+
+                imageButton.setImageResource(iconRes);
+                break;
             case 1:
                 final ContentAdapter adapter = (ContentAdapter) target;
                 final GenreViewHolder holder = (GenreViewHolder) view;

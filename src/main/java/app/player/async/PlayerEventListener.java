@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.telridex.foxiptvplayer.R;
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
+import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -20,7 +21,6 @@ import java.util.List;
 /**
  * Player listener shared by both players. Ids 0 and 1 expect a VideoPlayerActivityVod, other ids a
  * VideoPlayerActivity. Only the state callback does anything.
- * The branches of ids 0 and 1 wait in PlayerEventListener.cases.txt until the VOD player is built.
  */
 public final class PlayerEventListener implements Player.Listener {
     public final int id;
@@ -37,6 +37,58 @@ public final class PlayerEventListener implements Player.Listener {
         int listenerType = id;
         AppCompatActivity obj = activity;
         switch (listenerType) {
+            case 0:
+                if (i != 2) {
+                    if (i != 3) {
+                        if (i != 4) {
+                            break;
+                        } else {
+                            Log.d("PlayerState", "Playback ended.");
+                            break;
+                        }
+                    } else {
+                        // Ready on VOD: size the seek bar, start time updates, show the reload
+                        // toast and hide the spinner.
+                        VideoPlayerActivityVod vodPlayer = (VideoPlayerActivityVod) obj;
+                        ProgressBar progressBar = vodPlayer.seekBar;
+                        if (progressBar == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("seekBar");
+                            throw null;
+                        }
+                        ExoPlayer player = vodPlayer.exoPlayer;
+                        // Without a player the maximum falls back to 0.
+                        progressBar.setMax(player != null ? (int) player.getDuration() : 0);
+                        vodPlayer.scheduleTimeUpdate();
+                        Toast.makeText(vodPlayer, vodPlayer.getString(R.string.Video_Player_Reloaded), 0).show();
+                        View view = vodPlayer.loadingProgressBar;
+                        if (view != null) {
+                            view.setVisibility(8);
+                            break;
+                        } else {
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
+                            throw null;
+                        }
+                    }
+                } else {
+                    Log.d("PlayerState", "Buffering...");
+                    break;
+                }
+            case 1:
+                // Id 1 only handles ready, with no toast or spinner change.
+                if (i != 3) {
+                    break;
+                } else {
+                    VideoPlayerActivityVod vodPlayer = (VideoPlayerActivityVod) obj;
+                    ProgressBar progressBar = vodPlayer.seekBar;
+                    if (progressBar == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("seekBar");
+                        throw null;
+                    }
+                    ExoPlayer player = vodPlayer.exoPlayer;
+                    progressBar.setMax(player != null ? (int) player.getDuration() : 0);
+                    vodPlayer.scheduleTimeUpdate();
+                    return;
+                }
             default:
                 if (i != 3) {
                     if (i != 4) {

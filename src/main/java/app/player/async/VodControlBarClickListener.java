@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * VOD counterpart of the live control bar toggle. Id 0 closes the activity; other ids toggle only
  * the control bar, with a 5 second auto-hide.
@@ -25,15 +27,15 @@ public final class VodControlBarClickListener implements View.OnClickListener {
         switch (i2) {
             case 0:
                 int i3 = VideoPlayerActivityVod.INITIAL_STATE;
-                q8.b_2.k(vodPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
                 vodPlayer.finish();
                 return;
             default:
                 int i4 = VideoPlayerActivityVod.INITIAL_STATE;
-                q8.b_2.k(vodPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
                 View view2 = vodPlayer.controlBar;
                 if (view2 == null) {
-                    q8.b_2.N("controlBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                     throw null;
                 }
                 boolean z2 = view2.getVisibility() == 0;
@@ -42,14 +44,14 @@ public final class VodControlBarClickListener implements View.OnClickListener {
                 if (z2) {
                     View view3 = vodPlayer.controlBar;
                     if (view3 == null) {
-                        q8.b_2.N("controlBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                         throw null;
                     }
                     view3.setVisibility(8);
                 } else {
                     View view4 = vodPlayer.controlBar;
                     if (view4 == null) {
-                        q8.b_2.N("controlBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                         throw null;
                     }
                     view4.setVisibility(0);

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Id 0 hides the VOD control bar. Other ids refresh the time text once, without rescheduling.
  */
@@ -24,18 +26,17 @@ public final class VodControlBarHideRunnable implements Runnable {
         switch (i) {
             case 0:
                 int i2 = VideoPlayerActivityVod.INITIAL_STATE;
-                q8.b_2.k(vodPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
                 View view = vodPlayer.controlBar;
                 if (view != null) {
                     view.setVisibility(8);
                     return;
                 } else {
-                    q8.b_2.N("controlBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                     throw null;
                 }
             default:
-                int i3 = app.ui.TimeUpdater.STATE;
-                q8.b_2.k(vodPlayer, "this$0");
+                Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
                 int i4 = VideoPlayerActivityVod.INITIAL_STATE;
                 vodPlayer.updateTimeText();
                 return;

@@ -4,7 +4,9 @@ import android.widget.SeekBar;
 
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
 
-import e4.s2_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.android.exoplayer2.ExoPlayer;
 
 public final class VodSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final VideoPlayerActivityVod activity;
@@ -15,21 +17,21 @@ public final class VodSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z2) {
-        q8.b_2.k(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Only user drags seek, so progress set by time updates does not feed back into the
         // player.
         if (z2) {
             VideoPlayerActivityVod vodPlayer = activity;
-            s2_2 player = vodPlayer.exoPlayer;
+            ExoPlayer player = vodPlayer.exoPlayer;
             if (player != null) {
-                player.O(player.v(), 5, i, false);
+                player.seekTo(i);
             }
         }
     }
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        q8.b_2.k(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         int i = VideoPlayerActivityVod.INITIAL_STATE;
         VideoPlayerActivityVod vodPlayer = activity;
         // Time updates stop while dragging so they don't pull the thumb back.
@@ -38,7 +40,7 @@ public final class VodSeekBarListener implements SeekBar.OnSeekBarChangeListener
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        q8.b_2.k(seekBar, "seekBar");
+        Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         int i = VideoPlayerActivityVod.INITIAL_STATE;
         // Restarts time updates after release.
         activity.scheduleTimeUpdate();
