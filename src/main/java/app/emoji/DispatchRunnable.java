@@ -1,9 +1,14 @@
 package app.emoji;
 
+import android.content.Intent;
+import android.util.Log;
+
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
+import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
 import com.telridex.foxiptvplayer.fragment.TvFragment;
 import com.google.android.exoplayer2.ui.PlayerView;
 
+import app.iptv.SeriesFragment;
 import app.iptv.data.ChannelItem;
 import app.iptv.data.PortalResponse;
 
@@ -63,6 +68,29 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         System.out.println("Failed to parse channel link.");
                     }
+                    return;
+                }
+                case 5: {
+                    String responseBody = (String) this.first;
+                    SeriesFragment seriesFragment = (SeriesFragment) this.second;
+                    String name = (String) this.third;
+                    Log.w("getepisodeItemList", ":".concat(responseBody));
+                    JSONObject object = PortalResponse.parseJs(responseBody);
+                    if (object != null) {
+                        String cmd = object.getString("cmd");
+                        Intrinsics.checkNotNull(cmd);
+                        String link = StringsKt.removePrefix(cmd, "ffmpeg ");
+                        System.out.println("CMD: ".concat(link));
+                        Intent intent = new Intent(seriesFragment.getContext(), VideoPlayerActivityVod.class);
+                        // The same name is used as both the id and the title.
+                        intent.putExtra("id", name);
+                        intent.putExtra("title", name);
+                        intent.putExtra("url", link);
+                        intent.putExtra("logo", "");
+                        seriesFragment.startActivity(intent);
+                        return;
+                    }
+                    System.out.println("Failed to parse channel link.");
                     return;
                 }
                 case 4: {

@@ -1,6 +1,7 @@
 package app.iptv.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +15,11 @@ import app.iptv.ItemHolder;
 import app.iptv.SeriesFragment;
 import app.iptv.data.Episode;
 import app.iptv.data.IptvSession;
+import app.iptv.data.UserInfo;
 import app.iptv.model.EpisodeItem;
+import app.xtream.XtreamClient;
+
+import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
 
 import java.util.ArrayList;
 
@@ -87,6 +92,21 @@ public final class ItemClickListener implements View.OnClickListener {
                     return Unit.INSTANCE;
                 };
                 AppUtils.sendSeriesLinkRequest(IptvSession.baseUrl, IptvSession.token, season.item.cmd, episode.episodeNum, onLink);
+                return;
+            }
+            case 2: {
+                // An Xtream episode plays in the VOD player from the account's server.
+                SeriesFragment fragment = ((FragmentHolder) rows.listener).fragment;
+                Episode episode = (Episode) this.item;
+                UserInfo account = (UserInfo) fragment.seriesList.get(0);
+                Intent intent = new Intent(fragment.requireContext(), VideoPlayerActivityVod.class);
+                intent.putExtra("id", episode.id);
+                intent.putExtra("title", episode.title);
+                intent.putExtra("url", XtreamClient.streamUrl(account.url, "series", account.username, account.password, episode.id, episode.containerExtension));
+                intent.putExtra("logo", episode.image);
+                intent.putExtra("container_extension", episode.containerExtension);
+                intent.putExtra("stream_type", "series");
+                fragment.startActivity(intent);
                 return;
             }
             case 3: {

@@ -19,9 +19,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
 import com.telridex.foxiptvplayer.activity.tools.NewActivity;
 
 import app.iptv.SeriesFragment;
@@ -117,8 +119,28 @@ public class SeriesScreenTest {
         assertEquals(3, series.episodeRecyclerView.getAdapter().getItemCount());
     }
 
+    /** Opens the VOD player the way the episode click asked for and waits for the stand-in to serve it. */
+    void playsFromTheStandIn(SeriesFragment series, String path) throws Exception {
+        Intent play = shadowOf(series.requireActivity()).getNextStartedActivity();
+        assertEquals(VideoPlayerActivityVod.class.getName(), play.getComponent().getClassName());
+        Robolectric.buildActivity(VideoPlayerActivityVod.class, play).setup();
+        Await.until("stream " + path, () -> server.requests().contains(path));
+    }
+
     @Test
-    public void portalCategoriesSeriesPagesAndSeasons() throws Exception {
+    public void anXtreamEpisodePlaysInTheVodPlayer() throws Exception {
+        SeriesFragment series = openXtream();
+        click(series.binding.recyclerView, 0);
+        Await.until("episodes", () -> title(series.episodeRecyclerView, 1).equals("Static"));
+        click(series.episodeRecyclerView, 1);
+        Intent play = shadowOf(series.requireActivity()).peekNextStartedActivity();
+        assertEquals(server.baseUrl() + "/series/demo/demo123/30112.mp4", play.getStringExtra("url"));
+        assertEquals("Static", play.getStringExtra("title"));
+        playsFromTheStandIn(series, "/series/demo/demo123/30112.mp4");
+    }
+
+    @Test
+    public void portalCategoriesSeriesPagesSeasonsAndAnEpisodePlays() throws Exception {
         PortalLoginTest.savePortalAccount(server.baseUrl(), "00:1A:79:00:00:01");
         MainActivity activity = MainScreenTest.open();
         Await.until("handshake", () -> IptvSession.deviceKey.matches("[0-9A-F]{32}"));
@@ -133,5 +155,11 @@ public class SeriesScreenTest {
         Await.until("seasons by movie_id", () -> title(series.seasonsRecyclerView, 1).equals("Season 2"));
         click(series.seasonsRecyclerView, 1);
         assertEquals(3, series.episodeRecyclerView.getAdapter().getItemCount());
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("type=series&action=get_ordered_list") && r.contains("movie_id=301&")));
+
+        click(series.episodeRecyclerView, 2);
+        Await.until("create_link", () -> shadowOf(series.requireActivity()).peekNextStartedActivity() != null);
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("action=create_link&cmd=/media/series/301/2&series=3")));
+        playsFromTheStandIn(series, "/portal-stream/" + IptvSession.deviceKey + "/series/30123.mp4");
     }
 }
