@@ -1,16 +1,21 @@
 package app.iptv;
 
+import androidx.fragment.app.Fragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import android.app.Activity;
 import android.util.Log;
 
-import app.iptv.model.Channel;
+import app.iptv.data.Channel;
 import app.worker.DispatchTask;
 
 /**
  * Single-argument callback for MoviesFragment. Kind 1 takes a response body. Every other kind
  * takes a clicked Channel and shows its details.
  */
-public final class ChannelClickHandler extends ga.g_2 implements fa.l_2 {
+public final class ChannelClickHandler extends Lambda implements Function1 {
     public final int $kind;
     public final MoviesFragment this$0;
 
@@ -23,21 +28,21 @@ public final class ChannelClickHandler extends ga.g_2 implements fa.l_2 {
     public final void onChannelClicked(Channel channel) {
         switch (this.$kind) {
             case 0:
-                q8.b_2.k(channel, "clickedChannel");
+                Intrinsics.checkNotNullParameter(channel, "clickedChannel");
                 Log.w("clickedChannel", ":" + channel);
-                MoviesFragment.bindMovieDetails(this.this$0, channel);
+                MoviesFragment.showVodItem(this.this$0, channel);
                 return;
             default:
-                q8.b_2.k(channel, "clickedChannel");
+                Intrinsics.checkNotNullParameter(channel, "clickedChannel");
                 Log.w("clickedChannel", ":" + channel);
-                MoviesFragment.bindMovieDetails(this.this$0, channel);
+                MoviesFragment.showVodItem(this.this$0, channel);
                 return;
         }
     }
 
     @Override
-    public final Object b(Object obj) {
-        w9.s_2 unit = w9.s_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         switch (this.$kind) {
             case 0:
                 this.onChannelClicked((Channel) obj);
@@ -46,9 +51,9 @@ public final class ChannelClickHandler extends ga.g_2 implements fa.l_2 {
                 // The body is handed to the UI thread. If the fragment has no activity, it is
                 // dropped without any notice.
                 String str = (String) obj;
-                q8.b_2.k(str, "responseBody");
-                a1.z_2 baseFragment = this.this$0;
-                Activity activity = baseFragment.f();
+                Intrinsics.checkNotNullParameter(str, "responseBody");
+                Fragment baseFragment = this.this$0;
+                Activity activity = baseFragment.getActivity();
                 if (activity != null) {
                     activity.runOnUiThread(new DispatchTask(str, baseFragment, 8));
                 }

@@ -1,5 +1,7 @@
 package app.iptv
 
+import app.xtream.XtreamClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -17,10 +19,10 @@ internal class ChannelSeriesLoader(
             // fetch throws.
             owner.isLoading = true
             withContext(Dispatchers.Main) {
-                showLoading(owner)
+                (ShowLoadingCoroutine(owner, null) as suspend CoroutineScope.() -> Any)(this)
             }
             val channels =
-                owner.playbackInfo.fetchVodStreams(
+                XtreamClient.fetchVodStreams(
                     baseUrl,
                     username,
                     password,
@@ -30,7 +32,7 @@ internal class ChannelSeriesLoader(
             // only the new page.
             owner.items.addAll(channels)
             withContext(Dispatchers.Main) {
-                updateChannels(owner, channels)
+                (UpdateChannelsCoroutine(owner, channels, null) as suspend CoroutineScope.() -> Any)(this)
             }
         } catch (e: Exception) {
             // failures are ignored

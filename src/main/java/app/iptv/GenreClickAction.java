@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import androidx.fragment.app.Fragment;
 
 import app.iptv.data.UserInfo;
+import app.iptv.databinding.MoviesBinding;
 import app.iptv.util.NetworkUtils;
 import com.telridex.foxiptvplayer.databinding.FragmentTvBinding;
 import com.telridex.foxiptvplayer.fragment.TvFragment;
@@ -49,6 +50,59 @@ public final class GenreClickAction extends Lambda implements Function3 {
 
     public final void onGenreSelected(String id, String title, String censored) {
         switch (this.kind) {
+            case 0:
+                Intrinsics.checkNotNullParameter(id, "id");
+                Intrinsics.checkNotNullParameter(title, "title");
+                Intrinsics.checkNotNullParameter(censored, "censored");
+                // Titles that na.i_2.U matches against any marker below skip the direct load and
+                // go through n7.a_2.X instead. toLowerCase uses the default locale.
+                String lowerCase = title.toLowerCase();
+                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
+                if (!lowerCase.contains("adult")) {
+                    String lowerCase2 = title.toLowerCase();
+                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
+                    if (!lowerCase2.contains("adulto")) {
+                        String lowerCase3 = title.toLowerCase();
+                        Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
+                        if (!lowerCase3.contains("xxx")) {
+                            String lowerCase4 = title.toLowerCase();
+                            Intrinsics.checkNotNullExpressionValue(lowerCase4, "toLowerCase(...)");
+                            if (!lowerCase4.contains("+18")) {
+                                String lowerCase5 = title.toLowerCase();
+                                Intrinsics.checkNotNullExpressionValue(lowerCase5, "toLowerCase(...)");
+                                if (!lowerCase5.contains("+ 18")) {
+                                    MoviesFragment movies = (MoviesFragment) this.host;
+                                    MoviesBinding binding = movies.binding;
+                                    Intrinsics.checkNotNull(binding);
+                                    // The old adapter is detached and items are cleared before
+                                    // paging restarts at 1.
+                                    binding.lstMovies.setAdapter(null);
+                                    List items = movies.items;
+                                    if (items != null) {
+                                        items.clear();
+                                    }
+                                    movies.pageNumber = 1;
+                                    movies.currentCategory = id;
+                                    // Credentials come from the first UserInfo in genreResult.G.
+                                    // An empty list throws IndexOutOfBoundsException here, before
+                                    // anything is saved.
+                                    MoviesFragment.launchVodRequest(movies, ((UserInfo) ((List) this.genreResult.element).get(0)).url, ((UserInfo) ((List) this.genreResult.element).get(0)).username, ((UserInfo) ((List) this.genreResult.element).get(0)).password, movies.currentCategory);
+                                    SharedPreferences.Editor editor = this.preferences.edit();
+                                    editor.putString("genre_movies_id", id);
+                                    editor.putString("genre_movies_title", title);
+                                    // apply writes asynchronously. The movie keys are updated only
+                                    // for titles that passed every marker check.
+                                    editor.apply();
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+                MoviesFragment moviesHost = (MoviesFragment) this.host;
+                // Marked titles change neither the list, the page number nor the saved genre here.
+                NetworkUtils.checkAndRun(moviesHost.requireContext(), new LazyChainResolver(moviesHost, id, this.genreResult, 0));
+                return;
             default:
                 Intrinsics.checkNotNullParameter(id, "id");
                 Intrinsics.checkNotNullParameter(title, "title");

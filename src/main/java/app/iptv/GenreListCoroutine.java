@@ -1,5 +1,13 @@
 package app.iptv;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 import android.content.SharedPreferences;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -15,18 +23,17 @@ import java.util.List;
  * Builds the movie genre list, then clicks one genre after a post. It picks the saved
  * selectedGenreId when found, otherwise the first item.
  */
-public final class GenreListCoroutine extends ba.h_2
-        implements fa.p_2 {
+public final class GenreListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final SharedPreferences preferences;
     public final String selectedGenreId;
     public final MoviesFragment genreFragment;
     public final RecyclerView recyclerView;
-    public final ga.l_2 genreResult;
+    public final Ref.ObjectRef genreResult;
 
 
-    public GenreListCoroutine(SharedPreferences sharedPreferences, RecyclerView recyclerView, MoviesFragment moviesFragment, String str, z9.e_2 continuation, ga.l_2 genreResult) {
-        super(continuation);
+    public GenreListCoroutine(SharedPreferences sharedPreferences, RecyclerView recyclerView, MoviesFragment moviesFragment, String str, Continuation continuation, Ref.ObjectRef genreResult) {
+        super(2, continuation);
         this.genreFragment = moviesFragment;
         this.recyclerView = recyclerView;
         this.genreResult = genreResult;
@@ -35,27 +42,27 @@ public final class GenreListCoroutine extends ba.h_2
     }
 
     @Override
-    public final z9.e_2 a(Object value, z9.e_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         MoviesFragment moviesFragment = this.genreFragment;
         RecyclerView recyclerView = this.recyclerView;
-        ga.l_2 genreResult = this.genreResult;
+        Ref.ObjectRef genreResult = this.genreResult;
         SharedPreferences sharedPreferences = this.preferences;
         return new GenreListCoroutine(sharedPreferences, recyclerView, moviesFragment, this.selectedGenreId, continuation, genreResult);
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
-        return ((GenreListCoroutine) a((pa.v_2) scope, (z9.e_2) continuation)).j(w9.s_2.a);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((GenreListCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object
+    public final Object invokeSuspend(Object
             result) {
-        o8.d_2.M(result);
+        ResultKt.throwOnFailure(result);
 
         MoviesFragment genreFragment = this.genreFragment;
         List list = genreFragment.genres;
-        ga.l_2 genreResult = this.genreResult;
+        Ref.ObjectRef genreResult = this.genreResult;
         SharedPreferences sharedPreferences = this.preferences;
         // Kind 0 routes genre clicks to the MoviesFragment branch of GenreClickAction.
         GenreClickAction genreClickAction = new GenreClickAction(genreFragment, genreResult, sharedPreferences, 0);
@@ -63,14 +70,14 @@ public final class GenreListCoroutine extends ba.h_2
 
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
         ContentAdapter adapter = genreFragment.adapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
             ContentAdapter adapter2 = genreFragment.adapter;
             if (adapter2 != null) {
-                adapter2.G.b();
+                adapter2.notifyDataSetChanged();
 
                 // Position of the previously selected genre, or -1 when absent
                 Iterator it = genreFragment.genres.iterator();
@@ -82,14 +89,14 @@ public final class GenreListCoroutine extends ba.h_2
                     }
                     // Only the first genre whose id matches counts. The same genres list backs the
                     // adapter, so the index equals its adapter position.
-                    if (q8.b_2.a(((Genre) it.next()).id, selectedGenreId)) {
+                    if (Intrinsics.areEqual(((Genre) it.next()).id, selectedGenreId)) {
                         break;
                     } else {
                         position++;
                     }
                 }
                 if (position != -1) {
-                    recyclerView.d0(position);
+                    recyclerView.scrollToPosition(position);
                     // The click is posted rather than made now, so it runs after the current UI
                     // message. The boolean from post becomes the coroutine result.
                     return recyclerView.post(new ClickRunnable(recyclerView, position, 0));
@@ -99,10 +106,10 @@ public final class GenreListCoroutine extends ba.h_2
                     return recyclerView.post(new FirstItemClickRunnable(recyclerView, 0));
                 }
             } else {
-                q8.b_2.N("genreAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
             }
         } else {
-            q8.b_2.N("genreAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
         }
         throw null;
     }

@@ -26,6 +26,21 @@ internal class LazyChainResolver(
 
     private fun reload() {
         when (kind) {
+            0 -> {
+                val fragment = owner as MoviesFragment
+                // The adapter is detached and the items cleared before paging resets to 1, so the
+                // new category starts from its first page.
+                fragment.binding!!.lstMovies.adapter = null
+                fragment.items?.clear()
+                fragment.pageNumber = 1
+                fragment.currentCategory = input as String
+                MoviesFragment.launchVodRequest(fragment,
+                    ((data as Ref.ObjectRef<*>).element as List<UserInfo>)[0].url,
+                    (data.element as List<UserInfo>)[0].username,
+                    (data.element as List<UserInfo>)[0].password,
+                    fragment.currentCategory
+                )
+            }
             else -> {
                 val fragment = owner as TvFragment
                 fragment.binding!!.lstCanalsRecycler.adapter = null

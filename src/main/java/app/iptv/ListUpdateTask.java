@@ -47,6 +47,58 @@ public final class ListUpdateTask implements Runnable {
         String itemId;
 
         switch (this.type) {
+            case 0:
+                MoviesFragment mvFrag = (MoviesFragment) this.subject;
+                String str = this.firstText;
+                String category = this.secondText;
+                RecyclerView rv = (RecyclerView) this.viewOrBody;
+                SharedPreferences sharedPreferences = (SharedPreferences) this.prefsOrFragment;
+                Intrinsics.checkNotNullParameter(mvFrag, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$responseBody");
+                Intrinsics.checkNotNullParameter(rv, "$recyclerView");
+
+                // Parse response into Genre list
+                mvFrag.genres = PortalResponse.parseGenres(str);
+                // A null category becomes "*". The first page loads through the category click
+                // posted below; loading it here too appended it twice.
+                mvFrag.currentCategory = (category != null) ? category : "*";
+
+                // Setup adapter
+                mvFrag.adapter = new ContentAdapter(
+                        mvFrag.genres,
+                        new ChannelClickListener(mvFrag, sharedPreferences, 1)
+                );
+                rv.setAdapter(mvFrag.adapter);
+
+                // Scroll to the selected category if present
+                int index = -1;
+                // The search compares ids against the raw category, not the "*" fallback. The
+                // first matching genre wins. A null category can only match a genre whose id is
+                // also null.
+                for (int j = 0; j < mvFrag.genres.size(); j++) {
+                    itemId = ((Genre) mvFrag.genres.get(j)).id;
+                    if (Intrinsics.areEqual(itemId, category)) {
+                        index = j;
+                        break;
+                    }
+                }
+                // The found index is applied at once and again in a task posted to the view's
+                // queue, which runs after work already queued, such as the layout for the new
+                // adapter.
+                if (index != -1) {
+                    rv.scrollToPosition(index);
+
+                    ClickRunnable scrollTask = new ClickRunnable(rv, index, 1);
+                    rv.post(scrollTask);
+                } else {
+                    // Otherwise post the fallback scroll if the list has entries
+                    if (!mvFrag.genres.isEmpty()) {
+                        FirstItemClickRunnable bottomTask = new FirstItemClickRunnable(rv, 1);
+                        rv.post(bottomTask);
+                    }
+                }
+                return;
+
             default:
                 TvFragment mvFrag2 = (TvFragment) this.subject;
                 String responseBody3 = this.firstText;

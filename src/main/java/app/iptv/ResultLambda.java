@@ -1,6 +1,7 @@
 package app.iptv;
 
 import app.iptv.data.IptvSession;
+import app.iptv.databinding.MoviesBinding;
 import com.telridex.foxiptvplayer.databinding.FragmentTvBinding;
 
 import com.telridex.foxiptvplayer.fragment.TvFragment;
@@ -32,6 +33,22 @@ public final class ResultLambda extends Lambda implements Function0 {
      */
     public final void reloadCategory() {
         switch (this.type) {
+            case 0: {
+                MoviesFragment frag = (MoviesFragment) this.target;
+                MoviesBinding binding = frag.binding;
+                Intrinsics.checkNotNull(binding);
+                binding.lstMovies.setAdapter(null);
+                if (frag.items != null) {
+                    frag.items.clear();
+                }
+                // Paging restarts at page 1 with the label as the category. The item list is
+                // cleared in place, not replaced.
+                frag.pageNumber = 1;
+                String category = this.label;
+                frag.currentCategory = category;
+                MoviesFragment.loadNextPage(frag, IptvSession.baseUrl, IptvSession.token, category);
+                return;
+            }
             default: {
                 TvFragment frag = (TvFragment) this.target;
                 FragmentTvBinding binding = frag.binding;

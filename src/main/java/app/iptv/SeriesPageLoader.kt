@@ -3,23 +3,26 @@ package app.iptv
 import android.content.SharedPreferences
 import androidx.recyclerview.widget.RecyclerView
 import app.iptv.data.UserInfo
+import app.xtream.XtreamClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 internal class SeriesPageLoader(
-    private val owner: MoviesFragment,
-    private val recyclerView: RecyclerView,
-    private val response: ga.l_2,
     private val preferences: SharedPreferences,
-    private val serverUrl: String
+    private val recyclerView: RecyclerView,
+    private val owner: MoviesFragment,
+    private val serverUrl: String?,
+    private val response: Ref.ObjectRef<List<UserInfo>>
 ) {
 
     suspend fun load() {
         try {
             // Only the first UserInfo is used. An empty list throws here, and the catch below
             // prints it.
-            val list = response.G as List<UserInfo>
-            owner.genres = owner.playbackInfo.fetchVodCategories(
+            val list = response.element
+            owner.genres = XtreamClient.fetchVodCategories(
                 list[0].url,
                 list[0].username,
                 list[0].password
@@ -28,7 +31,7 @@ internal class SeriesPageLoader(
             // list from them.
             owner.categories = list
             withContext(Dispatchers.Main) {
-                loadGenreList(owner, recyclerView, response, preferences, serverUrl)
+                (GenreListCoroutine(preferences, recyclerView, owner, serverUrl, null, response) as suspend CoroutineScope.() -> Any)(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -3,12 +3,13 @@ package app.iptv
 import android.content.SharedPreferences
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ResultCallback
-import app.net.HttpClient
+import okhttp3.OkHttpClient
 import app.ui.scroll.ContentScrollListener
 import app.iptv.data.IptvSession
 import app.iptv.data.UserInfo
-import app.iptv.data.fetchVodCategories
-import com.bumptech.glide.d_2
+import app.iptv.data.FetchRetry
+import app.iptv.data.UserInfoReader
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -24,22 +25,22 @@ suspend fun loadVodCategories(
     categories: RecyclerView,
     channels: RecyclerView,
     sharedPreferences: SharedPreferences,
-    domainUrl: String,
+    domainUrl: String?,
 ) {
-    users.element = d_2.j(moviesFragment.L())
+    users.element = UserInfoReader(moviesFragment.requireContext()).read()
 
     if (users.element.isNotEmpty()){
 
         if ((users.element)[0].password.isNotEmpty()) {
 
             GlobalScope.launch(Dispatchers.IO) {
-                loadVodChannels(
+                SeriesPageLoader(
                     sharedPreferences,
                     channels,
                     moviesFragment,
                     domainUrl,
                     users
-                )
+                ).load()
             }
 
             moviesFragment.init()
@@ -54,13 +55,13 @@ suspend fun loadVodCategories(
             // on IO and returns right away.
             if (IptvSession.cache.containsKey(cacheKey)) {
                 // The non-null assertion rests on the containsKey check just above.
-                val cachedData: String =  (IptvSession.cache[cacheKey])!!
+                val cachedData: String =  (IptvSession.cache[cacheKey]) as String
                 callback.onResult(cachedData)
                 println("Data fetched from cache (getVodCategories)")
             } else {
-                val client = HttpClient()
+                val client = OkHttpClient()
                 GlobalScope.launch(Dispatchers.IO) {
-                    fetchVodCategories(url, baseUrl, token, client, cacheKey, callback)
+                    (FetchRetry(url, baseUrl, token, client, cacheKey, callback, null) as suspend CoroutineScope.() -> Any)(this)
                 }
             }
 
@@ -71,7 +72,7 @@ suspend fun loadVodCategories(
     } else {
         moviesFragment.binding!!.apply {
             moviesFragment.binding!!.btnGoToAdd.setOnClickListener { moviesFragment.launchPlaylist() }
-            moviesFragment.binding!!.placeholderNoData.setVisibility(moviesFragment.M().getVisibility())
+            moviesFragment.binding!!.placeholderNoData.setVisibility(moviesFragment.requireView().getVisibility())
         }
     }
 

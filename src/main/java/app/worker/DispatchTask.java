@@ -13,6 +13,11 @@ import com.telridex.foxiptvplayer.activity.tools.AddFromId;
 import app.iptv.data.PlaylistValidateTask;
 
 import adapters.TvChannelAdapter;
+import app.iptv.ChannelClickHandler;
+import app.iptv.MoviesFragment;
+import app.iptv.data.PortalResponse;
+import app.iptv.databinding.MoviesBinding;
+import app.iptv.ui.ChannelAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import app.iptv.ChannelSelectLambda;
 import app.iptv.data.ChannelItem;
@@ -59,6 +64,74 @@ public final class DispatchTask implements Runnable {
                     } catch (JSONException e) {
                         Toast.makeText(activity.getApplicationContext(), "Error: Network or something went wrong", Toast.LENGTH_SHORT).show();
                         Log.e("JSONException", e.getMessage() != null ? e.getMessage() : "Unknown JSONException");
+                    }
+                    return;
+                }
+
+                case 8: {
+                    String responseBody = (String) target;
+                    MoviesFragment fragment = (MoviesFragment) arg;
+                    Intrinsics.checkNotNullParameter(responseBody, "$responseBody");
+                    Intrinsics.checkNotNullParameter(fragment, "this$0");
+
+                    List newChannels;
+                    newChannels = PortalResponse.parseVodPage(responseBody);
+
+                    // The fragment list grows even if the adapter update below fails.
+                    fragment.items.addAll(newChannels);
+
+                    try {
+                        View view = fragment.loadingProgressBar;
+                        if (view == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
+                            throw null;
+                        }
+                        view.setVisibility(8);
+                        MoviesBinding binding = fragment.binding;
+                        Intrinsics.checkNotNull(binding);
+                        RecyclerView recyclerView = binding.lstMovies;
+                        RecyclerView.Adapter existingAdapter = recyclerView.getAdapter();
+                        ChannelAdapter existingChannelAdapter = null;
+                        if (existingAdapter instanceof ChannelAdapter) {
+                            existingChannelAdapter = (ChannelAdapter) existingAdapter;
+                        }
+
+                        if (existingChannelAdapter != null) {
+                            List existingList = existingChannelAdapter.items;
+                            int oldSize = existingList.size();
+                            existingList.addAll(newChannels);
+                            int insertedCount = newChannels.size();
+                            // The new rows are appended after the existing ones, so the notified
+                            // range starts at the old size.
+                            existingChannelAdapter.notifyItemRangeInserted(oldSize, insertedCount);
+                        } else {
+                            MoviesBinding binding2 = fragment.binding;
+                            Intrinsics.checkNotNull(binding2);
+                            RecyclerView lstCanalsRecycler = binding2.lstMovies;
+                            RecyclerView.Adapter adapterCheck = lstCanalsRecycler.getAdapter();
+                            if (adapterCheck == null) {
+
+                                Context context = fragment.requireContext();
+                                ArrayList initialChannels = new ArrayList(newChannels);
+                                ChannelClickHandler clickListener = new ChannelClickHandler(fragment, 0);
+
+                                ChannelAdapter newAdapter = new ChannelAdapter(context, initialChannels, clickListener);
+
+                                MoviesBinding binding23 = fragment.binding;
+                                Intrinsics.checkNotNull(binding23);
+                                binding23.lstMovies.setAdapter(newAdapter);
+                            } else if (adapterCheck instanceof ChannelAdapter) {
+                                Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
+                            }
+                        }
+                    } catch (NullPointerException e) {
+                    }
+
+                    // An empty page leaves isLoading unchanged and pageNumber where it was.
+                    if (newChannels.size() > 0) {
+                        fragment.pageNumber++;
+                        fragment.isLoading = false;
+                        Log.w("isLoadingNextPage", ":" + fragment.isLoading);
                     }
                     return;
                 }

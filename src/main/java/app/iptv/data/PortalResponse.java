@@ -37,4 +37,18 @@ public final class PortalResponse {
         }
         return genres;
     }
+
+    /** The movies of a vod get_ordered_list page ("js" / "data"); none when it is not one. */
+    public static List<Channel> parseVodPage(String body) {
+        List<Channel> movies = new ArrayList<>();
+        JSONObject js = parseJs(body);
+        JSONArray data = js == null ? null : js.optJSONArray("data");
+        for (int i = 0; data != null && i < data.length(); i++) {
+            JSONObject m = data.optJSONObject(i);
+            movies.add(new Channel(m.optString("id"), m.optString("name"), m.optString("screenshot_uri"), m.optString("description"),
+                    m.optString("age"), m.optString("added"), m.optString("cmd"), m.optString("director"), m.optString("actors"),
+                    m.optString("year"), m.optString("rating_imdb"), m.optString("container_extension"), "movie"));
+        }
+        return movies;
+    }
 }

@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Click on a genre of a portal account (kind 2: Live TV). A censored genre loads only after the
- * parental PIN; any other loads at once and is saved as the genre to reopen.
+ * Click on a genre of a portal account (kind 1: Movies, 2: Live TV). A censored genre loads only
+ * after the parental PIN; any other loads at once and is saved as the genre to reopen.
  */
 public final class ChannelClickListener extends Lambda implements Function3 {
     public final Fragment fragment;
@@ -35,7 +35,8 @@ public final class ChannelClickListener extends Lambda implements Function3 {
             return Unit.INSTANCE;
         }
         reload.reloadCategory();
-        this.preferences.edit().putString("genre_tv_id", (String) id).putString("genre_tv_title", (String) title).apply();
+        String key = this.kind == 1 ? "genre_movies" : "genre_tv";
+        this.preferences.edit().putString(key + "_id", (String) id).putString(key + "_title", (String) title).apply();
         return Unit.INSTANCE;
     }
 }

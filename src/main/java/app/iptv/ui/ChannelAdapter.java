@@ -4,18 +4,17 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ChannelSelectionListener;
-import app.iptv.model.Channel;
-import app.ui.scroll.ScrollAdapter;
-import app.ui.scroll.ScrollViewHolder;
+import app.iptv.data.Channel;
 
 import com.bumptech.glide.Glide;
 
 import com.telridex.foxiptvplayer.R;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
@@ -26,13 +25,13 @@ import java.util.List;
  * Shows Channel items with image and title. The row at selectedPosition is drawn yellow, and -1
  * leaves every row white.
  */
-public final class ChannelAdapter extends ScrollAdapter implements Serializable {
+public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder> implements Serializable {
     public final Context context;
     public final List items;
-    public final ChannelSelectionListener listener;
+    public final Function1 listener;
     public int selectedPosition;
 
-    public ChannelAdapter(Context context, ArrayList items, ChannelSelectionListener listener) {
+    public ChannelAdapter(Context context, List items, Function1 listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -45,7 +44,7 @@ public final class ChannelAdapter extends ScrollAdapter implements Serializable 
     }
 
     @Override
-    public void onBindViewHolder(ScrollViewHolder holder, int i) {
+    public void onBindViewHolder(ChannelViewHolder holder, int i) {
         ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
         Channel channel = (Channel) this.items.get(i);
         // Both colours are set on every bind because holders are recycled. Otherwise a reused row
@@ -62,7 +61,7 @@ public final class ChannelAdapter extends ScrollAdapter implements Serializable 
     }
 
     @Override
-    public ScrollViewHolder onCreateViewHolder(RecyclerView parent) {
+    public ChannelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Inflates with the adapter's stored context, not the parent's.
         View itemView = LayoutInflater.from(this.context).inflate(R.layout.list_item_vod, parent, false);

@@ -8,7 +8,7 @@ import adapters.TvChannelAdapter;
 
 /**
  * Click on a list row: the row becomes the selected one (both the old and the new row are redrawn)
- * and its item goes to the list's listener. Code 5 is a row of the channel grid.
+ * and its item goes to the list's listener. Code 5 is a row of the channel grid or the movie grid.
  */
 public final class ItemClickListener implements View.OnClickListener {
     public final RecyclerView.Adapter adapter;
@@ -27,6 +27,15 @@ public final class ItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.code) {
             case 5: {
+                if (this.adapter instanceof ChannelAdapter) {
+                    ChannelAdapter movies = (ChannelAdapter) this.adapter;
+                    int previous = movies.selectedPosition;
+                    movies.selectedPosition = this.holder.getAdapterPosition();
+                    movies.notifyItemChanged(previous);
+                    movies.notifyItemChanged(movies.selectedPosition);
+                    movies.listener.invoke(this.item);
+                    return;
+                }
                 TvChannelAdapter channels = (TvChannelAdapter) this.adapter;
                 int previous = channels.selectedPosition;
                 channels.selectedPosition = this.holder.getAdapterPosition();

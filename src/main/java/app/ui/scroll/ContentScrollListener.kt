@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.telridex.foxiptvplayer.fragment.TvFragment
 import app.iptv.data.IptvSession
+import app.iptv.MoviesFragment
 
 /**
  * Scroll listener shared by the scrollbar and the paged lists: [kind] selects which one
@@ -16,10 +17,24 @@ class ContentScrollListener(
 ) : RecyclerView.OnScrollListener() {
     /**
      * kind 0 casts target to x_2, 1 to VodFragment, 2 to LiveFragment, and any other value to
-     * TvFragment (the kinds 0 to 2 are kept out for now). A mismatched target throws ClassCastException.
+     * TvFragment (the kinds 0 and 2 are kept out for now). A mismatched target throws ClassCastException.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {
+            1 -> {
+                val layoutManager = recyclerView.layoutManager as LinearLayoutManager
+                val itemCount = layoutManager.itemCount
+                val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
+                val vod = target as MoviesFragment
+                // The next page loads once the last visible item is within 14 of the end. Example:
+                // with itemCount 50, this happens at lastVisiblePosition 35. The loading flag
+                // suppresses repeat requests.
+                if (!vod.isLoading && (itemCount - 14) <= lastVisiblePosition + 1) {
+                    Log.w("onScrolled", ":" + vod.pageNumber)
+                    MoviesFragment.loadNextPage(vod, IptvSession.baseUrl, IptvSession.token, vod.currentCategory)
+                }
+            }
+
             else -> {
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val itemCount = layoutManager.itemCount

@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.ui.MainActivityStartupKt;
+import app.iptv.MoviesFragment;
 import com.telridex.foxiptvplayer.fragment.TvFragment;
 
 public final class MainActivity extends AppCompatActivity {
@@ -67,12 +68,14 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the screen of the menu that was selected last in fragment_container. The Movies and
-     * Series screens are not in the build yet, so their menus only change their highlight for now.
+     * Shows the screen of the menu that was selected last in fragment_container. The Series screen
+     * is not in the build yet, so its menu only changes its highlight for now.
      */
     public final void showToolbar() {
         if (selectedMenu == 0) {
             showFragment(new TvFragment());
+        } else if (selectedMenu == 1) {
+            showFragment(new MoviesFragment());
         }
     }
 

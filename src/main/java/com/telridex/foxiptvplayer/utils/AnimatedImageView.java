@@ -13,9 +13,7 @@ import c.ViewRunnable;
 
 import com.bumptech.glide.Glide;
 
-import ia.RandomSource;
-
-import ia.SharedRandoms;
+import kotlin.random.Random;
 
 import java.util.ArrayList;
 
@@ -32,8 +30,8 @@ public final class AnimatedImageView extends ImageView {
 
     public final void startAnimations() {
         ArrayList<Animator> animatorList = new ArrayList<>();
-        RandomSource obj = SharedRandoms.random;
-        float nextFloat = obj.getRandom().nextFloat() * 1.0f + 1.5f;
+        Random obj = Random.Default;
+        float nextFloat = obj.nextFloat() * 1.0f + 1.5f;
         ValueAnimator scaleXAnim = ObjectAnimator.ofFloat(this, "scaleX", nextFloat, nextFloat);
         scaleXAnim.setRepeatCount(-1);
         scaleXAnim.setRepeatMode(ValueAnimator.REVERSE);
@@ -43,7 +41,7 @@ public final class AnimatedImageView extends ImageView {
         scaleYAnim.setRepeatMode(ValueAnimator.REVERSE);
         animatorList.add(scaleYAnim);
         // Pick one of four diagonal drift directions
-        int nextInt = obj.getRandom().nextInt(4);
+        int nextInt = obj.nextInt(4);
         float width = nextInt != 0 && (nextInt == 1 || nextInt != 2) ? getWidth() : -(float) getWidth();
         float height = nextInt != 0 && nextInt != 1 ? getHeight() : -(float) getHeight();
         ValueAnimator translationXAnim = ObjectAnimator.ofFloat(this, "translationX", 0.0f, width / 4.0f);
