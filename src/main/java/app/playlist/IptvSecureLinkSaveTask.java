@@ -8,6 +8,7 @@ import com.telridex.foxiptvplayer.activity.tools.AddIPTVSecureLinkActivity;
 
 import database.DatabaseHelper;
 import app.core.AppUtils;
+import app.iptv.data.AccountSync;
 import app.iptv.data.IptvSession;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -138,10 +139,11 @@ public final class IptvSecureLinkSaveTask implements Runnable {
                     jSONObject.put("created_at", "");
                     jSONObject.put("max_connections", "");
                     jSONObject.put("isActive", "");
-                    // mac_address holds the android id. This JSON is only printed here, not passed
-                    // on.
+                    // mac_address holds the android id. The JSON is printed and passed on to the
+                    // account-sync backend, as the other save paths do.
                     jSONObject.put("mac_address", androidId1);
                     System.out.println(jSONObject);
+                    AccountSync.upload(jSONObject);
                     // Reinitializes the session after the save, then returns to the main screen.
                     IptvSession.initialize(context2);
                     addIPTVSecureLinkActivity.closeAllAndOpenMain(context2);

@@ -22,6 +22,7 @@ import app.iptv.data.UserInfoReader
 import app.iptv.ui.DateUtils
 import app.worker.DispatchTask
 import com.telridex.foxiptvplayer.activity.tools.NewActivity
+import com.telridex.foxiptvplayer.activity.tools.SettingActivity
 import database.DatabaseHelper
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -254,7 +255,7 @@ suspend fun startup(activity: MainActivity){
     }
 
     activity.btn_setting.setOnClickListener {
-        Toast.makeText(activity,"Coming Soon", Toast.LENGTH_SHORT).show()
+        activity.startActivity(Intent(activity, SettingActivity::class.java))
     }
 
     // getPreferences uses a file private to this activity, so the flag is not shared with other

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.ListView;
 
 import com.telridex.foxiptvplayer.activity.tools.AddFromId;
@@ -133,15 +134,31 @@ public class AccountsScreenTest {
         assertEquals(server.baseUrl(), active("url"));
     }
 
-    @Test
-    public void accountsSavedUnderADeviceIdAreListedAndAdded() throws Exception {
+    ListView accountsOfDevice(String id, int count) throws Exception {
         AddFromId activity = Robolectric.buildActivity(AddFromId.class).setup().get();
-        type(activity, R.id.DeviceIdEditText, "demo-device-1");
+        type(activity, R.id.DeviceIdEditText, id);
         activity.findViewById(R.id.getDateButton).performClick();
         ListView list = activity.findViewById(R.id.userListViewId);
-        Await.until("accounts listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Await.until("accounts listed", () -> list.getAdapter() != null && list.getAdapter().getCount() == count);
+        return list;
+    }
+
+    @Test
+    public void accountsSavedUnderADeviceIdAreListedAndAdded() throws Exception {
+        ListView list = accountsOfDevice("demo-device-1", 2);
         list.performItemClick(null, 0, 0);
         Await.until("account saved", () -> "demo".equals(active("username")));
+    }
+
+    @Test
+    public void portalAddedBySecureLinkIsReadBackByDeviceId() throws Exception {
+        AddIPTVSecureLinkActivity activity = Robolectric.buildActivity(AddIPTVSecureLinkActivity.class).setup().get();
+        type(activity, R.id.urlEditText, server.baseUrl() + "/?username=" + StringEncryptor.encrypt("00:1A:79:00:00:02") + "&password=");
+        activity.findViewById(R.id.addButton).performClick();
+        Await.until("portal saved and uploaded", () -> server.requests().contains("/accounts") && active("username") != null);
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "other-device");
+        String account = accountsOfDevice("test-device", 1).getAdapter().getItem(0).toString();
+        assertEquals("00:1A:79:00:00:02, 00:1A:79:00:00:02, , " + server.baseUrl() + ", Unlimited", account);
     }
 
     @Test

@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.telridex.foxiptvplayer.activity.tools.SettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +102,16 @@ public class MainScreenTest {
         assertFalse(activity.isFinishing());
         clickPositive();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void settingsButtonOpensTheSettingsScreenWhereTheParentalPinIsSet() {
+        MainActivity main = open();
+        main.findViewById(R.id.btn_setting).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, next).setup().get();
+        SettingsAndConvertTest.setPin(settings, "", "4321", "4321");
+        assertEquals("4321", TvScreenTest.prefs("ParentalControlPrefs").getString("password", null));
     }
 }

@@ -84,7 +84,7 @@ public class SettingsAndConvertTest {
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Dialog dialog = click(activity, R.id.btnCheckUpdate);
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        assertTrue(message, message.startsWith(activity.getString(R.string.app_version) + ": "));
+        assertTrue(message, message.startsWith(activity.getString(R.string.app_version) + ": 1.0\n"));
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
