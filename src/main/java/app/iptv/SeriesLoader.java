@@ -53,7 +53,7 @@ public final class SeriesLoader implements Runnable {
                 Intrinsics.checkNotNullParameter(seriesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(portalUrl2, "$portalUrl");
                 Intrinsics.checkNotNullParameter(macAddress2, "$macAddress");
-                ArrayList list = PortalResponse.parseChannels(responseBody2);
+                List list = PortalResponse.parseVodPage(responseBody2);
                 Log.w("getSeriesList", ":".concat(responseBody2));
                 // The fragment's own items list gets every page, apart from the adapter's list.
                 seriesFragment.items.addAll(list);

@@ -38,21 +38,17 @@ public final class PortalResponse {
         return genres;
     }
 
-    /** The movies or series of a vod / series get_ordered_list page (js.data); none when it is not one. */
-    public static ArrayList<Channel> parseChannels(String body) {
-        ArrayList<Channel> channels = new ArrayList<>();
-        try {
-            JSONArray data = new JSONObject(body).getJSONObject("js").getJSONArray("data");
-            for (int i = 0; i < data.length(); i++) {
-                JSONObject item = data.getJSONObject(i);
-                channels.add(new Channel(item.optString("id"), item.optString("name"), item.optString("screenshot_uri"),
-                        item.optString("description"), item.optString("age"), item.optString("added"), item.optString("cmd"),
-                        item.optString("director"), item.optString("actors"), item.optString("year"),
-                        item.optString("rating_imdb"), item.optString("container_extension"), ""));
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
+    /** The movies (or series) of a vod (series) get_ordered_list page ("js" / "data"); none when it is not one. */
+    public static List<Channel> parseVodPage(String body) {
+        List<Channel> movies = new ArrayList<>();
+        JSONObject js = parseJs(body);
+        JSONArray data = js == null ? null : js.optJSONArray("data");
+        for (int i = 0; data != null && i < data.length(); i++) {
+            JSONObject m = data.optJSONObject(i);
+            movies.add(new Channel(m.optString("id"), m.optString("name"), m.optString("screenshot_uri"), m.optString("description"),
+                    m.optString("age"), m.optString("added"), m.optString("cmd"), m.optString("director"), m.optString("actors"),
+                    m.optString("year"), m.optString("rating_imdb"), m.optString("container_extension"), "movie"));
         }
-        return channels;
+        return movies;
     }
 }

@@ -50,12 +50,12 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.code) {
             case 5: {
                 if (this.adapter instanceof ChannelAdapter) {
-                    ChannelAdapter items = (ChannelAdapter) this.adapter;
-                    int previous = items.selectedPosition;
-                    items.selectedPosition = this.holder.getAdapterPosition();
-                    items.notifyItemChanged(previous);
-                    items.notifyItemChanged(items.selectedPosition);
-                    items.listener.invoke(this.item);
+                    ChannelAdapter movies = (ChannelAdapter) this.adapter;
+                    int previous = movies.selectedPosition;
+                    movies.selectedPosition = this.holder.getAdapterPosition();
+                    movies.notifyItemChanged(previous);
+                    movies.notifyItemChanged(movies.selectedPosition);
+                    movies.listener.invoke(this.item);
                     return;
                 }
                 TvChannelAdapter channels = (TvChannelAdapter) this.adapter;

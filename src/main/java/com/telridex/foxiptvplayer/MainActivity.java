@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.ui.MainActivityStartupKt;
+import app.iptv.MoviesFragment;
 import com.telridex.foxiptvplayer.fragment.TvFragment;
 import app.iptv.SeriesFragment;
 
@@ -68,14 +69,14 @@ public final class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the screen of the menu that was selected last in fragment_container. The Movies screen
-     * is not in the build yet, so its menu only changes its highlight for now.
+     * Shows the screen of the menu that was selected last in fragment_container.
      */
     public final void showToolbar() {
         if (selectedMenu == 0) {
             showFragment(new TvFragment());
-        }
-        if (selectedMenu == 2) {
+        } else if (selectedMenu == 1) {
+            showFragment(new MoviesFragment());
+        } else if (selectedMenu == 2) {
             showFragment(new SeriesFragment());
         }
     }
