@@ -1,5 +1,6 @@
 package databinding;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,7 +8,12 @@ import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.telridex.foxiptvplayer.R;
+import com.telridex.foxiptvplayer.utils.AnimatedImageView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -28,7 +34,7 @@ public final class SeriesFragmentBinding {
     public final RecyclerView episodeRecyclerView;
     public final TextView idTextView;
     public final ProgressBar loadingProgressBar;
-    public final ImageView logoImageView;
+    public final AnimatedImageView logoImageView;
     public final ImageView logoImageView2;
     public final RecyclerView lstCatSeries;
     public final RecyclerView recyclerView;
@@ -44,7 +50,7 @@ public final class SeriesFragmentBinding {
     public SeriesFragmentBinding(LinearLayout rootView, TextView actorsTextView, AdView adViewSeries, TextView addedTextView,
                                  TextView ageTextView, Button btnGoToAdd, TextView containerExtensionTextView,
                                  TextView descriptionTextView, TextView directorTextView, RecyclerView episodeRecyclerView,
-                                 TextView idTextView, ProgressBar loadingProgressBar, ImageView logoImageView,
+                                 TextView idTextView, ProgressBar loadingProgressBar, AnimatedImageView logoImageView,
                                  ImageView logoImageView2, RecyclerView lstCatSeries, RecyclerView lstSeries,
                                  TextView nameTextView, LinearLayout placeholderNoData, TextView ratingImdbTextView,
                                  ScrollView scrollDetails, RecyclerView seasonsRecyclerView, TextView streamTypeTextView,
@@ -73,5 +79,66 @@ public final class SeriesFragmentBinding {
         this.streamTypeTextView = streamTypeTextView;
         this.urlTextView = urlTextView;
         this.yearTextView = yearTextView;
+    }
+
+    /** Finds each view of fragment_series under root; a missing one throws, naming its id. */
+    public static SeriesFragmentBinding bind(LinearLayout root) {
+        TextView actorsTextView = ViewBindings.findChildViewById(root, R.id.actorsTextView);
+        if (actorsTextView == null) throw missing(root, R.id.actorsTextView);
+        AdView adViewSeries = ViewBindings.findChildViewById(root, R.id.adViewSeries);
+        if (adViewSeries == null) throw missing(root, R.id.adViewSeries);
+        TextView addedTextView = ViewBindings.findChildViewById(root, R.id.addedTextView);
+        if (addedTextView == null) throw missing(root, R.id.addedTextView);
+        TextView ageTextView = ViewBindings.findChildViewById(root, R.id.ageTextView);
+        if (ageTextView == null) throw missing(root, R.id.ageTextView);
+        Button btnGoToAdd = ViewBindings.findChildViewById(root, R.id.btnGoToAdd);
+        if (btnGoToAdd == null) throw missing(root, R.id.btnGoToAdd);
+        TextView containerExtensionTextView = ViewBindings.findChildViewById(root, R.id.containerExtensionTextView);
+        if (containerExtensionTextView == null) throw missing(root, R.id.containerExtensionTextView);
+        LinearLayout controlAds = ViewBindings.findChildViewById(root, R.id.controlAds);
+        if (controlAds == null) throw missing(root, R.id.controlAds);
+        TextView descriptionTextView = ViewBindings.findChildViewById(root, R.id.descriptionTextView);
+        if (descriptionTextView == null) throw missing(root, R.id.descriptionTextView);
+        TextView directorTextView = ViewBindings.findChildViewById(root, R.id.directorTextView);
+        if (directorTextView == null) throw missing(root, R.id.directorTextView);
+        RecyclerView episodeRecyclerView = ViewBindings.findChildViewById(root, R.id.episodeRecyclerView);
+        if (episodeRecyclerView == null) throw missing(root, R.id.episodeRecyclerView);
+        TextView idTextView = ViewBindings.findChildViewById(root, R.id.idTextView);
+        if (idTextView == null) throw missing(root, R.id.idTextView);
+        LinearLayout l_btn_movie = ViewBindings.findChildViewById(root, R.id.l_btn_movie);
+        if (l_btn_movie == null) throw missing(root, R.id.l_btn_movie);
+        ProgressBar loadingProgressBar = ViewBindings.findChildViewById(root, R.id.loadingProgressBar);
+        if (loadingProgressBar == null) throw missing(root, R.id.loadingProgressBar);
+        AnimatedImageView logoImageView = ViewBindings.findChildViewById(root, R.id.logoImageView);
+        if (logoImageView == null) throw missing(root, R.id.logoImageView);
+        ImageView logoImageView2 = ViewBindings.findChildViewById(root, R.id.logoImageView2);
+        if (logoImageView2 == null) throw missing(root, R.id.logoImageView2);
+        RecyclerView lstCatSeries = ViewBindings.findChildViewById(root, R.id.lstCatSeries);
+        if (lstCatSeries == null) throw missing(root, R.id.lstCatSeries);
+        RecyclerView lstSeries = ViewBindings.findChildViewById(root, R.id.lstSeries);
+        if (lstSeries == null) throw missing(root, R.id.lstSeries);
+        CardView movie_poster_card = ViewBindings.findChildViewById(root, R.id.movie_poster_card);
+        if (movie_poster_card == null) throw missing(root, R.id.movie_poster_card);
+        TextView nameTextView = ViewBindings.findChildViewById(root, R.id.nameTextView);
+        if (nameTextView == null) throw missing(root, R.id.nameTextView);
+        LinearLayout placeholder_NoData = ViewBindings.findChildViewById(root, R.id.placeholder_NoData);
+        if (placeholder_NoData == null) throw missing(root, R.id.placeholder_NoData);
+        TextView ratingImdbTextView = ViewBindings.findChildViewById(root, R.id.ratingImdbTextView);
+        if (ratingImdbTextView == null) throw missing(root, R.id.ratingImdbTextView);
+        ScrollView scrollDetails = ViewBindings.findChildViewById(root, R.id.scrollDetails);
+        if (scrollDetails == null) throw missing(root, R.id.scrollDetails);
+        RecyclerView seasonsRecyclerView = ViewBindings.findChildViewById(root, R.id.seasonsRecyclerView);
+        if (seasonsRecyclerView == null) throw missing(root, R.id.seasonsRecyclerView);
+        TextView streamTypeTextView = ViewBindings.findChildViewById(root, R.id.streamTypeTextView);
+        if (streamTypeTextView == null) throw missing(root, R.id.streamTypeTextView);
+        TextView urlTextView = ViewBindings.findChildViewById(root, R.id.urlTextView);
+        if (urlTextView == null) throw missing(root, R.id.urlTextView);
+        TextView yearTextView = ViewBindings.findChildViewById(root, R.id.yearTextView);
+        if (yearTextView == null) throw missing(root, R.id.yearTextView);
+        return new SeriesFragmentBinding(root, actorsTextView, adViewSeries, addedTextView, ageTextView, btnGoToAdd, containerExtensionTextView, descriptionTextView, directorTextView, episodeRecyclerView, idTextView, loadingProgressBar, logoImageView, logoImageView2, lstCatSeries, lstSeries, nameTextView, placeholder_NoData, ratingImdbTextView, scrollDetails, seasonsRecyclerView, streamTypeTextView, urlTextView, yearTextView);
+    }
+
+    private static NullPointerException missing(View root, int id) {
+        return new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 }

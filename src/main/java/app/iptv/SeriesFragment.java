@@ -25,7 +25,6 @@ import app.iptv.data.IptvSession;
 import app.iptv.data.UserInfo;
 import app.iptv.ui.ContentAdapter;
 import app.xtream.XtreamClient;
-import androidx.viewbinding.ViewBindings;
 import database.DatabaseHelper;
 import databinding.SeriesFragmentBinding;
 import okhttp3.OkHttpClient;
@@ -35,6 +34,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.telridex.foxiptvplayer.R;
+import com.telridex.foxiptvplayer.utils.AnimatedImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -120,7 +120,7 @@ public final class SeriesFragment extends Fragment {
         // onDestroyView, because once binding is null the first access throws
         // NullPointerException.
         SeriesFragmentBinding binding = fragment.binding;
-        ImageView logoImageView = binding.logoImageView;
+        AnimatedImageView logoImageView = binding.logoImageView;
         binding = fragment.binding;
         ImageView logoImageView2 = binding.logoImageView2;
         binding = fragment.binding;
@@ -185,172 +185,62 @@ public final class SeriesFragment extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_series, container, false);
-        // missingId always holds the id of the child being looked up, so a failed lookup names
-        // that view. Example: if actorsTextView is found but adViewSeries is not, the message ends
-        // with the resource name of adViewSeries.
-        int missingId = R.id.actorsTextView;
-        TextView actorsText = (TextView) ViewBindings.findChildViewById(root, R.id.actorsTextView);
-        if (actorsText != null) {
-            missingId = R.id.adViewSeries;
-            AdView adView = (AdView) ViewBindings.findChildViewById(root, R.id.adViewSeries);
-            if (adView != null) {
-                missingId = R.id.addedTextView;
-                TextView addedText = (TextView) ViewBindings.findChildViewById(root, R.id.addedTextView);
-                if (addedText != null) {
-                    missingId = R.id.ageTextView;
-                    TextView ageText = (TextView) ViewBindings.findChildViewById(root, R.id.ageTextView);
-                    if (ageText != null) {
-                        missingId = R.id.btnGoToAdd;
-                        Button goToAddButton = (Button) ViewBindings.findChildViewById(root, R.id.btnGoToAdd);
-                        if (goToAddButton != null) {
-                            missingId = R.id.containerExtensionTextView;
-                            TextView containerExtensionText = (TextView) ViewBindings.findChildViewById(root, R.id.containerExtensionTextView);
-                            if (containerExtensionText != null) {
-                                missingId = R.id.controlAds;
-                                // controlAds, l_btn_movie and movie_poster_card must exist, but
-                                // they are not passed into the binding.
-                                if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.controlAds) != null) {
-                                    missingId = R.id.descriptionTextView;
-                                    TextView descriptionText = (TextView) ViewBindings.findChildViewById(root, R.id.descriptionTextView);
-                                    if (descriptionText != null) {
-                                        missingId = R.id.directorTextView;
-                                        TextView directorText = (TextView) ViewBindings.findChildViewById(root, R.id.directorTextView);
-                                        if (directorText != null) {
-                                            missingId = R.id.episodeRecyclerView;
-                                            RecyclerView episodesView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.episodeRecyclerView);
-                                            if (episodesView != null) {
-                                                missingId = R.id.idTextView;
-                                                TextView idText = (TextView) ViewBindings.findChildViewById(root, R.id.idTextView);
-                                                if (idText != null) {
-                                                    missingId = R.id.l_btn_movie;
-                                                    if ((LinearLayout) ViewBindings.findChildViewById(root, R.id.l_btn_movie) != null) {
-                                                        missingId = R.id.loadingProgressBar;
-                                                        ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(root, R.id.loadingProgressBar);
-                                                        if (progressBar != null) {
-                                                            missingId = R.id.logoImageView;
-                                                            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(root, R.id.logoImageView);
-                                                            if (logoImage != null) {
-                                                                missingId = R.id.logoImageView2;
-                                                                ImageView logoImage2 = (ImageView) ViewBindings.findChildViewById(root, R.id.logoImageView2);
-                                                                if (logoImage2 != null) {
-                                                                    missingId = R.id.lstCatSeries;
-                                                                    RecyclerView categoriesView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.lstCatSeries);
-                                                                    if (categoriesView != null) {
-                                                                        missingId = R.id.lstSeries;
-                                                                        RecyclerView seriesView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.lstSeries);
-                                                                        if (seriesView != null) {
-                                                                            missingId = R.id.movie_poster_card;
-                                                                            if ((CardView) ViewBindings.findChildViewById(root, R.id.movie_poster_card) != null) {
-                                                                                missingId = R.id.nameTextView;
-                                                                                TextView nameText = (TextView) ViewBindings.findChildViewById(root, R.id.nameTextView);
-                                                                                if (nameText != null) {
-                                                                                    missingId = R.id.placeholder_NoData;
-                                                                                    LinearLayout noDataLayout = (LinearLayout) ViewBindings.findChildViewById(root, R.id.placeholder_NoData);
-                                                                                    if (noDataLayout != null) {
-                                                                                        missingId = R.id.ratingImdbTextView;
-                                                                                        TextView ratingText = (TextView) ViewBindings.findChildViewById(root, R.id.ratingImdbTextView);
-                                                                                        if (ratingText != null) {
-                                                                                            missingId = R.id.scrollDetails;
-                                                                                            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(root, R.id.scrollDetails);
-                                                                                            if (scrollView != null) {
-                                                                                                missingId = R.id.seasonsRecyclerView;
-                                                                                                RecyclerView seasonsView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.seasonsRecyclerView);
-                                                                                                if (seasonsView != null) {
-                                                                                                    missingId = R.id.streamTypeTextView;
-                                                                                                    TextView streamTypeText = (TextView) ViewBindings.findChildViewById(root, R.id.streamTypeTextView);
-                                                                                                    if (streamTypeText != null) {
-                                                                                                        missingId = R.id.urlTextView;
-                                                                                                        TextView urlText = (TextView) ViewBindings.findChildViewById(root, R.id.urlTextView);
-                                                                                                        if (urlText != null) {
-                                                                                                            missingId = R.id.yearTextView;
-                                                                                                            TextView yearText = (TextView) ViewBindings.findChildViewById(root, R.id.yearTextView);
-                                                                                                            if (yearText != null) {
-                                                                                                                // The layout root must be a LinearLayout; any other
-                                                                                                                // root type fails this cast.
-                                                                                                                LinearLayout rootLayout = (LinearLayout) root;
-                                                                                                                this.binding = new SeriesFragmentBinding(rootLayout, actorsText, adView, addedText, ageText, goToAddButton, containerExtensionText, descriptionText, directorText, episodesView, idText, progressBar, logoImage, logoImage2, categoriesView, seriesView, nameText, noDataLayout, ratingText, scrollView, seasonsView, streamTypeText, urlText, yearText);
-                                                                                                                // These fields are shortcuts that other methods use
-                                                                                                                // without going through binding. loadPage depends on
-                                                                                                                // loadingProgressBar being set here.
-                                                                                                                SeriesFragmentBinding currentBinding = this.binding;
-                                                                                                                ProgressBar loadingBar = currentBinding.loadingProgressBar;
-                                                                                                                this.loadingProgressBar = loadingBar;
-                                                                                                                currentBinding = this.binding;
-                                                                                                                AdView bannerView = currentBinding.adViewSeries;
-                                                                                                                this.adViewSeries = bannerView;
-                                                                                                                currentBinding = this.binding;
-                                                                                                                RecyclerView recycler = currentBinding.seasonsRecyclerView;
-                                                                                                                this.seasonsRecyclerView = recycler;
-                                                                                                                currentBinding = this.binding;
-                                                                                                                recycler = currentBinding.episodeRecyclerView;
-                                                                                                                this.episodeRecyclerView = recycler;
-                                                                                                                RecyclerView layoutTarget = this.seasonsRecyclerView;
-                                                                                                                this.getContext();
-                                                                                                                layoutTarget.setLayoutManager(new GridLayoutManager(this.getContext(), 1, RecyclerView.HORIZONTAL, false));
-                                                                                                                layoutTarget = this.episodeRecyclerView;
-                                                                                                                this.getContext();
-                                                                                                                layoutTarget.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
-                                                                                                                currentBinding = this.binding;
-                                                                                                                // From here on, recycler is the category list, and
-                                                                                                                // the category adapter below is attached to it.
-                                                                                                                recycler = currentBinding.lstCatSeries;
-                                                                                                                this.requireContext();
-                                                                                                                recycler.setLayoutManager(new LinearLayoutManager(this.requireContext()));
-                                                                                                                currentBinding = this.binding;
-                                                                                                                RecyclerView seriesRecycler = currentBinding.recyclerView;
-                                                                                                                this.requireContext();
-                                                                                                                seriesRecycler.setLayoutManager(new GridLayoutManager(this.requireContext(), 3));
-                                                                                                                // Each new view starts again from the first page.
-                                                                                                                this.page = 1;
-                                                                                                                // Mode 0 is Context.MODE_PRIVATE. genreId is null
-                                                                                                                // when no series genre has been saved, and the
-                                                                                                                // loader receives it unchanged.
-                                                                                                                SharedPreferences genrePrefs = this.requireContext().getSharedPreferences("genre_prefs", 0);
-                                                                                                                String genreId = genrePrefs.getString("genre_series_id", null);
-                                                                                                                Context context = this.requireContext();
-                                                                                                                new DatabaseHelper(context);
-                                                                                                                List emptyItems = CollectionsKt.emptyList();
-                                                                                                                FieldCheckLambda sortOption = FieldCheckLambda.CHECK_TWO;
-                                                                                                                // The category list gets an empty adapter now, so it
-                                                                                                                // already has one before the loader fills it.
-                                                                                                                this.categoryAdapter = new ContentAdapter(emptyItems, sortOption);
-                                                                                                                recycler.setAdapter(this.categoryAdapter);
-                                                                                                                CategoryLoader loader = new CategoryLoader(this, seriesRecycler, recycler, genrePrefs, genreId);
-                                                                                                                // The loader runs in a scope bound to the main
-                                                                                                                // dispatcher. It receives both lists, the
-                                                                                                                // preferences and the saved genre id.
-                                                                                                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> loader.load(continuation));
-                                                                                                                return rootLayout;
-                                                                                                            }
-                                                                                                        }
-                                                                                                    }
-                                                                                                }
-                                                                                            }
-                                                                                        }
-                                                                                    }
-                                                                                }
-                                                                            }
-                                                                        }
-                                                                    }
-                                                                }
-                                                            }
-                                                        }
-                                                    }
-                                                }
-                                            }
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-
-        // getResourceName gives the full package:type/entry name of the missing id.
-        String message = "Missing required view with ID: ".concat(root.getResources().getResourceName(missingId));
-        throw new NullPointerException(message);
+        // The layout root must be a LinearLayout; any other
+        // root type fails this cast.
+        LinearLayout rootLayout = (LinearLayout) root;
+        this.binding = SeriesFragmentBinding.bind(rootLayout);
+        // These fields are shortcuts that other methods use
+        // without going through binding. loadPage depends on
+        // loadingProgressBar being set here.
+        SeriesFragmentBinding currentBinding = this.binding;
+        ProgressBar loadingBar = currentBinding.loadingProgressBar;
+        this.loadingProgressBar = loadingBar;
+        currentBinding = this.binding;
+        AdView bannerView = currentBinding.adViewSeries;
+        this.adViewSeries = bannerView;
+        currentBinding = this.binding;
+        RecyclerView recycler = currentBinding.seasonsRecyclerView;
+        this.seasonsRecyclerView = recycler;
+        currentBinding = this.binding;
+        recycler = currentBinding.episodeRecyclerView;
+        this.episodeRecyclerView = recycler;
+        RecyclerView layoutTarget = this.seasonsRecyclerView;
+        this.getContext();
+        layoutTarget.setLayoutManager(new GridLayoutManager(this.getContext(), 1, RecyclerView.HORIZONTAL, false));
+        layoutTarget = this.episodeRecyclerView;
+        this.getContext();
+        layoutTarget.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
+        currentBinding = this.binding;
+        // From here on, recycler is the category list, and
+        // the category adapter below is attached to it.
+        recycler = currentBinding.lstCatSeries;
+        this.requireContext();
+        recycler.setLayoutManager(new LinearLayoutManager(this.requireContext()));
+        currentBinding = this.binding;
+        RecyclerView seriesRecycler = currentBinding.recyclerView;
+        this.requireContext();
+        seriesRecycler.setLayoutManager(new GridLayoutManager(this.requireContext(), 3));
+        // Each new view starts again from the first page.
+        this.page = 1;
+        // Mode 0 is Context.MODE_PRIVATE. genreId is null
+        // when no series genre has been saved, and the
+        // loader receives it unchanged.
+        SharedPreferences genrePrefs = this.requireContext().getSharedPreferences("genre_prefs", 0);
+        String genreId = genrePrefs.getString("genre_series_id", null);
+        Context context = this.requireContext();
+        new DatabaseHelper(context);
+        List emptyItems = CollectionsKt.emptyList();
+        FieldCheckLambda sortOption = FieldCheckLambda.CHECK_TWO;
+        // The category list gets an empty adapter now, so it
+        // already has one before the loader fills it.
+        this.categoryAdapter = new ContentAdapter(emptyItems, sortOption);
+        recycler.setAdapter(this.categoryAdapter);
+        CategoryLoader loader = new CategoryLoader(this, seriesRecycler, recycler, genrePrefs, genreId);
+        // The loader runs in a scope bound to the main
+        // dispatcher. It receives both lists, the
+        // preferences and the saved genre id.
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> loader.load(continuation));
+        return rootLayout;
     }
 
     /**

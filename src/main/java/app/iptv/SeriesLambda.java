@@ -12,14 +12,12 @@ import app.iptv.ui.ContentAdapter;
 import app.iptv.ui.Seasons;
 import app.worker.DispatchTask;
 import kotlin.Unit;
-import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -51,19 +49,8 @@ public final class SeriesLambda extends Lambda implements Function1 {
                     Map episodesBySeason = series.episodes;
                     Collection seasonKeys = episodesBySeason.keySet();
                     List sortedKeys;
-                    // A key set of size one or less is copied without sorting. Larger sets are
-                    // sorted through their natural ordering, so every key must be a mutually
-                    // comparable Number.
-                    if (seasonKeys.size() <= 1) {
-                        sortedKeys = CollectionsKt.toList(seasonKeys);
-                    } else {
-                        Object[] keyArray = seasonKeys.toArray(new Comparable[0]);
-                        Comparable[] comparables = (Comparable[]) keyArray;
-                        if (comparables.length > 1) {
-                            Arrays.sort(comparables);
-                        }
-                        sortedKeys = ArraysKt.asList(keyArray);
-                    }
+                    // The keys in their natural order (every key must be a comparable Number).
+                    sortedKeys = CollectionsKt.sorted(seasonKeys);
                     ArrayList seasons = new ArrayList(CollectionsKt.collectionSizeOrDefault(sortedKeys, 10));
                     for (Number key : (Iterable<Number>) sortedKeys) {
                         int seasonNumber = key.intValue();

@@ -9,6 +9,9 @@ import java.net.URL
 import org.json.JSONArray
 import org.json.JSONObject
 
+/** The series info a get_series_info answer carries: the app's Series. */
+typealias SeriesInfo = Series
+
 /**
  * Two modes chosen by constructor: kind 0 fetches series info for a SeriesLambda callback, and
  * kind 1 builds an ad URL for an AdPlaylistController. Both doInBackground and onPostExecute cast
@@ -104,7 +107,7 @@ class RemoteFetchTask :
                     // === Series Info ===
                     val seriesInfoJson = infoJson.getJSONObject("info")
                     // Every series info field is required. One missing key fails the whole fetch.
-                    Series(
+                    SeriesInfo(
                         seriesInfoJson.getString("name"),
                         seriesInfoJson.getString("cover"),
                         seriesInfoJson.getString("plot"),
@@ -131,7 +134,7 @@ class RemoteFetchTask :
         when (kind) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as (Series?) -> Unit).invoke(result as Series?)
+                (target as (SeriesInfo?) -> Unit).invoke(result as SeriesInfo?)
             }
         }
     }

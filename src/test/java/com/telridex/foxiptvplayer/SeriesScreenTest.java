@@ -1,5 +1,6 @@
 package com.telridex.foxiptvplayer;
 
+import static com.telridex.foxiptvplayer.MoviesScreenTest.until;
 import static com.telridex.foxiptvplayer.TvScreenTest.click;
 import static com.telridex.foxiptvplayer.TvScreenTest.enterPin;
 import static com.telridex.foxiptvplayer.TvScreenTest.prefs;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
 import com.telridex.foxiptvplayer.activity.tools.NewActivity;
@@ -48,6 +50,8 @@ public class SeriesScreenTest {
     }
 
     static SeriesFragment openSeries(MainActivity activity) {
+        // The poster's drift animation repeats forever: frames run only as until() moves the clock.
+        ShadowChoreographer.setPaused(true);
         activity.findViewById(R.id.menu_series).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (SeriesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -57,7 +61,7 @@ public class SeriesScreenTest {
         new DatabaseHelper(RuntimeEnvironment.getApplication())
                 .addAccount("demo", server.baseUrl(), "", "", "demo", "demo123", "Active", "", "0", "0", "", "1");
         SeriesFragment series = openSeries(MainScreenTest.open());
-        Await.until("first category's series", () -> rowText(series.binding.recyclerView, 0).equals("Signal Lost"));
+        until("first category's series", () -> rowText(series.binding.recyclerView, 0).equals("Signal Lost"));
         return series;
     }
 
@@ -70,7 +74,7 @@ public class SeriesScreenTest {
     @Test
     public void withoutAccountThePlaceholderOffersToAddOne() throws Exception {
         SeriesFragment series = openSeries(MainScreenTest.open());
-        Await.until("placeholder", () -> series.binding.placeholderNoData.getVisibility() == View.VISIBLE);
+        until("placeholder", () -> series.binding.placeholderNoData.getVisibility() == View.VISIBLE);
         series.binding.btnGoToAdd.performClick();
         Intent next = shadowOf(series.requireActivity()).getNextStartedActivity();
         assertEquals(NewActivity.class.getName(), next.getComponent().getClassName());
@@ -85,13 +89,13 @@ public class SeriesScreenTest {
         assertEquals(3, series.binding.recyclerView.getAdapter().getItemCount());
 
         click(categories, 1);
-        Await.until("documentaries", () -> rowText(series.binding.recyclerView, 0).equals("Cable Stories"));
+        until("documentaries", () -> rowText(series.binding.recyclerView, 0).equals("Cable Stories"));
         assertEquals("21", prefs("genre_prefs").getString("genre_series_id", null));
         assertEquals("Documentary", prefs("genre_prefs").getString("genre_series_title", null));
 
         click(categories, 2);
         enterPin("1234");
-        Await.until("adult series", () -> rowText(series.binding.recyclerView, 0).equals("After Hours"));
+        until("adult series", () -> rowText(series.binding.recyclerView, 0).equals("After Hours"));
     }
 
     @Test
@@ -100,7 +104,7 @@ public class SeriesScreenTest {
         new DatabaseHelper(RuntimeEnvironment.getApplication())
                 .addAccount("demo", server.baseUrl(), "", "", "demo", "demo123", "Active", "", "0", "0", "", "1");
         SeriesFragment series = openSeries(MainScreenTest.open());
-        Await.until("documentaries", () -> rowText(series.binding.recyclerView, 0).equals("Cable Stories"));
+        until("documentaries", () -> rowText(series.binding.recyclerView, 0).equals("Cable Stories"));
     }
 
     @Test
@@ -108,14 +112,14 @@ public class SeriesScreenTest {
         SeriesFragment series = openXtream();
         click(series.binding.recyclerView, 0);
         assertEquals("Signal Lost", series.binding.nameTextView.getText().toString());
-        Await.until("seasons", () -> title(series.seasonsRecyclerView, 1).equals("Season 2"));
+        until("seasons", () -> title(series.seasonsRecyclerView, 1).equals("Season 2"));
         assertEquals("Season 1", title(series.seasonsRecyclerView, 0));
-        Await.until("first season's episodes", () -> title(series.episodeRecyclerView, 1).equals("Static"));
+        until("first season's episodes", () -> title(series.episodeRecyclerView, 1).equals("Static"));
         assertEquals(2, series.episodeRecyclerView.getAdapter().getItemCount());
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("action=get_series_info") && r.endsWith("series_id=301")));
 
         click(series.seasonsRecyclerView, 1);
-        Await.until("second season's episodes", () -> title(series.episodeRecyclerView, 0).equals("Back on Air"));
+        until("second season's episodes", () -> title(series.episodeRecyclerView, 0).equals("Back on Air"));
         assertEquals(3, series.episodeRecyclerView.getAdapter().getItemCount());
     }
 
@@ -124,14 +128,14 @@ public class SeriesScreenTest {
         Intent play = shadowOf(series.requireActivity()).getNextStartedActivity();
         assertEquals(VideoPlayerActivityVod.class.getName(), play.getComponent().getClassName());
         Robolectric.buildActivity(VideoPlayerActivityVod.class, play).setup();
-        Await.until("stream " + path, () -> server.requests().contains(path));
+        until("stream " + path, () -> server.requests().contains(path));
     }
 
     @Test
     public void anXtreamEpisodePlaysInTheVodPlayer() throws Exception {
         SeriesFragment series = openXtream();
         click(series.binding.recyclerView, 0);
-        Await.until("episodes", () -> title(series.episodeRecyclerView, 1).equals("Static"));
+        until("episodes", () -> title(series.episodeRecyclerView, 1).equals("Static"));
         click(series.episodeRecyclerView, 1);
         Intent play = shadowOf(series.requireActivity()).peekNextStartedActivity();
         assertEquals(server.baseUrl() + "/series/demo/demo123/30112.mp4", play.getStringExtra("url"));
@@ -143,22 +147,23 @@ public class SeriesScreenTest {
     public void portalCategoriesSeriesPagesSeasonsAndAnEpisodePlays() throws Exception {
         PortalLoginTest.savePortalAccount(server.baseUrl(), "00:1A:79:00:00:01");
         MainActivity activity = MainScreenTest.open();
-        Await.until("handshake", () -> IptvSession.deviceKey.matches("[0-9A-F]{32}"));
+        until("handshake", () -> IptvSession.deviceKey.matches("[0-9A-F]{32}"));
         SeriesFragment series = openSeries(activity);
-        Await.until("two pages of series", () -> series.items.size() == 5);
+        until("two pages of series", () -> series.items.size() == 5);
         assertEquals(4, series.binding.lstCatSeries.getAdapter().getItemCount());
         assertEquals("All", rowText(series.binding.lstCatSeries, 0));
         assertEquals(5, series.binding.recyclerView.getAdapter().getItemCount());
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("type=series&action=get_ordered_list") && r.endsWith("&p=2")));
 
         click(series.binding.recyclerView, 0);
-        Await.until("seasons by movie_id", () -> title(series.seasonsRecyclerView, 1).equals("Season 2"));
+        until("seasons by movie_id", () -> title(series.seasonsRecyclerView, 1).equals("Season 2"));
         click(series.seasonsRecyclerView, 1);
+        until("the season's three episodes", () -> title(series.episodeRecyclerView, 2).equals("Season 2"));
         assertEquals(3, series.episodeRecyclerView.getAdapter().getItemCount());
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("type=series&action=get_ordered_list") && r.contains("movie_id=301&")));
 
         click(series.episodeRecyclerView, 2);
-        Await.until("create_link", () -> shadowOf(series.requireActivity()).peekNextStartedActivity() != null);
+        until("create_link", () -> shadowOf(series.requireActivity()).peekNextStartedActivity() != null);
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("action=create_link&cmd=/media/series/301/2&series=3")));
         playsFromTheStandIn(series, "/portal-stream/" + IptvSession.deviceKey + "/series/30123.mp4");
     }
