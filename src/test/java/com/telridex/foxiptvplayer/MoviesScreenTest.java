@@ -22,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -60,9 +61,9 @@ public class MoviesScreenTest {
     }
 
     static void until(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(30);
+            Thread.sleep(50);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         assertTrue(what, done.getAsBoolean());
@@ -137,6 +138,9 @@ public class MoviesScreenTest {
         click(movies.binding.lstMovies, 1);
         assertEquals("Null Packet", movies.binding.nameTextView.getText().toString());
         assertEquals("/media/vod/202.mkv", movies.getSelectedItem().url);
+        movies.binding.btnPlayMovie.performClick();
+        Robolectric.buildActivity(VideoPlayerActivityVod.class, shadowOf(activity).getNextStartedActivity()).setup();
+        until("create_link stream", () -> server.requests().contains("/portal-stream/" + IptvSession.deviceKey + "/vod/202.mkv"));
     }
 
     @Test
@@ -165,6 +169,8 @@ public class MoviesScreenTest {
         assertEquals("Null Packet", play.getStringExtra("title"));
         assertEquals("mkv", play.getStringExtra("container_extension"));
         assertEquals("movie", play.getStringExtra("stream_type"));
+        Robolectric.buildActivity(VideoPlayerActivityVod.class, play).setup();
+        until("movie stream", () -> server.requests().contains("/movie/demo/demo123/202.mkv"));
     }
 
     @Test
