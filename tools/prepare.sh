@@ -17,6 +17,7 @@ cp -r stubs/android/. "$T/app-sources/"
 
 resdirs=()
 packages=()
+: > "$T/aar-enum-attrs"
 for aar in "$T"/aars/*.aar; do
     dir="$T/aar/$(basename "$aar" .aar)"
     if [ ! -d "$dir" ]; then
@@ -29,6 +30,15 @@ for aar in "$T"/aars/*.aar; do
         [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*values*' \
             -exec sed -i 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' {} +
     fi
+    # Debian's aapt refuses a second top-level <attr> with enum or flag values even when it is the
+    # same (exoplayer-ui and media3-ui both define PlayerView's): later AARs' copies drop theirs.
+    [ -f "$dir/res/values/values.xml" ] && SEEN="$T/aar-enum-attrs" perl -i -ne '
+        BEGIN { open(F, "<", $ENV{SEEN}); chomp(@s = <F>); %seen = map { $_ => 1 } @s; open(F, ">>", $ENV{SEEN}) }
+        $in = 1 if /<declare-styleable/; $in = 0 if /<\/declare-styleable/;
+        if (!$in && !$skip && /^\s*<attr\b[^>]*\bname="([^"]+)"[^>]*(?<!\/)>\s*$/) {
+            if ($seen{$1}) { $skip = 1 } else { print F "$1\n" }
+        }
+        print unless $skip; $skip = 0 if $skip && /<\/attr>/;' "$dir/res/values/values.xml"
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         resdirs+=(-S "$dir/res")
         packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")

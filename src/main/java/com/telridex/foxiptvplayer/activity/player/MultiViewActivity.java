@@ -12,27 +12,24 @@ import androidx.media3.ui.PlayerView;
 
 import java.util.ArrayList;
 
-import unnamed.AppDispatchers;
-import unnamed.BackgroundDispatcher;
-import unnamed.ButtonClickListener;
-import unnamed.CompatActivity;
-import unnamed.CoroutineHelpers;
-import unnamed.IoDispatcher;
-import unnamed.IptvDatabaseHelper;
-import unnamed.LifecycleScope;
-import unnamed.LifecycleScopes;
-import unnamed.PlayerEngine;
-import unnamed.ScopedTask;
-import unnamed.SlotClickListener;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import database.DatabaseHelper;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows up to four players in a grid. Every array is indexed by slot 0 to 3, and a null player
  * means the slot is empty.
  */
-public final class MultiViewActivity extends CompatActivity {
+public final class MultiViewActivity extends AppCompatActivity {
 
-    public IptvDatabaseHelper databaseHelper;
+    public DatabaseHelper databaseHelper;
     public final ExoPlayer[] players = new ExoPlayer[4];
     public final PlayerView[] playerViews = new PlayerView[4];
     public final FrameLayout[] slotContainers = new FrameLayout[4];
@@ -83,7 +80,7 @@ public final class MultiViewActivity extends CompatActivity {
         ExoPlayer[] currentPlayers = this.players;
         ExoPlayer player = currentPlayers[index];
         if (player != null) {
-            ((PlayerEngine) player).release();
+            player.release();
         }
 
         currentPlayers[index] = null;
@@ -105,13 +102,12 @@ public final class MultiViewActivity extends CompatActivity {
         // 4102 = 4096 (IMMERSIVE_STICKY) + 4 (FULLSCREEN) + 2 (HIDE_NAVIGATION). Bars reappear on
         // swipe and hide again.
         window.getDecorView().setSystemUiVisibility(4102);
-        SupportActionBar actionBar = this.getSupportBar();
-        if (actionBar != null && !actionBar.hiddenByApp) {
-            actionBar.hiddenByApp = true;
-            actionBar.updateVisibility(false);
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
         }
 
-        this.databaseHelper = new IptvDatabaseHelper(this, "iptv_database", null, 1, 0);
+        this.databaseHelper = new DatabaseHelper(this);
         View view = this.findViewById(com.telridex.foxiptvplayer.R.id.btnBack);
         Button btnBack = (Button)view;
         view = this.findViewById(com.telridex.foxiptvplayer.R.id.btnGrid2);
@@ -157,9 +153,9 @@ public final class MultiViewActivity extends CompatActivity {
 
         // The activity starts in the two-slot layout, with slots 2 and 3 hidden.
         this.updateGridLayout(2);
-        LifecycleScope scope = LifecycleScopes.scopeOf(this);
-        BackgroundDispatcher defaultDispatcher = AppDispatchers.DEFAULT;
-        CoroutineHelpers.launch(scope, IoDispatcher.INSTANCE, new ScopedTask(this, null, 5), 2);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScopedTask(this, null, 5));
     }
 
     @Override
@@ -169,7 +165,7 @@ public final class MultiViewActivity extends CompatActivity {
         // playback continues from where it stopped.
         for (ExoPlayer player : this.players) {
             if (player != null) {
-                ((PlayerEngine) player).setPlayWhenReady(true);
+                player.setPlayWhenReady(true);
             }
         }
 
@@ -180,7 +176,7 @@ public final class MultiViewActivity extends CompatActivity {
         super.onPause();
         for (ExoPlayer player : this.players) {
             if (player != null) {
-                ((PlayerEngine) player).setPlayWhenReady(false);
+                player.setPlayWhenReady(false);
             }
         }
 
