@@ -48,22 +48,17 @@ public final class GenreSelectLambda extends Lambda<Unit> implements Function3<O
                 Intrinsics.checkNotNullParameter(censored, "censored");
                 // Genres whose title looks like adult content are not loaded directly
                 String lowerCase = title.toLowerCase();
-                Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 // Each check works on a fresh lowercase copy of the title. If any of the five
                 // checks hits, control falls through to the ReloadAction call below, and nothing
                 // is cleared or saved.
                 if (!lowerCase.contains("adult")) {
                     String lowerCase2 = title.toLowerCase();
-                    Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
                     if (!lowerCase2.contains("adulto")) {
                         String lowerCase3 = title.toLowerCase();
-                        Intrinsics.checkNotNullExpressionValue(lowerCase3, "toLowerCase(...)");
                         if (!lowerCase3.contains("xxx")) {
                             String lowerCase4 = title.toLowerCase();
-                            Intrinsics.checkNotNullExpressionValue(lowerCase4, "toLowerCase(...)");
                             if (!lowerCase4.contains("+18")) {
                                 String lowerCase5 = title.toLowerCase();
-                                Intrinsics.checkNotNullExpressionValue(lowerCase5, "toLowerCase(...)");
                                 if (!lowerCase5.contains("+ 18")) {
                                     SeriesFragmentBinding seriesFragmentBinding = seriesFragment.binding;
                                     Intrinsics.checkNotNull(seriesFragmentBinding);
