@@ -270,13 +270,6 @@ public final class ListUpdateTask implements Runnable {
                 // fallback for a null query.
                 mvFrag2.lastQuery = (query != null) ? query : "*";
 
-                TvFragment.loadPage(
-                        mvFrag2,
-                        IptvSession.baseUrl,
-                        IptvSession.token,
-                        mvFrag2.lastQuery
-                );
-
                 // Setup adapter
                 mvFrag2.channelAdapter = new ContentAdapter(
                         mvFrag2.channels,
@@ -300,6 +293,15 @@ public final class ListUpdateTask implements Runnable {
 
                     ClickRunnable scrollTask = new ClickRunnable(recyclerView, defaultPos, 5);
                     recyclerView.post(scrollTask);
+                } else {
+                    // A matched genre loads through the posted click; loading it here too appended
+                    // its first page twice.
+                    TvFragment.loadPage(
+                            mvFrag2,
+                            IptvSession.baseUrl,
+                            IptvSession.token,
+                            mvFrag2.lastQuery
+                    );
                 }
         }
     }

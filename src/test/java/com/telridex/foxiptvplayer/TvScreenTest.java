@@ -52,7 +52,10 @@ public class TvScreenTest {
     }
 
     static TvFragment openLiveTv() {
-        MainActivity activity = MainScreenTest.open();
+        return openLiveTv(MainScreenTest.open());
+    }
+
+    static TvFragment openLiveTv(MainActivity activity) {
         activity.findViewById(R.id.menu_live_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (TvFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -161,6 +164,19 @@ public class TvScreenTest {
         Await.until("create_link playback", () -> stream.equals(tv.currentStreamUrl));
         assertEquals("Demo News Two", tv.selectedChannel.name);
         Await.until("stream served", () -> server.requests().contains("/portal-stream/" + IptvSession.deviceKey + "/itv/102.ts"));
+    }
+
+    @Test
+    public void aSavedPortalGenreLoadsItsChannelsOnce() throws Exception {
+        prefs("genre_prefs").edit().putString("genre_tv_id", "2").commit();
+        PortalLoginTest.savePortalAccount(server.baseUrl(), "00:1A:79:00:00:01");
+        MainActivity activity = MainScreenTest.open();
+        Await.until("handshake", () -> IptvSession.deviceKey.matches("[0-9A-F]{32}"));
+        TvFragment tv = openLiveTv(activity);
+        Await.until("Sports channels", () -> rowText(tv.binding.lstCanalsRecycler, 0).equals("Demo Sports HD"));
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, tv.channelList.size());
     }
 
     @Test
