@@ -14,8 +14,9 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Receives a portal's genre (category) list and hands it to the UI thread, where ListUpdateTask
- * lists it and reselects the saved genre. Kind 1 is the Movies screen's list; any other kind, such
- * as 5, the Live TV screen's. The error texts the fetch reports instead of a body are dropped.
+ * lists it and reselects the saved genre. Kind 1 is the Movies screen's list, 2 the Series screen's;
+ * any other kind, such as 5, the Live TV screen's. The error texts the fetch reports instead of a body
+ * are dropped.
  */
 public final class ResultCallback extends Lambda implements Function1 {
     public final Fragment fragment;
@@ -44,6 +45,6 @@ public final class ResultCallback extends Lambda implements Function1 {
         if (activity == null || body.startsWith("Error: ") || body.startsWith("IOException: ")) {
             return;
         }
-        activity.runOnUiThread(new ListUpdateTask(this.fragment, body, this.genreId, this.recyclerView, this.preferences, this.kind == 1 ? 0 : 3));
+        activity.runOnUiThread(new ListUpdateTask(this.fragment, body, this.genreId, this.recyclerView, this.preferences, this.kind == 1 ? 0 : this.kind == 2 ? 2 : 3));
     }
 }

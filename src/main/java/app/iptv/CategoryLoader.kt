@@ -1,5 +1,6 @@
 package app.iptv
 
+import app.callback.ResultCallback
 import android.content.SharedPreferences
 import androidx.recyclerview.widget.RecyclerView
 import app.iptv.data.FetchOnce
@@ -36,8 +37,8 @@ internal class CategoryLoader(
             } else {
                 val baseUrl = IptvSession.baseUrl
                 val macAddress = IptvSession.token
-                val callback = SeriesCategoriesCallback(
-                    owner, recyclerView2, preferences, serverUrl
+                val callback = ResultCallback(
+                    owner, serverUrl, recyclerView2, preferences, 2
                 )
                 // This URL, which includes the MAC, is the cache key. url2 without it is what is
                 // actually requested, with the MAC passed separately.
@@ -47,7 +48,7 @@ internal class CategoryLoader(
                 if (IptvSession.cache.containsKey(url)) {
                     // A cache hit is delivered synchronously on the calling thread, with no
                     // network request.
-                    callback.onResponse(IptvSession.cache[url]!!)
+                    callback.invoke(IptvSession.cache[url]!!)
                 } else {
                     GlobalScope.launch(Dispatchers.IO) {
                         (FetchOnce(url2, baseUrl, macAddress, url, callback, null) as suspend CoroutineScope.() -> Any)(this)
