@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.exoplayer2.Player;
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.text.SimpleDateFormat;
@@ -125,6 +127,26 @@ public class LivePlayerTest {
         shadowOf(Looper.getMainLooper()).idle();
         String shown = activity.timeTextView.getText().toString();
         assertTrue(shown, shown.equals(before) || shown.equals(hhmm.format(new Date())));
+    }
+
+    /** READY shows the reload toast and hides the spinner; when the stream ends it plays again from the start. */
+    @Test
+    public void theStreamHidesTheSpinnerWhenReadyAndPlaysAgainWhenItEnds() throws Exception {
+        saveXtreamAccount();
+        VideoPlayerActivity activity = open(channels(false), 1);
+        MoviesScreenTest.until("spinner hidden", () -> activity.loadingProgressBar.getVisibility() == View.GONE);
+        assertEquals(Player.STATE_READY, activity.player.getPlaybackState());
+        assertEquals("Video player reloaded", ShadowToast.getTextOfLatestToast());
+        int toasts = ShadowToast.shownToastCount();
+        long played = 0;
+        for (int i = 0; i < 100 && ShadowToast.shownToastCount() == toasts; i++) {
+            played = Math.max(played, activity.player.getCurrentPosition());
+            advance(100);
+            Thread.sleep(20);
+        }
+        assertTrue("reached the end: " + played, played > 2500);
+        assertTrue("ready again", ShadowToast.shownToastCount() > toasts);
+        assertTrue("from the start", activity.player.getCurrentPosition() < 1000);
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,6 +33,7 @@ import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
 import com.telridex.foxiptvplayer.activity.tools.NewActivity;
 import com.telridex.foxiptvplayer.fragment.TvFragment;
 
+import app.iptv.data.ChannelItem;
 import app.iptv.data.IptvSession;
 import database.DatabaseHelper;
 import stubserver.IptvServer;
@@ -180,17 +183,30 @@ public class TvScreenTest {
     }
 
     @Test
-    public void anXtreamChannelPlaysInThePreviewAndIsRetriedOnError() throws Exception {
+    public void anXtreamChannelPlaysInThePreviewAndItsSpinnerHidesWhenReady() throws Exception {
         TvFragment tv = openXtream();
         click(tv.binding.lstCanalsRecycler, 0);
         assertEquals(server.baseUrl() + "/live/demo/demo123/101.ts", tv.currentStreamUrl);
         assertEquals(View.VISIBLE, tv.binding.linearPlayer.getVisibility());
         assertEquals("Demo News One", tv.binding.channelTitle.getText().toString());
-        // The stand-in's tiny stream is too short for the player: it fails, is retried once, then given up.
-        Await.until("retries used up", () -> tv.savedIndex == 2);
+        MoviesScreenTest.until("spinner hidden", () -> tv.binding.loadingProgressBar2.getVisibility() == View.GONE);
+        assertEquals(Player.STATE_READY, tv.exoPlayer.getPlaybackState());
+        assertEquals("no retry", 0, tv.savedIndex);
+    }
+
+    /** ExoPlayer retries the 404 itself (about 3 s of clock each time) before the listener gets the error. */
+    @Test
+    public void aStreamTheServerLacksIsRetriedOnceThenGivenUp() throws Exception {
+        TvFragment tv = openXtream();
+        TvFragment.startPlayback(tv, (ChannelItem) tv.channelList.get(0), server.baseUrl() + "/live/demo/demo123/999.ts");
+        for (int i = 0; i < 200 && tv.savedIndex < 2; i++) {
+            LivePlayerTest.advance(250);
+            Thread.sleep(20);
+        }
+        assertEquals("retries used up", 2, tv.savedIndex);
         assertTrue(ShadowToast.showedToast("Video player reloaded"));
-        assertTrue(server.requests().stream().filter("/live/demo/demo123/101.ts"::equals).count() >= 2);
         assertEquals(View.GONE, tv.binding.loadingProgressBar2.getVisibility());
+        assertEquals(Player.STATE_IDLE, tv.exoPlayer.getPlaybackState());
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.widget.ImageButton;
 import android.widget.SeekBar;
 
 import com.google.android.exoplayer2.ExoPlayer;
-import com.google.android.exoplayer2.Player;
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
 
 import org.junit.After;
@@ -34,7 +33,6 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.iptv.data.IptvSession;
-import app.player.async.PlayerEventListener;
 import stubserver.IptvServer;
 
 /** The VOD player, opened with the extras the Movies screen sends, against the server stand-in. */
@@ -150,36 +148,30 @@ public class VodPlayerTest {
         assertFalse(server.requests().stream().anyMatch(r -> r.startsWith("/portal-stream/")));
     }
 
-    /**
-     * The stand-in's stream is too short for ExoPlayer to get READY, so READY is given to the listener
-     * the player gets, and the bar gets a length, as READY would from the stream's duration.
-     */
-    /**
-     * The stand-in's stream is too short for ExoPlayer to get READY, so READY is given to the listener
-     * the player gets; an HLS movie has its length from the playlist.
-     */
+    /** READY gives the bar the stream's length and starts the updater, which moves the bar as the clock moves. */
     @Test
     public void theSeekBarFollowsThePlayerAndADragSeeksIt() throws Exception {
-        saveXtreamAccount();
-        VideoPlayerActivityVod activity = open("201", server.baseUrl() + "/movie/demo/demo123/201.m3u8", "m3u8");
-        Await.until("length", () -> activity.exoPlayer.getDuration() == 1000);
-        new PlayerEventListener(activity, 0).onPlaybackStateChanged(Player.STATE_READY);
-        assertEquals(1000, activity.seekBar.getMax());
+        VideoPlayerActivityVod activity = openXtream();
+        MoviesScreenTest.until("ready", () -> activity.seekBar.getMax() > 0);
+        assertEquals(activity.exoPlayer.getDuration(), activity.seekBar.getMax());
+        assertTrue(activity.seekBar.getMax() > 2000);
         assertEquals(View.GONE, activity.loadingProgressBar.getVisibility());
         assertEquals(activity.getString(R.string.Video_Player_Reloaded), ShadowToast.getTextOfLatestToast());
+        int start = activity.seekBar.getProgress();
+        MoviesScreenTest.until("the bar moves", () -> activity.seekBar.getProgress() > start);
 
         SeekBar.OnSeekBarChangeListener drag = shadowOf(activity.seekBar).getOnSeekBarChangeListener();
         drag.onStartTrackingTouch(activity.seekBar);
+        int held = activity.seekBar.getProgress();
+        advance(1000);
+        assertEquals("no updates while dragging", held, activity.seekBar.getProgress());
         drag.onProgressChanged(activity.seekBar, 500, true);
         assertEquals(500, activity.exoPlayer.getCurrentPosition());
-        advance(2000);
-        assertEquals("no updates while dragging", 0, activity.seekBar.getProgress());
+        drag.onProgressChanged(activity.seekBar, 900, false);
+        assertEquals("the updater's own moves do not seek", 500, activity.exoPlayer.getCurrentPosition());
         drag.onStopTrackingTouch(activity.seekBar);
         advance(0);
-        assertEquals(500, activity.seekBar.getProgress());
-        drag.onProgressChanged(activity.seekBar, 900, true);
-        advance(1000);
-        assertEquals(900, activity.seekBar.getProgress());
+        assertEquals("the bar at the new position", 500, activity.seekBar.getProgress(), 100);
     }
 
     @Test
