@@ -109,6 +109,17 @@ public class LivePlayerTest {
         assertEquals(server.baseUrl() + path, activity.player.getCurrentMediaItem().localConfiguration.uri.toString());
     }
 
+    /** The player's clock (a timer, in real time) shows the time again within a second and a bit. */
+    static void assertClockTicks(TextView clock) throws InterruptedException {
+        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm", Locale.getDefault());
+        String before = hhmm.format(new Date());
+        clock.setText("");
+        Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = clock.getText().toString();
+        assertTrue(shown, shown.equals(before) || shown.equals(hhmm.format(new Date())));
+    }
+
     @Test
     public void openingPlaysTheChosenChannelAndShowsItsTitleLogoListAndClock() throws Exception {
         saveXtreamAccount();
@@ -120,13 +131,7 @@ public class LivePlayerTest {
         advance(100);
         assertEquals(Arrays.asList("Demo News One", "Demo News Two *", "Demo Sports HD"), rows(activity));
 
-        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        String before = hhmm.format(new Date());
-        activity.timeTextView.setText("");
-        Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idle();
-        String shown = activity.timeTextView.getText().toString();
-        assertTrue(shown, shown.equals(before) || shown.equals(hhmm.format(new Date())));
+        assertClockTicks(activity.timeTextView);
     }
 
     /** READY shows the reload toast and hides the spinner; when the stream ends it plays again from the start. */

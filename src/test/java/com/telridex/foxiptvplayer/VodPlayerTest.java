@@ -27,10 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.Date;
-import java.util.Locale;
 
 import app.iptv.data.IptvSession;
 import stubserver.IptvServer;
@@ -113,13 +110,7 @@ public class VodPlayerTest {
         awaitStream(activity, "/movie/demo/demo123/201.mp4");
         assertEquals("The Test Pattern", activity.canalTitle.getText().toString());
 
-        SimpleDateFormat hhmm = new SimpleDateFormat("HH:mm", Locale.getDefault());
-        String before = hhmm.format(new Date());
-        activity.timeTextView.setText("");
-        Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idle();
-        String shown = activity.timeTextView.getText().toString();
-        assertTrue(shown, shown.equals(before) || shown.equals(hhmm.format(new Date())));
+        LivePlayerTest.assertClockTicks(activity.timeTextView);
     }
 
     /** The player built from the cmd in onStart is released when the create_link answer plays. */
