@@ -66,7 +66,7 @@ public final class ChannelListCoroutine extends SuspendLambda implements Functio
         RecyclerView.Adapter adapter = binding.lstCanalsRecycler.getAdapter();
 
         // A ChannelAdapter is created only when the recycler has none. If one is already set, this
-        // page's channels are not passed to it and only a warning is logged.
+        // page's channels are appended to it.
         TvChannelAdapter adapterNew = adapter instanceof TvChannelAdapter ? (TvChannelAdapter) adapter : null;
         List list = this.channels;
         if (adapterNew == null) {
@@ -75,7 +75,9 @@ public final class ChannelListCoroutine extends SuspendLambda implements Functio
             Intrinsics.checkNotNull(binding2);
             binding2.lstCanalsRecycler.setAdapter(adapterNew);
         } else {
-            Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
+            int oldSize = adapterNew.items.size();
+            adapterNew.items.addAll(list);
+            adapterNew.notifyItemRangeInserted(oldSize, list.size());
         }
         // An empty page leaves pageNumber and isLoading unchanged. A non-empty one moves to the
         // next page and clears isLoading.

@@ -1,5 +1,6 @@
 package app.iptv
 
+import android.view.View
 import app.xtream.XtreamClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -31,5 +32,10 @@ suspend fun loadChannelList(
         }
 
     } catch (e: Exception) {
+        // A failed fetch hides the loading view and clears the flag, so that a later load can run.
+        withContext(Dispatchers.Main) {
+            seriesFragment.loadingProgressBar.visibility = View.GONE
+            seriesFragment.loading = false
+        }
     }
 }

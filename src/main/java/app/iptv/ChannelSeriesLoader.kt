@@ -1,5 +1,6 @@
 package app.iptv
 
+import android.view.View
 import app.xtream.XtreamClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ internal class ChannelSeriesLoader(
 
     suspend fun load() {
         try {
-            // The flag is set before any network work. This method never clears it, even when the
+            // The flag is set before any network work. This method clears it only when the
             // fetch throws.
             owner.isLoading = true
             withContext(Dispatchers.Main) {
@@ -36,6 +37,11 @@ internal class ChannelSeriesLoader(
             }
         } catch (e: Exception) {
             // failures are ignored
+            // beyond hiding the spinner and clearing the flag, so that a later load can run
+            withContext(Dispatchers.Main) {
+                owner.loadingProgressBar.visibility = View.GONE
+                owner.isLoading = false
+            }
         }
     }
 }

@@ -61,13 +61,17 @@ public final class ListUpdateContinuation extends SuspendLambda implements Funct
             RecyclerView.Adapter adapter2 = this.fragment.binding.recyclerView.getAdapter();
             List list = this.channels;
             // An adapter is created only when none is set yet. An adapter already in place is left
-            // as it is and these channels are not added to it, so callers clear the adapter before
+            // in place and these channels are appended to it, so callers clear the adapter before
             // loading a new category.
             if (adapter2 == null) {
                 // Uses a mutable copy of the channels. Clicks go to SeriesClickHandler kind 1.
                 ChannelAdapter channelAdapter2 = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) list), new SeriesLambda(this.fragment, 1));
                 this.fragment.binding.recyclerView.setAdapter(channelAdapter2);
             } else if (adapter2 instanceof ChannelAdapter) {
+                int oldSize = adapter2.getItemCount();
+                ((ChannelAdapter) adapter2).items.addAll(list);
+                adapter2.notifyItemRangeInserted(oldSize, list.size());
+            } else {
                 Log.w(tag, str);
             }
             // The rule is the same as for series pages: an empty list leaves page and loading

@@ -1,6 +1,7 @@
 package app.iptv
 
 import com.telridex.foxiptvplayer.fragment.TvFragment
+import android.view.View
 import app.xtream.XtreamClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +17,7 @@ internal class TvChannelLoader(
 
     suspend fun load() {
         try {
-            // This is set before the fetch and is not cleared in this method, including on
+            // This is set before the fetch and is cleared in this method only on
             // failure.
             fragment.isLoading = true
             withContext(Dispatchers.Main) {
@@ -37,6 +38,11 @@ internal class TvChannelLoader(
             }
         } catch (e: Exception) {
             // failures are ignored
+            // beyond hiding the spinner and clearing the flag, so that a later load can run
+            withContext(Dispatchers.Main) {
+                fragment.loadingProgressBar.visibility = View.GONE
+                fragment.isLoading = false
+            }
         }
     }
 }

@@ -64,6 +64,7 @@ public final class UpdateChannelsCoroutine extends SuspendLambda implements Func
             RecyclerView.Adapter existingAdapter2 = moviesBinding2.lstMovies.getAdapter();
             // An adapter is created only when none is set yet. An existing ChannelAdapter is left
             // in place here.
+            // This page is then appended to its items.
             if (existingAdapter2 == null) {
                 ChannelClickHandler channelClickHandler = new ChannelClickHandler(this.this$0, 2);
                 ChannelAdapter channelAdapter = new ChannelAdapter(this.this$0.requireContext(), CollectionsKt.toMutableList((Collection) this.$channels), channelClickHandler);
@@ -72,6 +73,10 @@ public final class UpdateChannelsCoroutine extends SuspendLambda implements Func
                 moviesBinding3.lstMovies.setAdapter(channelAdapter);
             } else if (!(existingAdapter2 instanceof ChannelAdapter)) {
                 Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
+            } else {
+                int oldSize = scrollAdapter.getItemCount();
+                ((ChannelAdapter) scrollAdapter).items.addAll(this.$channels);
+                scrollAdapter.notifyItemRangeInserted(oldSize, this.$channels.size());
             }
             // An empty page leaves pageNumber and isLoading unchanged. For example, pageNumber 3
             // with results becomes 4 and loading is re-enabled, while 3 with no results stays 3.

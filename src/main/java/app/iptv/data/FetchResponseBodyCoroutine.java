@@ -64,6 +64,7 @@ public final class FetchResponseBodyCoroutine extends SuspendLambda implements F
             } else {
                 str = "Error: " + response.code();
                 function1.invoke(str);
+                response.close();
             }
         } catch (IOException e2) {
             // Only IOException becomes a message. Any other exception propagates out of the

@@ -25,10 +25,10 @@ public final class FetchResponseBodyCoroutineThree extends SuspendLambda impleme
     public final Function1 movie;
 
     public FetchResponseBodyCoroutineThree(HttpClient httpClient, AdRequestParams adRequestParams, Function1 function1, Continuation continuation) {
+        super(continuation);
         this.getPeopleRepository = httpClient;
         this.category = adRequestParams;
         this.movie = function1;
-        super(continuation);
     }
 
     @Override
@@ -64,6 +64,7 @@ public final class FetchResponseBodyCoroutineThree extends SuspendLambda impleme
             } else {
                 str = "Error: " + response.code;
                 function1.invoke(str);
+                response.close();
             }
         } catch (IOException e2) {
             // IOException alone is reported as text. Any other exception propagates out of this

@@ -24,10 +24,10 @@ public final class FetchResponseBodyCoroutineTwo extends SuspendLambda implement
     public final Function1 movie;
 
     public FetchResponseBodyCoroutineTwo(HttpClient httpClient, AdRequestParams adRequestParams, Function1 function1, Continuation continuation) {
+        super(continuation);
         this.getPeopleRepository = httpClient;
         this.category = adRequestParams;
         this.movie = function1;
-        super(continuation);
     }
 
     @Override

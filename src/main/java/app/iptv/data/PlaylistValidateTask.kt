@@ -64,7 +64,7 @@ class PlaylistValidateTask(val context: Context) :
     public override fun onPostExecute(isValid: Boolean?) {
         // doInBackground always returns a non-null Boolean. AsyncTask skips onPostExecute after
         // cancellation.
-        if (isValid!!) {
+        if (isValid!! && (userWebUrl.contains("?") || userWebUrl.contains("&"))) {
             val webUrl = userWebUrl.trim()
             val user_info_string = userListName.trim()
             println("$user_info_string --*--$webUrl")
@@ -83,7 +83,7 @@ class PlaylistValidateTask(val context: Context) :
                 db.update("user_info", contentValues, null, null)
             println("$rowsAffected rows updated")
             // Login runs only for URLs containing '?' or '&'. For other URLs the tables are
-            // cleared and nothing else follows.
+            // not cleared: they take the message below.
             if (webUrl.contains("?") ||
                 webUrl.contains("&")
             ) {

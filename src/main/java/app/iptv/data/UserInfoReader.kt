@@ -79,6 +79,7 @@ class UserInfoReader(private val context: Context) {
                 println("Column index not found.")
             }
             cursor.close()
+            dbHelper.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }

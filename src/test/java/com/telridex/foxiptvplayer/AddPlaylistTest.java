@@ -127,6 +127,19 @@ public class AddPlaylistTest {
     }
 
     @Test
+    public void aPlaylistFileWithoutLoginIsRefusedAndTheActiveAccountStays() throws Exception {
+        new DatabaseHelper(app).addAccount("demo", server.baseUrl(), "", "", "demo", "demo123", "Active", "", "0", "0", "", "1");
+        AddM3UActivity activity = Robolectric.buildActivity(AddM3UActivity.class).setup().get();
+        type(activity, R.id.nameEditText, "List");
+        type(activity, R.id.urlEditText, server.baseUrl() + "/live/demo/demo123/101.m3u8");
+        activity.findViewById(R.id.addButton).performClick();
+        String message = app.getString(R.string.this_playlist_not_working_Please_try_another_URL);
+        Await.until("toast", () -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertMainScreenRestarted();
+        assertEquals("demo", activeUser());
+    }
+
+    @Test
     public void emptyFieldsAreRefused() {
         AddM3UActivity activity = Robolectric.buildActivity(AddM3UActivity.class).setup().get();
         type(activity, R.id.nameEditText, "List");

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -32,8 +33,10 @@ import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
 import com.telridex.foxiptvplayer.activity.tools.NewActivity;
 
 import app.iptv.MoviesFragment;
+import app.iptv.UpdateChannelsCoroutine;
 import app.iptv.data.IptvSession;
 import database.DatabaseHelper;
+import kotlin.Unit;
 import stubserver.IptvServer;
 
 /** The Movies screen, opened from the main screen's menu, against the server stand-in. */
@@ -105,6 +108,18 @@ public class MoviesScreenTest {
                 .addAccount("demo", server.baseUrl(), "", "", "demo", "demo123", "Active", "", "0", "0", "", "1");
         MoviesFragment movies = openMovies(MainScreenTest.open());
         until("Comedy movies", () -> rowText(movies.binding.lstMovies, 0).equals("Buffering"));
+    }
+
+    @Test
+    public void aLaterPageIsAppendedAndAFailedLoadHidesTheSpinner() throws Exception {
+        MoviesFragment movies = openXtream();
+        new UpdateChannelsCoroutine(movies, List.of(movies.items.get(0)), null).invokeSuspend(Unit.INSTANCE);
+        assertEquals(4, movies.binding.lstMovies.getAdapter().getItemCount());
+
+        server.stop();
+        click(movies.binding.lstCatMovies, 1);
+        Thread.sleep(500);
+        until("spinner hidden", () -> movies.loadingProgressBar.getVisibility() == View.GONE && !movies.isLoading);
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,9 +30,11 @@ import org.robolectric.shadows.ShadowChoreographer;
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
 import com.telridex.foxiptvplayer.activity.tools.NewActivity;
 
+import app.iptv.ListUpdateContinuation;
 import app.iptv.SeriesFragment;
 import app.iptv.data.IptvSession;
 import database.DatabaseHelper;
+import kotlin.Unit;
 import stubserver.IptvServer;
 
 /** The Series screen, opened from the main screen's menu, against the server stand-in. */
@@ -96,6 +100,18 @@ public class SeriesScreenTest {
         click(categories, 2);
         enterPin("1234");
         until("adult series", () -> rowText(series.binding.recyclerView, 0).equals("After Hours"));
+    }
+
+    @Test
+    public void aLaterPageIsAppendedAndAFailedLoadHidesTheSpinner() throws Exception {
+        SeriesFragment series = openXtream();
+        new ListUpdateContinuation(series, List.of(series.items.get(0)), null).invokeSuspend(Unit.INSTANCE);
+        assertEquals(4, series.binding.recyclerView.getAdapter().getItemCount());
+
+        server.stop();
+        click(series.binding.lstCatSeries, 1);
+        Thread.sleep(500);
+        until("spinner hidden", () -> series.loadingProgressBar.getVisibility() == View.GONE && !series.loading);
     }
 
     @Test

@@ -28,14 +28,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
 import com.telridex.foxiptvplayer.activity.tools.NewActivity;
 import com.telridex.foxiptvplayer.fragment.TvFragment;
 
+import app.iptv.ChannelListCoroutine;
 import app.iptv.data.ChannelItem;
 import app.iptv.data.IptvSession;
 import database.DatabaseHelper;
+import kotlin.Unit;
 import stubserver.IptvServer;
 
 /** The Live TV screen, opened from the main screen's menu, against the server stand-in. */
@@ -180,6 +183,18 @@ public class TvScreenTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, tv.channelList.size());
+    }
+
+    @Test
+    public void aLaterPageIsAppendedAndAFailedLoadHidesTheSpinner() throws Exception {
+        TvFragment tv = openXtream();
+        new ChannelListCoroutine(tv, List.of(tv.channelList.get(0)), "2", "demo", "demo123", null).invokeSuspend(Unit.INSTANCE);
+        assertEquals(3, tv.binding.lstCanalsRecycler.getAdapter().getItemCount());
+
+        server.stop();
+        click(tv.binding.recyclerView, 1);
+        Thread.sleep(500);
+        Await.until("spinner hidden", () -> tv.loadingProgressBar.getVisibility() == View.GONE && !tv.isLoading);
     }
 
     @Test
