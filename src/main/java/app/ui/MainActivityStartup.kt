@@ -217,6 +217,7 @@ suspend fun startup(activity: MainActivity){
     // main thread. At fixed rate, delayed runs are made up in quick succession.
     val autoScrollTask = ScrollToPositionTask(activity, 0)
     val timer = Timer()
+    activity.timer = timer
     timer.scheduleAtFixedRate(autoScrollTask, 0, 1000L)
 
     activity.l_add_user.setOnClickListener {

@@ -61,7 +61,7 @@ public final class PlayerTickRunnable implements Runnable {
                     vodPlayer.lastRxBytes = totalRxBytes;
                     String format;
                     if (megabitsPerSecond <= 1.0d) {
-                        format = String.format("%.2f K/s", Arrays.copyOf(new Object[]{Double.valueOf(bytesPerSecond)}, 1));
+                        format = String.format("%.2f K/s", Arrays.copyOf(new Object[]{Double.valueOf(megabitsPerSecond * 1000)}, 1));
                     } else {
                         format = String.format("%.2f M/s", Arrays.copyOf(new Object[]{Double.valueOf(megabitsPerSecond)}, 1));
                     }

@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Timer;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,6 +60,8 @@ public final class MainActivity extends AppCompatActivity {
     public LinearLayout menu_live_tv;
     public LinearLayout menu_movies;
     public LinearLayout menu_series;
+    /** The clock's timer, started by MainActivityStartup and cancelled in onDestroy. */
+    public Timer timer;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -66,6 +69,14 @@ public final class MainActivity extends AppCompatActivity {
         // Startup work is handed to MainActivityStartup, which receives this activity.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT, (scope, continuation) -> MainActivityStartupKt.startup(this, continuation));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

@@ -3,6 +3,7 @@ package com.telridex.foxiptvplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +35,12 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import app.iptv.data.ChannelItem;
 import app.iptv.data.IptvSession;
@@ -219,6 +223,29 @@ public class LivePlayerTest {
         assertNull(activity.player);
         playback.join(2000);
         assertFalse("the released player's thread ends", playback.isAlive());
+        assertCancelled(activity.timer);
+    }
+
+    /** A cancelled timer takes no more tasks. */
+    static void assertCancelled(Timer timer) {
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
+    }
+
+    @Test
+    public void comingBackAfterTheHomeButtonPlaysTheChannelAgain() throws Exception {
+        saveXtreamAccount();
+        VideoPlayerActivity activity = open(channels(false), 0);
+        awaitStream(activity, "/live/demo/demo123/101.ts");
+        controller.pause().stop();
+        assertNull(activity.player);
+        int served = Collections.frequency(server.requests(), "/live/demo/demo123/101.ts");
+        controller.start().resume();
+        Await.until("served again", () -> Collections.frequency(server.requests(), "/live/demo/demo123/101.ts") > served);
+        awaitStream(activity, "/live/demo/demo123/101.ts");
     }
 
     /** The sampler reads the clock that the test advances: its package is instrumented by Robolectric. */
@@ -238,6 +265,6 @@ public class LivePlayerTest {
         ShadowTrafficStats.setTotalRxBytes((int) activity.lastRxBytes + 50_000);
         advance(1000);
         ms = activity.lastSampleTime - sampled;
-        assertEquals(String.format(" %.2f K/s", 50_000.0 * 1000 / ms), activity.speedText.getText().toString());
+        assertEquals("kilobits, as M/s is megabits", String.format(" %.2f K/s", 8 * 50_000.0 / ms), activity.speedText.getText().toString());
     }
 }

@@ -21,6 +21,7 @@ import com.telridex.foxiptvplayer.activity.tools.SettingActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -96,12 +97,16 @@ public class MainScreenTest {
     }
 
     @Test
-    public void exitAsksFirstAndThenFinishes() {
-        MainActivity activity = open();
+    public void exitAsksFirstAndThenFinishesAndTheClockStops() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_exit).performClick();
         assertFalse(activity.isFinishing());
         clickPositive();
         assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        LivePlayerTest.assertCancelled(activity.timer);
     }
 
     @Test

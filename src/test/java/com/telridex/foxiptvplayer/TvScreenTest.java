@@ -1,6 +1,7 @@
 package com.telridex.foxiptvplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -213,6 +214,7 @@ public class TvScreenTest {
     @Test
     public void aStreamTheServerLacksIsRetriedOnceThenGivenUp() throws Exception {
         TvFragment tv = openXtream();
+        click(tv.binding.lstCanalsRecycler, 0);
         TvFragment.startPlayback(tv, (ChannelItem) tv.channelList.get(0), server.baseUrl() + "/live/demo/demo123/999.ts");
         for (int i = 0; i < 200 && tv.savedIndex < 2; i++) {
             LivePlayerTest.advance(250);
@@ -222,6 +224,18 @@ public class TvScreenTest {
         assertTrue(ShadowToast.showedToast("Video player reloaded"));
         assertEquals(View.GONE, tv.binding.loadingProgressBar2.getVisibility());
         assertEquals(Player.STATE_IDLE, tv.exoPlayer.getPlaybackState());
+        assertEquals("the last channel's listener alone retried", server.baseUrl() + "/live/demo/demo123/999.ts",
+                tv.exoPlayer.getCurrentMediaItem().localConfiguration.uri.toString());
+    }
+
+    @Test
+    public void leavingLiveTvReleasesItsPreviewPlayer() throws Exception {
+        MainActivity activity = MainScreenTest.open();
+        TvFragment tv = openLiveTv(activity);
+        Thread playback = tv.exoPlayer.getPlaybackLooper().getThread();
+        MoviesScreenTest.openMovies(activity);
+        playback.join(2000);
+        assertFalse("the released player's thread ends", playback.isAlive());
     }
 
     @Test

@@ -204,5 +204,12 @@ public class VodPlayerTest {
         controller.pause().stop().destroy();
         assertNull(activity.exoPlayer);
         assertTrue("the released player's thread ends", dies(player));
+        LivePlayerTest.assertCancelled(activity.timer);
+    }
+
+    @Test
+    public void anHlsUrlWithAQueryStringPlaysItsSegment() throws Exception {
+        open("201", server.baseUrl() + "/movie/demo/demo123/201.m3u8?token=1", "m3u8");
+        Await.until("the playlist's segment", () -> server.requests().contains("/movie/demo/demo123/201.ts"));
     }
 }

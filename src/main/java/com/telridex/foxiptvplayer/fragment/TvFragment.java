@@ -103,6 +103,8 @@ public final class TvFragment extends Fragment {
     public ContentAdapter channelAdapter;
 
     public ExoPlayer exoPlayer;
+    /** The listener of the stream that startPlayback started last. */
+    public RetryPlaybackListener retryListener;
     public PlayerView playerView;
 
     public static final int DEFAULT_INDEX = 0;
@@ -236,6 +238,11 @@ public final class TvFragment extends Fragment {
         // The listener holds the second spinner, this fragment and the URL, so it can act on this
         // exact stream later.
         RetryPlaybackListener listener = new RetryPlaybackListener(loadingProgressBar2, fragment, streamUrl);
+        // The previous stream's listener is removed, so that only this one acts on errors.
+        if (fragment.retryListener != null) {
+            exoPlayer3.removeListener(fragment.retryListener);
+        }
+        fragment.retryListener = listener;
         exoPlayer3.addListener(listener);
 
         // Prepare before playing
@@ -544,10 +551,11 @@ public final class TvFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         // The player is paused before the binding is dropped, while playButton is still usable. It
-        // is not released here.
+        // is then released, because the next onCreateView builds a new one.
         super.onDestroyView();
 
         pausePlayer();
+        this.exoPlayer.release();
 
         // After this, startPlayback fails its binding null check until onCreateView runs again.
         this.binding = null;

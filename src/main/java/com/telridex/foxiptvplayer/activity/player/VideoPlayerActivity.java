@@ -83,6 +83,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
      */
     public static final void startPlayback(VideoPlayerActivity activity, String videoURL) {
         Log.w("videoURL00", ": " + videoURL);
+        activity.currentStreamUrl = videoURL;
         ProgressBar progressBar = activity.loadingProgressBar;
         ProgressBar progressBar2 = null;
         if (progressBar == null) {
@@ -157,6 +158,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             exoPlayer.release();
         }
         this.player = null;
+        this.currentStreamUrl = null;
         TextView tv_canalTitle = this.canalTitle;
         if (tv_canalTitle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("canalTitle");
@@ -276,6 +278,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                     listView4 = null;
                 }
                 listView4.setVisibility(View.VISIBLE);
+                handler.removeCallbacks(hideListTask);
                 handler.postDelayed(hideListTask, 9000L);
             }
         }
@@ -363,7 +366,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         updateTime();
         // The task fires immediately and then every 1000 ms for as long as the Timer lives. It
         // runs on the Timer's own thread, not the main thread.
-        new Timer().scheduleAtFixedRate(new ScrollToPositionTask(this, 1), 0L, 1000L);
+        this.timer.scheduleAtFixedRate(new ScrollToPositionTask(this, 1), 0L, 1000L);
 
         String name = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");
@@ -525,6 +528,15 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         }
     }
 
+    /** A player released on pause or stop is built again for the same stream. */
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.player == null && this.currentStreamUrl != null) {
+            startPlayback(this, this.currentStreamUrl);
+        }
+    }
+
     @Override
     public final void onStop() {
         super.onStop();
@@ -565,6 +577,10 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
      */
     public final AtomicBoolean ready = new AtomicBoolean(true);
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** Ticks the clock from onCreate until onDestroy cancels it. */
+    public final Timer timer = new Timer();
+    /** The stream last handed to startPlayback, played again when the screen comes back. */
+    public String currentStreamUrl;
     /**
      * This handler uses the looper of the thread that constructs the activity. hideListTask is
      * posted and removed only through it.
@@ -608,6 +624,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         super.onDestroy();
         // tickTask is removed from mainHandler here so it cannot run against a destroyed activity.
         this.mainHandler.removeCallbacks(this.tickTask);
+        this.timer.cancel();
     }
 
 }

@@ -2,6 +2,7 @@ package com.telridex.foxiptvplayer.activity.player;
 
 import android.app.ActionBar;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import tasks.IndexedRunnable;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
@@ -84,6 +86,8 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final IndexedRunnable timeUpdateRunnable = new IndexedRunnable(15, this);
+    /** Ticks the clock from onCreate until onDestroy cancels it. */
+    public final Timer timer = new Timer();
 
     /**
      * Builds a new player for str and starts playback. The field is overwritten without releasing
@@ -118,9 +122,9 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
             DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
             MediaSource mediaSource;
 
-            // Only URLs ending exactly in ".m3u8" use the HLS source. Anything else goes down the
+            // The URL's path tells HLS (".m3u8", in any case), so that no HLS stream goes down the
             // progressive path, including an HLS URL with a query string after ".m3u8".
-            if (str.endsWith(".m3u8")) {
+            if (Util.inferContentType(Uri.parse(str)) == C.CONTENT_TYPE_HLS) {
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
                 MediaItem mediaItem = MediaItem.fromUri(str);
                 mediaSource = factory.createMediaSource(mediaItem);
@@ -196,7 +200,7 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
         // The clock is filled once before the timer starts so it is never blank. The timer then
         // fires at once and every 1000 ms on its own background thread.
         updateTimeText();
-        new Timer().scheduleAtFixedRate(new ScrollToPositionTask(this, 2), 0L, 1000L);
+        this.timer.scheduleAtFixedRate(new ScrollToPositionTask(this, 2), 0L, 1000L);
 
         Intent intent = getIntent();
         String stringExtra1 = intent.getStringExtra("id");
@@ -277,6 +281,7 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
         super.onDestroy();
         // Drops any pending clock refresh so the runnable cannot touch views after destroy.
         mainHandler.removeCallbacks(timeUpdateRunnable);
+        this.timer.cancel();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.telridex.foxiptvplayer.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -156,6 +157,8 @@ class SpeedTestActivity : AppCompatActivity() {
             }
         } catch (e: Exception) {
             // Any network or parse error returns false, so the caller moves on to the next URL.
+            // A cancelled test (the screen is gone) ends instead.
+            if (e is CancellationException) throw e
             false
         }
     }
