@@ -1,6 +1,7 @@
 package app.iptv;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,8 +86,8 @@ public final class SeriesLambda extends Lambda implements Function1 {
                     // Reads only the first entry of seriesList, which must not be empty. The
                     // request answer returns to case 0 through the SeriesLambda created below.
                     String native_route = ((UserInfo) fragment.seriesList.get(0)).url + "/player_api.php?username=" +
-                            ((UserInfo) fragment.seriesList.get(0)).username +
-                            "&password=" + ((UserInfo) fragment.seriesList.get(0)).password +
+                            Uri.encode(((UserInfo) fragment.seriesList.get(0)).username) +
+                            "&password=" + Uri.encode(((UserInfo) fragment.seriesList.get(0)).password) +
                             "&action=get_series_info" +
                             "&series_id=" + clickedChannel.id;
 

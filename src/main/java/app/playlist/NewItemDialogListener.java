@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -90,7 +91,7 @@ public final class NewItemDialogListener implements DialogInterface.OnClickListe
         if (username.length() > 0 && username.length() > 0 && password.length() > 0) {
             // Same URL shape as in XtreamClickListener, for example
             // "host/get.php?username=u&password=p&type=m3u".
-            String playlistUrl = host + "/get.php?username=" + username + "&password=" + password + "&type=m3u";
+            String playlistUrl = host + "/get.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&type=m3u";
             String[] params = {name, playlistUrl};
             new PlaylistValidateTask(newActivity).execute(params);
         } else {

@@ -120,7 +120,7 @@ public final class PlaylistSaveTask implements Runnable {
                 Intrinsics.checkNotNullParameter(androidId, "$android_id");
                 try {
                     // The expiry is read from "js.phone". A missing key throws JSONException,
-                    // which is rethrown unchecked here, unlike the handshake branch.
+                    // which is handled below as in the handshake branch.
                     String string = new JSONObject(responseBody).getJSONObject("js").getString("phone");
                     System.out.println("---------expDate : ".concat(string));
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
@@ -155,7 +155,9 @@ public final class PlaylistSaveTask implements Runnable {
                     IptvSession.initialize(context);
                     addFromId.closeAllAndOpenMain(addFromId);
                 } catch (JSONException e) {
-                    throw sneakyThrow(e);
+                    e.printStackTrace();
+                    Toast.makeText(context, "This playlist is not working. Please try another URL.", Toast.LENGTH_SHORT).show();
+                    addFromId.closeAllAndOpenMain(addFromId);
                 }
             }
         }

@@ -1,6 +1,7 @@
 package app.playlist;
 import kotlin.text.StringsKt;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
@@ -34,7 +35,7 @@ public final class XtreamClickListener implements View.OnClickListener {
                     Toast.makeText(addXtreamActivity, "Please enter both name and URL", 0).show();
                     return;
                 }
-                String playlistUrl = url + "/get.php?username=" + username + "&password=" + password + "&type=m3u";
+                String playlistUrl = url + "/get.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&type=m3u";
                 String[] params = {name, playlistUrl};
                 PlaylistValidateTask task = new PlaylistValidateTask(addXtreamActivity);
                 // Stored on the activity before execute, so the activity holds the running task.

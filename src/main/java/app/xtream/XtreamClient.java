@@ -1,6 +1,7 @@
 package app.xtream;
 
 import android.content.Context;
+import android.net.Uri;
 import android.provider.Settings;
 
 import java.io.IOException;
@@ -455,6 +456,8 @@ public final class XtreamClient {
             IptvSession.initialize(context);
         } catch (JSONException e) {
             e.printStackTrace();
+            // A rejected login or an answer that is no account is the caller's failure too.
+            throw new IOException(e);
         }
     }
 
@@ -726,7 +729,7 @@ public final class XtreamClient {
     }
     /** A stream of the account: {server}/{type}/{username}/{password}/{streamId}.{extension}, e.g. type live, extension ts. */
     public static String streamUrl(String server, String type, String username, String password, String streamId, String extension) {
-        return server + "/" + type + "/" + username + "/" + password + "/" + streamId + "." + extension;
+        return server + "/" + type + "/" + Uri.encode(username) + "/" + Uri.encode(password) + "/" + streamId + "." + extension;
     }
 
     public XtreamClient(String baseUrl, String user, String pass) {
@@ -734,8 +737,9 @@ public final class XtreamClient {
         Intrinsics.checkNotNullParameter(user, "username");
         Intrinsics.checkNotNullParameter(pass, "password");
         this.server = baseUrl;
-        this.username = user;
-        this.password = pass;
+        // Kept URL-encoded, as every request puts them in a query.
+        this.username = Uri.encode(user);
+        this.password = Uri.encode(pass);
         this.client = new OkHttpClient();
     }
 

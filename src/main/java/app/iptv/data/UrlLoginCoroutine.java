@@ -2,6 +2,7 @@ package app.iptv.data;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 
 import com.telridex.foxiptvplayer.R;
 
@@ -94,12 +95,21 @@ public final class UrlLoginCoroutine extends SuspendLambda implements Function2<
             }
             String password = String.valueOf(passwordParam != null ? StringsKt.substringAfter(passwordParam, "=", passwordParam) : null);
             String serverUrl = StringsKt.substringBefore(str, "/get.php", str);
+            // The query carries them URL-encoded.
+            username = Uri.decode(username);
+            password = Uri.decode(password);
 
             XtreamClient.loginAndSaveAccount(context, this.love, serverUrl, username, password);
             // refresh runs only after saveLogin returns without throwing.
             PlaylistValidateTask.restartMainActivity(context);
         } catch (IOException e) {
             e.printStackTrace();
+            // As for a link that does not answer: back to the main screen with the message.
+            Context context = playlistValidateTask.getContext();
+            PlaylistValidateTask.restartMainActivity(context);
+            if (context instanceof Activity) {
+                ((Activity) context).runOnUiThread(new DispatchTask(playlistValidateTask, context.getString(R.string.this_playlist_not_working_Please_try_another_URL), 11));
+            }
         }
 
         return Unit.INSTANCE;

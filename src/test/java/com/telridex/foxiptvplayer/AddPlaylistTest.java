@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.telridex.foxiptvplayer.activity.tools.AddM3UActivity;
 import com.telridex.foxiptvplayer.activity.tools.AddXtreamActivity;
+import com.telridex.foxiptvplayer.fragment.TvFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -137,6 +138,32 @@ public class AddPlaylistTest {
         Await.until("toast", () -> message.equals(ShadowToast.getTextOfLatestToast()));
         assertMainScreenRestarted();
         assertEquals("demo", activeUser());
+    }
+
+    @Test
+    public void aLinkWhoseServerAnswersNoAccountBringsTheMainScreenBackWithTheToast() throws Exception {
+        AddM3UActivity activity = Robolectric.buildActivity(AddM3UActivity.class).setup().get();
+        type(activity, R.id.nameEditText, "List");
+        type(activity, R.id.urlEditText, server.baseUrl() + "/live/demo/demo123/101.m3u8?token=1");
+        activity.findViewById(R.id.addButton).performClick();
+        String message = app.getString(R.string.this_playlist_not_working_Please_try_another_URL);
+        Await.until("toast", () -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertMainScreenRestarted();
+    }
+
+    @Test
+    public void credentialsWithReservedCharactersLogInAndPlay() throws Exception {
+        AddXtreamActivity activity = Robolectric.buildActivity(AddXtreamActivity.class).setup().get();
+        type(activity, R.id.nameEditText, "Guest");
+        type(activity, R.id.urlEditText, server.baseUrl());
+        type(activity, R.id.usernameEdite, "guest");
+        type(activity, R.id.passwordEdite, "p&ss #1");
+        activity.findViewById(R.id.addButton).performClick();
+        Await.until("account saved", () -> "guest".equals(activeUser()));
+        TvFragment tv = TvScreenTest.openLiveTv();
+        Await.until("channels", () -> TvScreenTest.rowText(tv.binding.lstCanalsRecycler, 0).equals("Demo News One"));
+        TvScreenTest.click(tv.binding.lstCanalsRecycler, 0);
+        Await.until("stream served", () -> server.requests().contains("/live/guest/p%26ss%20%231/101.ts"));
     }
 
     @Test

@@ -139,6 +139,16 @@ public class SeriesScreenTest {
         assertEquals(3, series.episodeRecyclerView.getAdapter().getItemCount());
     }
 
+    @Test
+    public void anAccountWithReservedCharactersGetsItsSeriesInfo() throws Exception {
+        new DatabaseHelper(RuntimeEnvironment.getApplication())
+                .addAccount("guest", server.baseUrl(), "", "", "guest", "p&ss #1", "Active", "", "0", "0", "", "1");
+        SeriesFragment series = openSeries(MainScreenTest.open());
+        until("first category's series", () -> rowText(series.binding.recyclerView, 0).equals("Signal Lost"));
+        click(series.binding.recyclerView, 0);
+        until("seasons", () -> title(series.seasonsRecyclerView, 1).equals("Season 2"));
+    }
+
     /** Opens the VOD player the way the episode click asked for and waits for the stand-in to serve it. */
     void playsFromTheStandIn(SeriesFragment series, String path) throws Exception {
         Intent play = shadowOf(series.requireActivity()).getNextStartedActivity();
