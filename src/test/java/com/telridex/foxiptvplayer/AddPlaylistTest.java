@@ -83,14 +83,32 @@ public class AddPlaylistTest {
         assertTrue("MainActivity restarted", next != null);
     }
 
+    void loginXtream(String name, String username, String password) {
+        AddXtreamActivity activity = Robolectric.buildActivity(AddXtreamActivity.class).setup().get();
+        type(activity, R.id.nameEditText, name);
+        type(activity, R.id.urlEditText, server.baseUrl());
+        type(activity, R.id.usernameEdite, username);
+        type(activity, R.id.passwordEdite, password);
+        activity.findViewById(R.id.addButton).performClick();
+    }
+
+    void addM3u(String url) {
+        AddM3UActivity activity = Robolectric.buildActivity(AddM3UActivity.class).setup().get();
+        type(activity, R.id.nameEditText, "List");
+        type(activity, R.id.urlEditText, url);
+        activity.findViewById(R.id.addButton).performClick();
+    }
+
+    /** The "not working" toast, and the main screen back. */
+    void assertRefusedWithTheToast() throws InterruptedException {
+        String message = app.getString(R.string.this_playlist_not_working_Please_try_another_URL);
+        Await.until("toast", () -> message.equals(ShadowToast.getTextOfLatestToast()));
+        assertMainScreenRestarted();
+    }
+
     @Test
     public void xtreamLoginSavesTheAccountAndUploadsIt() throws Exception {
-        AddXtreamActivity activity = Robolectric.buildActivity(AddXtreamActivity.class).setup().get();
-        type(activity, R.id.nameEditText, "Home");
-        type(activity, R.id.urlEditText, server.baseUrl());
-        type(activity, R.id.usernameEdite, "trial");
-        type(activity, R.id.passwordEdite, "trial123");
-        activity.findViewById(R.id.addButton).performClick();
+        loginXtream("Home", "trial", "trial123");
         Await.until("account saved", () -> "trial".equals(activeUser()));
         Await.until("account uploaded", () -> {
             try {
@@ -104,10 +122,7 @@ public class AddPlaylistTest {
 
     @Test
     public void m3uUrlOfAnXtreamAccountSavesIt() throws Exception {
-        AddM3UActivity activity = Robolectric.buildActivity(AddM3UActivity.class).setup().get();
-        type(activity, R.id.nameEditText, "List");
-        type(activity, R.id.urlEditText, server.baseUrl() + "/get.php?username=demo&password=demo123&type=m3u_plus");
-        activity.findViewById(R.id.addButton).performClick();
+        addM3u(server.baseUrl() + "/get.php?username=demo&password=demo123&type=m3u_plus");
         Await.until("account saved", () -> "demo".equals(activeUser()));
         MainActivity main = MainScreenTest.open();
         assertEquals(" demo | Max connections : 1", MainScreenTest.text(main, R.id.tInfoUser));
@@ -115,50 +130,28 @@ public class AddPlaylistTest {
 
     @Test
     public void wrongPasswordBringsTheMainScreenBackWithTheToast() throws Exception {
-        AddXtreamActivity activity = Robolectric.buildActivity(AddXtreamActivity.class).setup().get();
-        type(activity, R.id.nameEditText, "Home");
-        type(activity, R.id.urlEditText, server.baseUrl());
-        type(activity, R.id.usernameEdite, "demo");
-        type(activity, R.id.passwordEdite, "wrong");
-        activity.findViewById(R.id.addButton).performClick();
-        String message = app.getString(R.string.this_playlist_not_working_Please_try_another_URL);
-        Await.until("toast", () -> message.equals(ShadowToast.getTextOfLatestToast()));
-        assertMainScreenRestarted();
+        loginXtream("Home", "demo", "wrong");
+        assertRefusedWithTheToast();
         assertNull(activeUser());
     }
 
     @Test
     public void aPlaylistFileWithoutLoginIsRefusedAndTheActiveAccountStays() throws Exception {
         new DatabaseHelper(app).addAccount("demo", server.baseUrl(), "", "", "demo", "demo123", "Active", "", "0", "0", "", "1");
-        AddM3UActivity activity = Robolectric.buildActivity(AddM3UActivity.class).setup().get();
-        type(activity, R.id.nameEditText, "List");
-        type(activity, R.id.urlEditText, server.baseUrl() + "/live/demo/demo123/101.m3u8");
-        activity.findViewById(R.id.addButton).performClick();
-        String message = app.getString(R.string.this_playlist_not_working_Please_try_another_URL);
-        Await.until("toast", () -> message.equals(ShadowToast.getTextOfLatestToast()));
-        assertMainScreenRestarted();
+        addM3u(server.baseUrl() + "/live/demo/demo123/101.m3u8");
+        assertRefusedWithTheToast();
         assertEquals("demo", activeUser());
     }
 
     @Test
     public void aLinkWhoseServerAnswersNoAccountBringsTheMainScreenBackWithTheToast() throws Exception {
-        AddM3UActivity activity = Robolectric.buildActivity(AddM3UActivity.class).setup().get();
-        type(activity, R.id.nameEditText, "List");
-        type(activity, R.id.urlEditText, server.baseUrl() + "/live/demo/demo123/101.m3u8?token=1");
-        activity.findViewById(R.id.addButton).performClick();
-        String message = app.getString(R.string.this_playlist_not_working_Please_try_another_URL);
-        Await.until("toast", () -> message.equals(ShadowToast.getTextOfLatestToast()));
-        assertMainScreenRestarted();
+        addM3u(server.baseUrl() + "/live/demo/demo123/101.m3u8?token=1");
+        assertRefusedWithTheToast();
     }
 
     @Test
     public void credentialsWithReservedCharactersLogInAndPlay() throws Exception {
-        AddXtreamActivity activity = Robolectric.buildActivity(AddXtreamActivity.class).setup().get();
-        type(activity, R.id.nameEditText, "Guest");
-        type(activity, R.id.urlEditText, server.baseUrl());
-        type(activity, R.id.usernameEdite, "guest");
-        type(activity, R.id.passwordEdite, "p&ss #1");
-        activity.findViewById(R.id.addButton).performClick();
+        loginXtream("Guest", "guest", "p&ss #1");
         Await.until("account saved", () -> "guest".equals(activeUser()));
         TvFragment tv = TvScreenTest.openLiveTv();
         Await.until("channels", () -> TvScreenTest.rowText(tv.binding.lstCanalsRecycler, 0).equals("Demo News One"));
