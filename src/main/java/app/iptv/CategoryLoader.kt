@@ -21,13 +21,13 @@ internal class CategoryLoader(
 ) {
 
     suspend fun load() {
-        owner.categoryList = UserInfoReader(owner.requireContext()).read()
-        if (owner.categoryList.isNotEmpty()) {
+        owner.users = UserInfoReader(owner.requireContext()).read()
+        if (owner.users.isNotEmpty()) {
             // A non-empty password selects the credential-based fetch. Otherwise the portal
             // endpoint is queried with the session token.
-            if (owner.categoryList[0].password.length > 0) {
+            if (owner.users[0].password.length > 0) {
                 GlobalScope.launch(Dispatchers.IO) {
-                    PlaylistPreloader(
+                    XtreamSeriesCategoryLoader(
                         owner,
                         recyclerView2,
                         preferences,

@@ -6,9 +6,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class FieldCheckLambda extends Lambda implements Function3 {
-    public static final FieldCheckLambda CHECK_ONE = new FieldCheckLambda(0);
-    public static final FieldCheckLambda CHECK_TWO = new FieldCheckLambda(1);
-    public static final FieldCheckLambda CHECK_THREE = new FieldCheckLambda(2);
+    public static final FieldCheckLambda FOR_MOVIES = new FieldCheckLambda(0);
+    public static final FieldCheckLambda FOR_SERIES = new FieldCheckLambda(1);
+    public static final FieldCheckLambda FOR_TV = new FieldCheckLambda(2);
 
     public FieldCheckLambda(int caseIndex) {
         super(3);

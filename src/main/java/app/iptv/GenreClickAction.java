@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import app.iptv.data.UserInfo;
 import app.iptv.databinding.MoviesBinding;
-import app.iptv.util.NetworkUtils;
+import app.iptv.util.ParentalControl;
 import com.telridex.foxiptvplayer.databinding.FragmentTvBinding;
 import com.telridex.foxiptvplayer.fragment.TvFragment;
 
@@ -101,7 +101,7 @@ public final class GenreClickAction extends Lambda implements Function3 {
                 }
                 MoviesFragment moviesHost = (MoviesFragment) this.host;
                 // Marked titles change neither the list, the page number nor the saved genre here.
-                NetworkUtils.checkAndRun(moviesHost.requireContext(), new LazyChainResolver(moviesHost, id, this.genreResult, 0));
+                ParentalControl.checkAndRun(moviesHost.requireContext(), new XtreamCategoryReloadAction(moviesHost, id, this.genreResult, 0));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(id, "id");
@@ -153,7 +153,7 @@ public final class GenreClickAction extends Lambda implements Function3 {
                     }
                 }
                 TvFragment tvFragment2 = (TvFragment) this.host;
-                NetworkUtils.checkAndRun(tvFragment2.requireContext(), new LazyChainResolver(tvFragment2, id, this.genreResult, 1));
+                ParentalControl.checkAndRun(tvFragment2.requireContext(), new XtreamCategoryReloadAction(tvFragment2, id, this.genreResult, 1));
                 return;
         }
     }

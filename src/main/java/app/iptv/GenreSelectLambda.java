@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.iptv.data.IptvSession;
 import app.iptv.data.UserInfo;
 import databinding.SeriesFragmentBinding;
-import app.iptv.util.NetworkUtils;
+import app.iptv.util.ParentalControl;
 import java.util.ArrayList;
 
 import kotlin.Unit;
@@ -75,12 +75,12 @@ public final class GenreSelectLambda extends Lambda<Unit> implements Function3<O
                                     // Needs at least one UserInfo entry. An empty list throws
                                     // IndexOutOfBoundsException here, after the list has already
                                     // been cleared.
-                                    String serverUrl = ((UserInfo) seriesFragment.categoryList.get(0)).url;
-                                    String username = ((UserInfo) seriesFragment.categoryList.get(0)).username;
-                                    String password = ((UserInfo) seriesFragment.categoryList.get(0)).password;
+                                    String serverUrl = ((UserInfo) seriesFragment.users.get(0)).url;
+                                    String username = ((UserInfo) seriesFragment.users.get(0)).username;
+                                    String password = ((UserInfo) seriesFragment.users.get(0)).password;
                                     // Reads back the genreId that was just stored.
                                     String selectedCategoryId = seriesFragment.categoryId;
-                                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ChannelListLoaderKt.loadChannelList(seriesFragment, serverUrl, username, password, selectedCategoryId, continuation));
+                                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> SeriesListLoaderKt.loadSeriesList(seriesFragment, serverUrl, username, password, selectedCategoryId, continuation));
                                     SharedPreferences.Editor edit = sharedPreferences.edit();
                                     edit.putString("genre_series_id", genreId);
                                     edit.putString("genre_series_title", title);
@@ -93,7 +93,7 @@ public final class GenreSelectLambda extends Lambda<Unit> implements Function3<O
                         }
                     }
                 }
-                NetworkUtils.checkAndRun(seriesFragment.requireContext(), new ReloadAction(seriesFragment, genreId, 0));
+                ParentalControl.checkAndRun(seriesFragment.requireContext(), new ReloadAction(seriesFragment, genreId, 0));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(genreId, "id");
@@ -102,7 +102,7 @@ public final class GenreSelectLambda extends Lambda<Unit> implements Function3<O
                 // This kind ignores the title. Only an exact "1" diverts; any other value loads
                 // normally.
                 if (Intrinsics.areEqual(censored, "1")) {
-                    NetworkUtils.checkAndRun(seriesFragment.requireContext(), new ReloadAction(seriesFragment, genreId, 1));
+                    ParentalControl.checkAndRun(seriesFragment.requireContext(), new ReloadAction(seriesFragment, genreId, 1));
                     return;
                 }
                 SeriesFragmentBinding seriesFragmentBinding = seriesFragment.binding;

@@ -50,7 +50,7 @@ public final class GenreSetupCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         SeriesFragment seriesFragment = this.this$0;
-        List list = seriesFragment.episodeList;
+        List list = seriesFragment.genres;
         SharedPreferences preferences = this.$preferences;
         // Kind 0 applies the title-based genre filter.
         GenreSelectLambda onGenreClick = new GenreSelectLambda(seriesFragment, preferences, 0);
@@ -66,7 +66,7 @@ public final class GenreSetupCoroutine extends SuspendLambda implements Function
             if (scrollAdapter != null) {
                 scrollAdapter.notifyDataSetChanged();
                 // Position of the previously selected genre, or -1 when it is not in the list
-                Iterator it = seriesFragment.episodeList.iterator();
+                Iterator it = seriesFragment.genres.iterator();
                 int i = 0;
                 while (true) {
                     if (!it.hasNext()) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.iptv.data.IptvSession;
 import app.iptv.data.PortalResponse;
-import app.iptv.listener.ChannelClickListener;
+import app.iptv.listener.PortalGenreClickListener;
 import app.iptv.model.EpisodeItem;
 import app.iptv.sort.ItemComparator;
 import app.iptv.ui.ContentAdapter;
@@ -167,14 +167,14 @@ public final class ListUpdateTask implements Runnable {
             Intrinsics.checkNotNullParameter(recyclerView2, "$recyclerView");
 
             // Parse response into Genre list
-            sr_frg.episodeList = PortalResponse.parseGenres(str7);
+            sr_frg.genres = PortalResponse.parseGenres(str7);
             // This mirrors type 0 for series: a null category falls back to "*" before the page
             // load.
             sr_frg.categoryId = (selectedCategory != null) ? selectedCategory : "*";
 
             // Setup adapter
             sr_frg.categoryAdapter = new ContentAdapter(
-                    sr_frg.episodeList,
+                    sr_frg.genres,
                     new GenreSelectLambda(sr_frg, sharedPreferences2, 1)
             );
             recyclerView2.setAdapter(sr_frg.categoryAdapter);
@@ -182,8 +182,8 @@ public final class ListUpdateTask implements Runnable {
             // Scroll to the selected category if present
             int pos = -1;
             // Same first-match search as type 0, compared against the raw category.
-            for (int i2 = 0; i2 < sr_frg.episodeList.size(); i2++) {
-                itemId = ((Genre) sr_frg.episodeList.get(i2)).id;
+            for (int i2 = 0; i2 < sr_frg.genres.size(); i2++) {
+                itemId = ((Genre) sr_frg.genres.get(i2)).id;
                 if (Intrinsics.areEqual(itemId, selectedCategory)) {
                     pos = i2;
                     break;
@@ -195,7 +195,7 @@ public final class ListUpdateTask implements Runnable {
                 ClickRunnable scrollTask = new ClickRunnable(recyclerView2, pos, 3);
                 recyclerView2.post(scrollTask);
             } else {
-                // Unlike type 0, the fallback scroll is posted even when episodeList is empty.
+                // Unlike type 0, the fallback scroll is posted even when genres is empty.
                 FirstItemClickRunnable bottomTask = new FirstItemClickRunnable(recyclerView2, 3);
                 recyclerView2.post(bottomTask);
             }
@@ -221,7 +221,7 @@ public final class ListUpdateTask implements Runnable {
                 // Setup adapter
                 mvFrag.adapter = new ContentAdapter(
                         mvFrag.genres,
-                        new ChannelClickListener(mvFrag, sharedPreferences, 1)
+                        new PortalGenreClickListener(mvFrag, sharedPreferences, 1)
                 );
                 rv.setAdapter(mvFrag.adapter);
 
@@ -273,7 +273,7 @@ public final class ListUpdateTask implements Runnable {
                 // Setup adapter
                 mvFrag2.channelAdapter = new ContentAdapter(
                         mvFrag2.channels,
-                        new ChannelClickListener(mvFrag2, prefs2, 2)
+                        new PortalGenreClickListener(mvFrag2, prefs2, 2)
                 );
                 recyclerView.setAdapter(mvFrag2.channelAdapter);
 

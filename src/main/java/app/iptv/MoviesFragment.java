@@ -78,13 +78,12 @@ public final class MoviesFragment extends Fragment {
     public final String sortBy = "added";
     public static final int INITIAL_PAGE = 0;
     /**
-     * Despite the name, showVodItem reads element 0 as a UserInfo to get the server URL, username
-     * and password.
+     * The saved accounts; showVodItem reads element 0 for the server URL, username and password.
      */
-    public List categories;
+    public List users;
     public List genres;
     /**
-     * Stays "" until an item is shown while categories is non-empty. It is never cleared, so it
+     * Stays "" until an item is shown while users is non-empty. It is never cleared, so it
      * can still hold the previous item's URL.
      */
     public String streamUrl = "";
@@ -96,9 +95,9 @@ public final class MoviesFragment extends Fragment {
     public MoviesFragment() {
         List emptyList;
         this.items = new ArrayList<>();
-        // categories and genres start out pointing at the same empty list object.
+        // users and genres start out pointing at the same empty list object.
         emptyList = CollectionsKt.emptyList();
-        this.categories = emptyList;
+        this.users = emptyList;
         this.genres = emptyList;
     }
 
@@ -193,12 +192,12 @@ public final class MoviesFragment extends Fragment {
         // Builds serverUrl/streamType/username/password/streamId.extension from account 0.
         // Example: S, "movie", "u", "p", 42 and "mkv" give S/movie/u/p/42.mkv. With an empty list
         // streamUrl is left as it was.
-        if (!moviesFragment.categories.isEmpty()) {
+        if (!moviesFragment.users.isEmpty()) {
             StringBuilder sb = new StringBuilder();
-            List accounts = moviesFragment.categories;
+            List accounts = moviesFragment.users;
             UserInfo serverAccount = (UserInfo) accounts.get(0);
             UserInfo userAccount = (UserInfo) accounts.get(0);
-            UserInfo passwordAccount = (UserInfo) moviesFragment.categories.get(0);
+            UserInfo passwordAccount = (UserInfo) moviesFragment.users.get(0);
             sb.append((Object) serverAccount.url);
             sb.append("/");
             sb.append(vodItem.streamType);
@@ -229,7 +228,7 @@ public final class MoviesFragment extends Fragment {
      */
     public static final void launchVodRequest(MoviesFragment moviesFragment, String url, String macAddress, String category, String movieId) {
         moviesFragment.getClass();
-        ChannelSeriesLoader task = new ChannelSeriesLoader(moviesFragment, url, macAddress, category, movieId);
+        VodStreamLoader task = new VodStreamLoader(moviesFragment, url, macAddress, category, movieId);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> task.load(continuation));
         // openExitButton is assigned in x. Calling this before x ends in a throw.
         ImageView imageView = moviesFragment.openExitButton;
@@ -351,7 +350,7 @@ public final class MoviesFragment extends Fragment {
         Context context = requireContext();
         new DatabaseHelper(context);
         List emptyList = CollectionsKt.emptyList();
-        FieldCheckLambda categoryCallback = FieldCheckLambda.CHECK_ONE;
+        FieldCheckLambda categoryCallback = FieldCheckLambda.FOR_MOVIES;
         // The category adapter starts out empty and is also
         // kept in the adapter field.
         catMoviesView.setAdapter(adapter = new ContentAdapter(emptyList, categoryCallback));

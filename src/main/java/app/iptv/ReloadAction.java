@@ -49,14 +49,14 @@ public final class ReloadAction extends Lambda implements Function0 {
                 this.fragment.page = 1;
                 this.fragment.categoryId = this.portalUrl;
                 // Kind 0 takes the portal URL, MAC and serial from the first entry of
-                // categoryList, so that list must not be empty.
-                UserInfo data = (UserInfo) this.fragment.categoryList.get(0);
+                // users, so that list must not be empty.
+                UserInfo data = (UserInfo) this.fragment.users.get(0);
                 String portalUrl2 = data.url;
                 String macAddress = data.username;
                 String serialNumber = data.password;
                 String categoryId2 = this.fragment.categoryId;
 
-                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> ChannelListLoaderKt.loadChannelList(this.fragment, portalUrl2, macAddress, serialNumber, categoryId2, continuation));
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> SeriesListLoaderKt.loadSeriesList(this.fragment, portalUrl2, macAddress, serialNumber, categoryId2, continuation));
                 return;
             default:
                 SeriesFragmentBinding seriesFragmentBinding2 = this.fragment.binding;

@@ -61,10 +61,10 @@ public final class SeriesFragment extends Fragment {
     public static final int DEFAULT_PAGE;
     public ContentAdapter categoryAdapter;
 
-    public List<UserInfo> categoryList;
+    public List<UserInfo> users;
     public RecyclerView episodeRecyclerView;
-    public List episodeList;
-    public List seriesList;
+    public List genres;
+    public List xtreamUsers;
 
     /**
      * Always "added". Every page request sends it as the sortby parameter, and it is part of each
@@ -102,15 +102,15 @@ public final class SeriesFragment extends Fragment {
     public SeriesFragment()
     {
         List empty = CollectionsKt.emptyList();
-        categoryList = empty;
-        seriesList = empty;
+        users = empty;
+        xtreamUsers = empty;
         portalSettings = new XtreamClient("", "", "");
         loading = true;
         page = 1;
         categoryId = "";
         seriesName = "";
         items = new ArrayList();
-        episodeList = empty;
+        genres = empty;
         sortOrder = "added";
     }
 
@@ -230,7 +230,7 @@ public final class SeriesFragment extends Fragment {
         Context context = this.requireContext();
         new DatabaseHelper(context);
         List emptyItems = CollectionsKt.emptyList();
-        FieldCheckLambda sortOption = FieldCheckLambda.CHECK_TWO;
+        FieldCheckLambda sortOption = FieldCheckLambda.FOR_SERIES;
         // The category list gets an empty adapter now, so it
         // already has one before the loader fills it.
         this.categoryAdapter = new ContentAdapter(emptyItems, sortOption);
@@ -265,7 +265,7 @@ public final class SeriesFragment extends Fragment {
         // page is read once, so the URL and the cache key always carry the same page number.
         int pageNo = seriesFragment.page;
 
-        ChannelClickHandler2 callback = new ChannelClickHandler2(seriesFragment, baseUrl, macAddress, 1);
+        SeriesClickHandler callback = new SeriesClickHandler(seriesFragment, baseUrl, macAddress, 1);
         String sortBy = seriesFragment.sortOrder;
         // The cache key is the request URL plus the MAC, so the same page is cached separately for
         // each MAC. Example: category 5 and page 2 give a key ending in "&p=2&mac=" followed by

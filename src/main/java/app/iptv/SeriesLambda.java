@@ -83,11 +83,11 @@ public final class SeriesLambda extends Lambda implements Function1 {
                 Intrinsics.checkNotNullParameter(clickedChannel, "clickedChannel");
                 SeriesFragment.bindSeriesDetails(fragment, clickedChannel);
                 if (clickedChannel.id.length() > 0) {
-                    // Reads only the first entry of seriesList, which must not be empty. The
+                    // Reads only the first entry of xtreamUsers, which must not be empty. The
                     // request answer returns to case 0 through the SeriesLambda created below.
-                    String native_route = ((UserInfo) fragment.seriesList.get(0)).url + "/player_api.php?username=" +
-                            Uri.encode(((UserInfo) fragment.seriesList.get(0)).username) +
-                            "&password=" + Uri.encode(((UserInfo) fragment.seriesList.get(0)).password) +
+                    String native_route = ((UserInfo) fragment.xtreamUsers.get(0)).url + "/player_api.php?username=" +
+                            Uri.encode(((UserInfo) fragment.xtreamUsers.get(0)).username) +
+                            "&password=" + Uri.encode(((UserInfo) fragment.xtreamUsers.get(0)).password) +
                             "&action=get_series_info" +
                             "&series_id=" + clickedChannel.id;
 

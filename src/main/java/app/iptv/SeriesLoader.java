@@ -88,7 +88,7 @@ public final class SeriesLoader implements Runnable {
                             // This is the first page. The adapter gets a mutable copy so that
                             // later pages can append to it. Clicks carry the portal URL and MAC
                             // through to the episode request.
-                            ChannelAdapter channelAdapter2 = new ChannelAdapter(seriesFragment.requireContext(), CollectionsKt.toMutableList(list), new ChannelClickHandler2(seriesFragment, portalUrl2, macAddress2, 0));
+                            ChannelAdapter channelAdapter2 = new ChannelAdapter(seriesFragment.requireContext(), CollectionsKt.toMutableList(list), new SeriesClickHandler(seriesFragment, portalUrl2, macAddress2, 0));
                             SeriesFragmentBinding seriesFragmentBinding3 = seriesFragment.binding;
                             Intrinsics.checkNotNull(seriesFragmentBinding3);
                             seriesFragmentBinding3.recyclerView.setAdapter(channelAdapter2);

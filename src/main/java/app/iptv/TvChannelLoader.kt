@@ -21,7 +21,7 @@ internal class TvChannelLoader(
             // failure.
             fragment.isLoading = true
             withContext(Dispatchers.Main) {
-                (ShowLoadingCoroutine2(fragment, null) as suspend CoroutineScope.() -> Any)(this)
+                (ShowTvLoadingCoroutine(fragment, null) as suspend CoroutineScope.() -> Any)(this)
             }
             val channels =
                 XtreamClient.fetchLiveStreams(

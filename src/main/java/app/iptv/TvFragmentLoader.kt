@@ -40,7 +40,7 @@ suspend fun loadTvFragment(
             // The channel load runs on IO without being awaited, so init() below runs before it
             // finishes.
             GlobalScope.launch(Dispatchers.IO) {
-                TvPageLoader(
+                XtreamLiveCategoryLoader(
                     sharedPreferences,
                     channels,
                     tvFragment,

@@ -34,7 +34,7 @@ suspend fun loadVodCategories(
         if ((users.element)[0].password.isNotEmpty()) {
 
             GlobalScope.launch(Dispatchers.IO) {
-                SeriesPageLoader(
+                XtreamVodCategoryLoader(
                     sharedPreferences,
                     channels,
                     moviesFragment,

@@ -98,7 +98,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // An Xtream episode plays in the VOD player from the account's server.
                 SeriesFragment fragment = ((FragmentHolder) rows.listener).fragment;
                 Episode episode = (Episode) this.item;
-                UserInfo account = (UserInfo) fragment.seriesList.get(0);
+                UserInfo account = (UserInfo) fragment.xtreamUsers.get(0);
                 Intent intent = new Intent(fragment.requireContext(), VideoPlayerActivityVod.class);
                 intent.putExtra("id", episode.id);
                 intent.putExtra("title", episode.title);

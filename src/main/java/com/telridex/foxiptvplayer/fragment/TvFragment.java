@@ -511,7 +511,7 @@ public final class TvFragment extends Fragment {
 
                                                                                 // The adapter starts empty; the loader launched
                                                                                 // below supplies the items.
-                                                                                ContentAdapter contentAdapter = new ContentAdapter(CollectionsKt.emptyList(), FieldCheckLambda.CHECK_THREE);
+                                                                                ContentAdapter contentAdapter = new ContentAdapter(CollectionsKt.emptyList(), FieldCheckLambda.FOR_TV);
                                                                                 this.channelAdapter = contentAdapter;
                                                                                 recyclerView3.setAdapter(contentAdapter);
 

@@ -15,23 +15,23 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that makes loadingProgressBar visible. a() builds a fresh instance per start and
  * ignores value.
  */
-public final class ShowLoadingCoroutine2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class ShowTvLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final TvFragment fragment;
 
-    public ShowLoadingCoroutine2(TvFragment tvFragment, Continuation continuation) {
+    public ShowTvLoadingCoroutine(TvFragment tvFragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = tvFragment;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ShowLoadingCoroutine2(fragment, continuation);
+        return new ShowTvLoadingCoroutine(fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((ShowLoadingCoroutine2) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((ShowTvLoadingCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadChannelList(
+suspend fun loadSeriesList(
     seriesFragment: SeriesFragment,
     url: String,
     mac: String,

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class PlaylistPreloader(
+internal class XtreamSeriesCategoryLoader(
     private val owner: SeriesFragment,
     private val recyclerView: RecyclerView,
     private val preferences: SharedPreferences,
@@ -18,12 +18,12 @@ internal class PlaylistPreloader(
         try {
             // Only the first saved account is queried. The caller launches this only when that
             // account's password is non-empty.
-            owner.episodeList = XtreamClient.fetchSeriesCategories(
-                owner.categoryList[0].url,
-                owner.categoryList[0].username,
-                owner.categoryList[0].password
+            owner.genres = XtreamClient.fetchSeriesCategories(
+                owner.users[0].url,
+                owner.users[0].username,
+                owner.users[0].password
             )
-            owner.seriesList = owner.categoryList
+            owner.xtreamUsers = owner.users
             // Both lists are assigned before switching threads, so the main-thread build sees the
             // fetched episodes and the account list.
             withContext(Dispatchers.Main) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
-internal class SeriesPageLoader(
+internal class XtreamVodCategoryLoader(
     private val preferences: SharedPreferences,
     private val recyclerView: RecyclerView,
     private val owner: MoviesFragment,
@@ -27,9 +27,9 @@ internal class SeriesPageLoader(
                 list[0].username,
                 list[0].password
             )
-            // Genres and categories are both assigned before the main-thread step that builds the
+            // Genres and users are both assigned before the main-thread step that builds the
             // list from them.
-            owner.categories = list
+            owner.users = list
             withContext(Dispatchers.Main) {
                 (GenreListCoroutine(preferences, recyclerView, owner, serverUrl, null, response) as suspend CoroutineScope.() -> Any)(this)
             }

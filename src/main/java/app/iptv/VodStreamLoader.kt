@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class ChannelSeriesLoader(
+internal class VodStreamLoader(
     private val owner: MoviesFragment,
     private val baseUrl: String,
     private val username: String,

@@ -4,8 +4,8 @@ import android.content.SharedPreferences;
 
 import androidx.fragment.app.Fragment;
 
-import app.iptv.ResultLambda;
-import app.iptv.util.NetworkUtils;
+import app.iptv.PortalCategoryReloadAction;
+import app.iptv.util.ParentalControl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Lambda;
  * Click on a genre of a portal account (kind 1: Movies, 2: Live TV). A censored genre loads only
  * after the parental PIN; any other loads at once and is saved as the genre to reopen.
  */
-public final class ChannelClickListener extends Lambda implements Function3 {
+public final class PortalGenreClickListener extends Lambda implements Function3 {
     public final Fragment fragment;
     public final SharedPreferences preferences;
     public final int kind;
 
-    public ChannelClickListener(Fragment fragment, SharedPreferences preferences, int kind) {
+    public PortalGenreClickListener(Fragment fragment, SharedPreferences preferences, int kind) {
         super(3);
         this.fragment = fragment;
         this.preferences = preferences;
@@ -29,9 +29,9 @@ public final class ChannelClickListener extends Lambda implements Function3 {
 
     @Override
     public final Object invoke(Object id, Object title, Object censored) {
-        ResultLambda reload = new ResultLambda(this.kind - 1, this.fragment, (String) id);
+        PortalCategoryReloadAction reload = new PortalCategoryReloadAction(this.kind - 1, this.fragment, (String) id);
         if ("1".equals(censored)) {
-            NetworkUtils.checkAndRun(this.fragment.requireContext(), reload);
+            ParentalControl.checkAndRun(this.fragment.requireContext(), reload);
             return Unit.INSTANCE;
         }
         reload.reloadCategory();

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.jvm.internal.Ref
 
-internal class TvPageLoader(
+internal class XtreamLiveCategoryLoader(
     private val preferences: SharedPreferences,
     private val recyclerView: RecyclerView,
     private val fragment: TvFragment,

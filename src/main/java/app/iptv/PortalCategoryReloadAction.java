@@ -15,12 +15,12 @@ import kotlin.jvm.internal.Lambda;
  * A zero-argument function. The type fixes what invoke does, and the target's class must match
  * that type.
  */
-public final class ResultLambda extends Lambda implements Function0 {
+public final class PortalCategoryReloadAction extends Lambda implements Function0 {
     public final int type;
     public final String label;
     public final Object target;
 
-    public ResultLambda(int i, Object obj, String str) {
+    public PortalCategoryReloadAction(int i, Object obj, String str) {
         super(0);
         this.type = i;
         this.target = obj;
@@ -66,7 +66,7 @@ public final class ResultLambda extends Lambda implements Function0 {
         }
     }
 
-    // Types 0 and 1 reload a category list; the descriptor types are kept out (ResultLambda.library.txt)
+    // Types 0 and 1 reload a category list; the descriptor types are kept out (PortalCategoryReloadAction.library.txt)
     @Override
     public final Object invoke() {
         int i = this.type;

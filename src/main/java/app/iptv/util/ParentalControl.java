@@ -11,8 +11,8 @@ import app.iptv.data.PinDialogListener;
 
 import kotlin.jvm.functions.Function0;
 
-public final class NetworkUtils {
-    private NetworkUtils() {
+public final class ParentalControl {
+    private ParentalControl() {
     }
 
     /**

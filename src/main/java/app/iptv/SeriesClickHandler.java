@@ -22,14 +22,14 @@ import okhttp3.OkHttpClient;
  * One-argument callback. Kind 0 handles a click on a series; any other kind handles a series-list
  * response body.
  */
-public final class ChannelClickHandler2 extends Lambda implements Function1 {
+public final class SeriesClickHandler extends Lambda implements Function1 {
 
     public final int kind;
     public final SeriesFragment fragment;
     public final String playlistUrl;
     public final String macAddress;
 
-    public ChannelClickHandler2(SeriesFragment seriesFragment, String str, String str2, int kind) {
+    public SeriesClickHandler(SeriesFragment seriesFragment, String str, String str2, int kind) {
         super(1);
         this.kind = kind;
         this.fragment = seriesFragment;

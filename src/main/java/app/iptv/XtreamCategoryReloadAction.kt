@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Kind selects the behaviour: 0 reloads a MoviesFragment category, 1 reloads a TvFragment
- * category; the certificate-list kinds (2 and above) are kept out (LazyChainResolver.library.txt).
+ * category; the certificate-list kinds (2 and above) are kept out (XtreamCategoryReloadAction.library.txt).
  */
-internal class LazyChainResolver(
+internal class XtreamCategoryReloadAction(
     private val owner: Any,
     private val input: Any,
     private val data: Any,
