@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 
 internal class CategoryLoader(
     private val owner: SeriesFragment,
-    private val recyclerView: RecyclerView,
-    private val recyclerView2: RecyclerView,
+    private val seriesRecycler: RecyclerView,
+    private val genreRecycler: RecyclerView,
     private val preferences: SharedPreferences,
-    private val serverUrl: String?
+    private val savedGenreId: String?
 ) {
 
     suspend fun load() {
@@ -29,34 +29,34 @@ internal class CategoryLoader(
                 GlobalScope.launch(Dispatchers.IO) {
                     XtreamSeriesCategoryLoader(
                         owner,
-                        recyclerView2,
+                        genreRecycler,
                         preferences,
-                        serverUrl
+                        savedGenreId
                     ).preload()
                 }
             } else {
                 val baseUrl = IptvSession.baseUrl
                 val macAddress = IptvSession.token
                 val callback = ResultCallback(
-                    owner, serverUrl, recyclerView2, preferences, 2
+                    owner, savedGenreId, genreRecycler, preferences, 2
                 )
-                // This URL, which includes the MAC, is the cache key. url2 without it is what is
+                // This URL, which includes the MAC, is the cache key. requestUrl without it is what is
                 // actually requested, with the MAC passed separately.
-                val url = "$baseUrl/portal.php?type=series&action=get_categories&JsHttpRequest=1-xml&mac=$macAddress"
-                val url2 = "$baseUrl/portal.php?type=series&action=get_categories&JsHttpRequest=1-xml"
+                val cacheKey = "$baseUrl/portal.php?type=series&action=get_categories&JsHttpRequest=1-xml&mac=$macAddress"
+                val requestUrl = "$baseUrl/portal.php?type=series&action=get_categories&JsHttpRequest=1-xml"
                 // Cached responses are keyed by the URL that includes the MAC address
-                if (IptvSession.cache.containsKey(url)) {
+                if (IptvSession.cache.containsKey(cacheKey)) {
                     // A cache hit is delivered synchronously on the calling thread, with no
                     // network request.
-                    callback.invoke(IptvSession.cache[url]!!)
+                    callback.invoke(IptvSession.cache[cacheKey]!!)
                 } else {
                     GlobalScope.launch(Dispatchers.IO) {
-                        (FetchOnce(url2, baseUrl, macAddress, url, callback, null) as suspend CoroutineScope.() -> Any)(this)
+                        (FetchOnce(requestUrl, baseUrl, macAddress, cacheKey, callback, null) as suspend CoroutineScope.() -> Any)(this)
                     }
                 }
                 // The scroll listener is attached only on the portal branch, not on the credential
                 // branch.
-                recyclerView.addOnScrollListener(ContentScrollListener(2, owner))
+                seriesRecycler.addOnScrollListener(ContentScrollListener(2, owner))
             }
         } else {
             owner.binding!!.btnGoToAdd.setOnClickListener(

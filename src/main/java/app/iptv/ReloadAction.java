@@ -16,21 +16,20 @@ import kotlinx.coroutines.GlobalScope;
 
 /**
  * No-argument callback that switches category. It clears the list and the adapter, resets the page
- * to 1, records the new category and starts loading. Despite its name, portalUrl holds the
- * category id here.
+ * to 1, records the new category and starts loading.
  */
 public final class ReloadAction extends Lambda implements Function0 {
     public final int kind;
     public final SeriesFragment fragment;
-    public final String portalUrl;
+    public final String categoryId;
 
 
 
-    public ReloadAction(SeriesFragment seriesFragment, String str, int kind) {
+    public ReloadAction(SeriesFragment seriesFragment, String categoryId, int kind) {
         super(0);
         this.kind = kind;
         this.fragment = seriesFragment;
-        this.portalUrl = str;
+        this.categoryId = categoryId;
     }
 
     public final void resetAndLoad() {
@@ -47,16 +46,16 @@ public final class ReloadAction extends Lambda implements Function0 {
                 }
 
                 this.fragment.page = 1;
-                this.fragment.categoryId = this.portalUrl;
-                // Kind 0 takes the portal URL, MAC and serial from the first entry of
+                this.fragment.categoryId = this.categoryId;
+                // Kind 0 takes the server URL, username and password from the first entry of
                 // users, so that list must not be empty.
                 UserInfo data = (UserInfo) this.fragment.users.get(0);
-                String portalUrl2 = data.url;
-                String macAddress = data.username;
-                String serialNumber = data.password;
-                String categoryId2 = this.fragment.categoryId;
+                String serverUrl = data.url;
+                String username = data.username;
+                String password = data.password;
+                String selectedCategoryId = this.fragment.categoryId;
 
-                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> SeriesListLoaderKt.loadSeriesList(this.fragment, portalUrl2, macAddress, serialNumber, categoryId2, continuation));
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> SeriesListLoaderKt.loadSeriesList(this.fragment, serverUrl, username, password, selectedCategoryId, continuation));
                 return;
             default:
                 SeriesFragmentBinding seriesFragmentBinding2 = this.fragment.binding;
@@ -67,9 +66,9 @@ public final class ReloadAction extends Lambda implements Function0 {
                     arrayList2.clear();
                 }
                 this.fragment.page = 1;
-                this.fragment.categoryId = this.portalUrl;
+                this.fragment.categoryId = this.categoryId;
                 // The other kind loads with the session-wide base URL and token instead.
-                SeriesFragment.loadPage(this.fragment, IptvSession.baseUrl, IptvSession.token, this.portalUrl);
+                SeriesFragment.loadPage(this.fragment, IptvSession.baseUrl, IptvSession.token, this.categoryId);
                 return;
         }
     }

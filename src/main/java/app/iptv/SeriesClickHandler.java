@@ -26,15 +26,15 @@ public final class SeriesClickHandler extends Lambda implements Function1 {
 
     public final int kind;
     public final SeriesFragment fragment;
-    public final String playlistUrl;
+    public final String portalUrl;
     public final String macAddress;
 
-    public SeriesClickHandler(SeriesFragment seriesFragment, String str, String str2, int kind) {
+    public SeriesClickHandler(SeriesFragment seriesFragment, String portalUrl, String macAddress, int kind) {
         super(1);
         this.kind = kind;
         this.fragment = seriesFragment;
-        this.playlistUrl = str;
-        this.macAddress = str2;
+        this.portalUrl = portalUrl;
+        this.macAddress = macAddress;
     }
 
     @Override
@@ -45,8 +45,6 @@ public final class SeriesClickHandler extends Lambda implements Function1 {
                 Channel it = (Channel) obj;
                 Intrinsics.checkNotNullParameter(it, "clickedChannel");
                 SeriesFragment.bindSeriesDetails(this.fragment, it);
-                String portalUrl = playlistUrl;
-                String macAddress2 = macAddress;
                 String movieId = it.id;
                 Activity activity = this.fragment.getActivity();
                 if (activity != null) {
@@ -55,15 +53,15 @@ public final class SeriesClickHandler extends Lambda implements Function1 {
                     activity.runOnUiThread(new ClearAdaptersRunnable(this.fragment, 1));
                 }
 
-                EpisodeResultHandler onResult = new EpisodeResultHandler(this.fragment, portalUrl, macAddress2, movieId, 2);
+                EpisodeResultHandler onResult = new EpisodeResultHandler(this.fragment, portalUrl, macAddress, movieId, 2);
 
                 Intrinsics.checkNotNullParameter(portalUrl, "url");
-                Intrinsics.checkNotNullParameter(macAddress2, "macAddress");
+                Intrinsics.checkNotNullParameter(macAddress, "macAddress");
                 Intrinsics.checkNotNullParameter(movieId, "id");
 
                 // The cache key is the request URL plus the MAC, so the same series fetched under
                 // two MACs is cached twice. The URL that is actually requested leaves the MAC out.
-                String cacheKey = portalUrl + "/portal.php?type=series&action=get_ordered_list&season_id=0&episode_id=0&fav=0&sortby=added&hd=0&not_ended=0&JsHttpRequest=1-xml&movie_id=" + movieId + "&p=1&mac=" + macAddress2;
+                String cacheKey = portalUrl + "/portal.php?type=series&action=get_ordered_list&season_id=0&episode_id=0&fav=0&sortby=added&hd=0&not_ended=0&JsHttpRequest=1-xml&movie_id=" + movieId + "&p=1&mac=" + macAddress;
                 String seriesUrl = portalUrl + "/portal.php?type=series&action=get_ordered_list&season_id=0&episode_id=0&fav=0&sortby=added&hd=0&not_ended=0&JsHttpRequest=1-xml&movie_id=" + movieId + "&p=1";
 
                 // On a cache hit, onResult runs at once on the current thread. On a miss, a
@@ -74,7 +72,7 @@ public final class SeriesClickHandler extends Lambda implements Function1 {
                     onResult.invoke(cachedResponse);
                 } else {
                     OkHttpClient httpRequest = new OkHttpClient();
-                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchRetry(seriesUrl, portalUrl, macAddress2, httpRequest, cacheKey, onResult, null));
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchRetry(seriesUrl, portalUrl, macAddress, httpRequest, cacheKey, onResult, null));
                 }
 
                 RecyclerView recyclerView = this.fragment.episodeRecyclerView;
@@ -101,7 +99,7 @@ public final class SeriesClickHandler extends Lambda implements Function1 {
                 if (activity != null) {
                     // The response body goes to a kind 0 SeriesLoader on the UI thread. It is
                     // dropped if the fragment has no activity.
-                    activity.runOnUiThread(new SeriesLoader(this.fragment, responseBody, playlistUrl, macAddress));
+                    activity.runOnUiThread(new SeriesLoader(this.fragment, responseBody, portalUrl, macAddress));
                 }
                 return unit;
             }

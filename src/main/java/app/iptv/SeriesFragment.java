@@ -75,7 +75,7 @@ public final class SeriesFragment extends Fragment {
     public SeriesFragmentBinding binding;
     public AdView adViewSeries;
 
-    public final XtreamClient portalSettings;
+    public final XtreamClient xtreamClient;
     /**
      * True from construction, and loadPage sets it again before every request.
      */
@@ -104,7 +104,7 @@ public final class SeriesFragment extends Fragment {
         List empty = CollectionsKt.emptyList();
         users = empty;
         xtreamUsers = empty;
-        portalSettings = new XtreamClient("", "", "");
+        xtreamClient = new XtreamClient("", "", "");
         loading = true;
         page = 1;
         categoryId = "";
@@ -230,10 +230,10 @@ public final class SeriesFragment extends Fragment {
         Context context = this.requireContext();
         new DatabaseHelper(context);
         List emptyItems = CollectionsKt.emptyList();
-        FieldCheckLambda sortOption = FieldCheckLambda.FOR_SERIES;
+        FieldCheckLambda onGenreClick = FieldCheckLambda.FOR_SERIES;
         // The category list gets an empty adapter now, so it
         // already has one before the loader fills it.
-        this.categoryAdapter = new ContentAdapter(emptyItems, sortOption);
+        this.categoryAdapter = new ContentAdapter(emptyItems, onGenreClick);
         recycler.setAdapter(this.categoryAdapter);
         CategoryLoader loader = new CategoryLoader(this, seriesRecycler, recycler, genrePrefs, genreId);
         // The loader runs in a scope bound to the main

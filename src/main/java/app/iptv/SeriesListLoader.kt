@@ -8,10 +8,10 @@ import kotlinx.coroutines.withContext
 
 suspend fun loadSeriesList(
     seriesFragment: SeriesFragment,
-    url: String,
-    mac: String,
-    catId: String,
-    page: String
+    serverUrl: String,
+    username: String,
+    password: String,
+    categoryId: String
 ) {
     try {
         // The flag is set before switching to Main, so it is already true while the loading view
@@ -24,11 +24,11 @@ suspend fun loadSeriesList(
         }
 
         // Items are appended before the Main-thread update, so the update sees the extended list.
-        val categories = XtreamClient.fetchSeriesList(url, mac, catId, page)
+        val series = XtreamClient.fetchSeriesList(serverUrl, username, password, categoryId)
             .also { seriesFragment.items.addAll(it) }
 
         withContext(dispatcher) {
-            (ListUpdateContinuation(seriesFragment, categories, null) as suspend CoroutineScope.() -> Any)(this)
+            (ListUpdateContinuation(seriesFragment, series, null) as suspend CoroutineScope.() -> Any)(this)
         }
 
     } catch (e: Exception) {

@@ -31,12 +31,12 @@ public final class SeriesLoader implements Runnable {
      * Kind 0 takes one page of the series list response and adds it to the fragment's list on the
      * UI thread.
      */
-    public SeriesLoader(SeriesFragment seriesFragment, String str, String str2, String str3) {
+    public SeriesLoader(SeriesFragment seriesFragment, String responseBody, String portalUrl, String macAddress) {
         this.kind = 0;
-        this.responseBody = str;
+        this.responseBody = responseBody;
         this.fragment = seriesFragment;
-        this.portalUrl = str2;
-        this.macAddress = str3;
+        this.portalUrl = portalUrl;
+        this.macAddress = macAddress;
     }
 
 

@@ -9,9 +9,9 @@ import kotlinx.coroutines.withContext
 
 internal class XtreamSeriesCategoryLoader(
     private val owner: SeriesFragment,
-    private val recyclerView: RecyclerView,
+    private val genreRecycler: RecyclerView,
     private val preferences: SharedPreferences,
-    private val serverUrl: String?
+    private val savedGenreId: String?
 ) {
 
     suspend fun preload() {
@@ -25,9 +25,9 @@ internal class XtreamSeriesCategoryLoader(
             )
             owner.xtreamUsers = owner.users
             // Both lists are assigned before switching threads, so the main-thread build sees the
-            // fetched episodes and the account list.
+            // fetched genres and the account list.
             withContext(Dispatchers.Main) {
-                (GenreSetupCoroutine(owner, recyclerView, preferences, serverUrl, null) as suspend CoroutineScope.() -> Any)(this)
+                (GenreSetupCoroutine(owner, genreRecycler, preferences, savedGenreId, null) as suspend CoroutineScope.() -> Any)(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()
