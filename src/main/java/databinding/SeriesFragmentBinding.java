@@ -105,8 +105,8 @@ public final class SeriesFragmentBinding {
         if (episodeRecyclerView == null) throw missing(root, R.id.episodeRecyclerView);
         TextView idTextView = ViewBindings.findChildViewById(root, R.id.idTextView);
         if (idTextView == null) throw missing(root, R.id.idTextView);
-        LinearLayout l_btn_movie = ViewBindings.findChildViewById(root, R.id.l_btn_movie);
-        if (l_btn_movie == null) throw missing(root, R.id.l_btn_movie);
+        LinearLayout lBtnMovie = ViewBindings.findChildViewById(root, R.id.l_btn_movie);
+        if (lBtnMovie == null) throw missing(root, R.id.l_btn_movie);
         ProgressBar loadingProgressBar = ViewBindings.findChildViewById(root, R.id.loadingProgressBar);
         if (loadingProgressBar == null) throw missing(root, R.id.loadingProgressBar);
         AnimatedImageView logoImageView = ViewBindings.findChildViewById(root, R.id.logoImageView);
@@ -117,12 +117,12 @@ public final class SeriesFragmentBinding {
         if (lstCatSeries == null) throw missing(root, R.id.lstCatSeries);
         RecyclerView lstSeries = ViewBindings.findChildViewById(root, R.id.lstSeries);
         if (lstSeries == null) throw missing(root, R.id.lstSeries);
-        CardView movie_poster_card = ViewBindings.findChildViewById(root, R.id.movie_poster_card);
-        if (movie_poster_card == null) throw missing(root, R.id.movie_poster_card);
+        CardView moviePosterCard = ViewBindings.findChildViewById(root, R.id.movie_poster_card);
+        if (moviePosterCard == null) throw missing(root, R.id.movie_poster_card);
         TextView nameTextView = ViewBindings.findChildViewById(root, R.id.nameTextView);
         if (nameTextView == null) throw missing(root, R.id.nameTextView);
-        LinearLayout placeholder_NoData = ViewBindings.findChildViewById(root, R.id.placeholder_NoData);
-        if (placeholder_NoData == null) throw missing(root, R.id.placeholder_NoData);
+        LinearLayout placeholderNoData = ViewBindings.findChildViewById(root, R.id.placeholder_NoData);
+        if (placeholderNoData == null) throw missing(root, R.id.placeholder_NoData);
         TextView ratingImdbTextView = ViewBindings.findChildViewById(root, R.id.ratingImdbTextView);
         if (ratingImdbTextView == null) throw missing(root, R.id.ratingImdbTextView);
         ScrollView scrollDetails = ViewBindings.findChildViewById(root, R.id.scrollDetails);
@@ -135,7 +135,7 @@ public final class SeriesFragmentBinding {
         if (urlTextView == null) throw missing(root, R.id.urlTextView);
         TextView yearTextView = ViewBindings.findChildViewById(root, R.id.yearTextView);
         if (yearTextView == null) throw missing(root, R.id.yearTextView);
-        return new SeriesFragmentBinding(root, actorsTextView, adViewSeries, addedTextView, ageTextView, btnGoToAdd, containerExtensionTextView, descriptionTextView, directorTextView, episodeRecyclerView, idTextView, loadingProgressBar, logoImageView, logoImageView2, lstCatSeries, lstSeries, nameTextView, placeholder_NoData, ratingImdbTextView, scrollDetails, seasonsRecyclerView, streamTypeTextView, urlTextView, yearTextView);
+        return new SeriesFragmentBinding(root, actorsTextView, adViewSeries, addedTextView, ageTextView, btnGoToAdd, containerExtensionTextView, descriptionTextView, directorTextView, episodeRecyclerView, idTextView, loadingProgressBar, logoImageView, logoImageView2, lstCatSeries, lstSeries, nameTextView, placeholderNoData, ratingImdbTextView, scrollDetails, seasonsRecyclerView, streamTypeTextView, urlTextView, yearTextView);
     }
 
     private static NullPointerException missing(View root, int id) {

@@ -18,19 +18,19 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.GlobalScope;
 
 /**
- * Genre-click callback for SeriesFragment. $kind picks the rule that keeps a genre from loading
+ * Genre-click callback for SeriesFragment. kind picks the rule that keeps a genre from loading
  * directly: 0 checks the title, any other value checks the censored flag.
  */
 public final class GenreSelectLambda extends Lambda<Unit> implements Function3<Object, String, Object, Unit> {
-    public final int $kind;
-    public final SharedPreferences $preferences;
-    public final SeriesFragment this$0;
+    public final int kind;
+    public final SharedPreferences preferences;
+    public final SeriesFragment fragment;
 
-    public GenreSelectLambda(SeriesFragment seriesFragment, SharedPreferences sharedPreferences, int i) {
+    public GenreSelectLambda(SeriesFragment seriesFragment, SharedPreferences sharedPreferences, int kind) {
         super(3);
-        this.$kind = i;
-        this.this$0 = seriesFragment;
-        this.$preferences = sharedPreferences;
+        this.kind = kind;
+        this.fragment = seriesFragment;
+        this.preferences = sharedPreferences;
     }
 
     /**
@@ -38,10 +38,10 @@ public final class GenreSelectLambda extends Lambda<Unit> implements Function3<O
      * to ReloadAction differs.
      */
     public final void selectGenre(String genreId, String title, String censored) {
-        int i = this.$kind;
-        SharedPreferences sharedPreferences = this.$preferences;
-        SeriesFragment seriesFragment = this.this$0;
-        switch (i) {
+        int kind = this.kind;
+        SharedPreferences sharedPreferences = this.preferences;
+        SeriesFragment seriesFragment = this.fragment;
+        switch (kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(genreId, "id");
                 Intrinsics.checkNotNullParameter(title, "title");
@@ -66,9 +66,9 @@ public final class GenreSelectLambda extends Lambda<Unit> implements Function3<O
                                     // page is reset to 1, so the new genre starts from its first
                                     // page and not from an empty adapter.
                                     seriesFragmentBinding.recyclerView.setAdapter(null);
-                                    ArrayList arrayList = seriesFragment.items;
-                                    if (arrayList != null) {
-                                        arrayList.clear();
+                                    ArrayList items = seriesFragment.items;
+                                    if (items != null) {
+                                        items.clear();
                                     }
                                     seriesFragment.page = 1;
                                     seriesFragment.categoryId = genreId;
@@ -108,9 +108,9 @@ public final class GenreSelectLambda extends Lambda<Unit> implements Function3<O
                 SeriesFragmentBinding seriesFragmentBinding = seriesFragment.binding;
                 Intrinsics.checkNotNull(seriesFragmentBinding);
                 seriesFragmentBinding.recyclerView.setAdapter(null);
-                ArrayList arrayList = seriesFragment.items;
-                if (arrayList != null) {
-                    arrayList.clear();
+                ArrayList items = seriesFragment.items;
+                if (items != null) {
+                    items.clear();
                 }
                 seriesFragment.page = 1;
                 seriesFragment.categoryId = genreId;
@@ -130,14 +130,14 @@ public final class GenreSelectLambda extends Lambda<Unit> implements Function3<O
      * argument is not a String.
      */
     @Override
-    public final Unit invoke(Object obj, String str, Object obj2) {
+    public final Unit invoke(Object id, String title, Object censored) {
         Unit unit = Unit.INSTANCE;
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
-                this.selectGenre((String) obj, str, (String) obj2);
+                this.selectGenre((String) id, title, (String) censored);
                 return unit;
             default:
-                this.selectGenre((String) obj, str, (String) obj2);
+                this.selectGenre((String) id, title, (String) censored);
                 return unit;
         }
     }

@@ -22,68 +22,68 @@ import kotlinx.coroutines.CoroutineScope;
  * Builds the genre list for SeriesFragment and restores the previous selection by clicking it.
  */
 public final class GenreSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final String $selectedId;
-    public final SharedPreferences $preferences;
-    public final RecyclerView $seriesGenreRecycler;
-    public final SeriesFragment this$0;
+    public final String selectedGenreId;
+    public final SharedPreferences preferences;
+    public final RecyclerView genreRecycler;
+    public final SeriesFragment fragment;
 
-    public GenreSetupCoroutine(SeriesFragment seriesFragment, RecyclerView recyclerView, SharedPreferences sharedPreferences, String str, Continuation continuation) {
+    public GenreSetupCoroutine(SeriesFragment seriesFragment, RecyclerView genreRecycler, SharedPreferences preferences, String selectedGenreId, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = seriesFragment;
-        this.$seriesGenreRecycler = recyclerView;
-        this.$preferences = sharedPreferences;
-        this.$selectedId = str;
+        this.fragment = seriesFragment;
+        this.genreRecycler = genreRecycler;
+        this.preferences = preferences;
+        this.selectedGenreId = selectedGenreId;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new GenreSetupCoroutine(this.this$0, this.$seriesGenreRecycler, this.$preferences, this.$selectedId, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new GenreSetupCoroutine(this.fragment, this.genreRecycler, this.preferences, this.selectedGenreId, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each run gets a new instance, so state is never shared between runs.
-        return ((GenreSetupCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((GenreSetupCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
-        SeriesFragment seriesFragment = this.this$0;
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        SeriesFragment seriesFragment = this.fragment;
         List list = seriesFragment.genres;
-        SharedPreferences preferences = this.$preferences;
+        SharedPreferences preferences = this.preferences;
         // Kind 0 applies the title-based genre filter.
         GenreSelectLambda onGenreClick = new GenreSelectLambda(seriesFragment, preferences, 0);
         String str = "genreAdapter";
         seriesFragment.categoryAdapter = new ContentAdapter(list, onGenreClick);
-        RecyclerView seriesGenreRecycler = this.$seriesGenreRecycler;
-        seriesGenreRecycler.getContext();
-        seriesGenreRecycler.setLayoutManager(new LinearLayoutManager(seriesGenreRecycler.getContext()));
+        RecyclerView genreRecycler = this.genreRecycler;
+        genreRecycler.getContext();
+        genreRecycler.setLayoutManager(new LinearLayoutManager(genreRecycler.getContext()));
         ContentAdapter categoryAdapter = seriesFragment.categoryAdapter;
         if (categoryAdapter != null) {
-            seriesGenreRecycler.setAdapter(categoryAdapter);
+            genreRecycler.setAdapter(categoryAdapter);
             RecyclerView.Adapter scrollAdapter = seriesFragment.categoryAdapter;
             if (scrollAdapter != null) {
                 scrollAdapter.notifyDataSetChanged();
                 // Position of the previously selected genre, or -1 when it is not in the list
                 Iterator it = seriesFragment.genres.iterator();
-                int i = 0;
+                int position = 0;
                 while (true) {
                     if (!it.hasNext()) {
-                        i = -1;
+                        position = -1;
                         break;
-                    } else if (Intrinsics.areEqual(((Genre) it.next()).id, this.$selectedId)) {
+                    } else if (Intrinsics.areEqual(((Genre) it.next()).id, this.selectedGenreId)) {
                         break;
                     } else {
-                        i++;
+                        position++;
                     }
                 }
-                if (i != -1) {
-                    seriesGenreRecycler.scrollToPosition(i);
+                if (position != -1) {
+                    genreRecycler.scrollToPosition(position);
                 }
                 // The click is posted so it runs after the RecyclerView has laid out its rows. If
                 // no genre matches, the first item is clicked instead.
-                return seriesGenreRecycler.post(i != -1 ? (Runnable) new ClickRunnable(seriesGenreRecycler, i, 2) : (Runnable) new FirstItemClickRunnable(seriesGenreRecycler, 2));
+                return genreRecycler.post(position != -1 ? (Runnable) new ClickRunnable(genreRecycler, position, 2) : (Runnable) new FirstItemClickRunnable(genreRecycler, 2));
             }
             str = "genreAdapter";
         }

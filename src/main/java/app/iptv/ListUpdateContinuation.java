@@ -26,28 +26,28 @@ public final class ListUpdateContinuation extends SuspendLambda implements Funct
     public final SeriesFragment fragment;
     public final List channels;
 
-    public ListUpdateContinuation(SeriesFragment seriesFragment, List list, Continuation continuation) {
+    public ListUpdateContinuation(SeriesFragment seriesFragment, List channels, Continuation continuation) {
         super(2, continuation);
         this.fragment = seriesFragment;
-        this.channels = list;
+        this.channels = channels;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ListUpdateContinuation(this.fragment, this.channels, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ListUpdateContinuation list = (ListUpdateContinuation) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        ListUpdateContinuation coroutine = (ListUpdateContinuation) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        list.invokeSuspend(unit);
+        coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         String str = "Unexpected adapter type set for lstCanalsRecycler";
         View loadingProgressBar = this.fragment.loadingProgressBar;
         if (loadingProgressBar != null) {

@@ -40,9 +40,9 @@ public final class ReloadAction extends Lambda implements Function0 {
                 // The adapter is cleared first so the loaders build a new one. An adapter left in
                 // place would keep the old category's items.
                 seriesFragmentBinding.recyclerView.setAdapter(null);
-                ArrayList arrayList = this.fragment.items;
-                if (arrayList != null) {
-                    arrayList.clear();
+                ArrayList items = this.fragment.items;
+                if (items != null) {
+                    items.clear();
                 }
 
                 this.fragment.page = 1;
@@ -61,9 +61,9 @@ public final class ReloadAction extends Lambda implements Function0 {
                 SeriesFragmentBinding seriesFragmentBinding2 = this.fragment.binding;
                 Intrinsics.checkNotNull(seriesFragmentBinding2);
                 seriesFragmentBinding2.recyclerView.setAdapter(null);
-                ArrayList arrayList2 = this.fragment.items;
-                if (arrayList2 != null) {
-                    arrayList2.clear();
+                ArrayList seriesItems = this.fragment.items;
+                if (seriesItems != null) {
+                    seriesItems.clear();
                 }
                 this.fragment.page = 1;
                 this.fragment.categoryId = this.categoryId;

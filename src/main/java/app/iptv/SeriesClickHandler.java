@@ -38,14 +38,14 @@ public final class SeriesClickHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
-                Channel it = (Channel) obj;
-                Intrinsics.checkNotNullParameter(it, "clickedChannel");
-                SeriesFragment.bindSeriesDetails(this.fragment, it);
-                String movieId = it.id;
+                Channel channel = (Channel) argument;
+                Intrinsics.checkNotNullParameter(channel, "clickedChannel");
+                SeriesFragment.bindSeriesDetails(this.fragment, channel);
+                String movieId = channel.id;
                 Activity activity = this.fragment.getActivity();
                 if (activity != null) {
                     // UI work is posted through the activity. If the fragment has no activity,
@@ -71,8 +71,8 @@ public final class SeriesClickHandler extends Lambda implements Function1 {
                     Intrinsics.checkNotNull(cachedResponse);
                     onResult.invoke(cachedResponse);
                 } else {
-                    OkHttpClient httpRequest = new OkHttpClient();
-                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchRetry(seriesUrl, portalUrl, macAddress, httpRequest, cacheKey, onResult, null));
+                    OkHttpClient httpClient = new OkHttpClient();
+                    BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchRetry(seriesUrl, portalUrl, macAddress, httpClient, cacheKey, onResult, null));
                 }
 
                 RecyclerView recyclerView = this.fragment.episodeRecyclerView;
@@ -93,7 +93,7 @@ public final class SeriesClickHandler extends Lambda implements Function1 {
                 throw null;
             }
             default: {
-                String responseBody = (String) obj;
+                String responseBody = (String) argument;
                 Intrinsics.checkNotNullParameter(responseBody, "responseBody");
                 Activity activity = this.fragment.getActivity();
                 if (activity != null) {

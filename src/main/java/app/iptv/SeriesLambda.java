@@ -34,7 +34,7 @@ public final class SeriesLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
 
 
         int caseIndex = this.caseIndex;
@@ -42,7 +42,7 @@ public final class SeriesLambda extends Lambda implements Function1 {
         Unit unit = Unit.INSTANCE;
         switch (caseIndex) {
             case 0: {
-                Series series = (Series) obj;
+                Series series = (Series) argument;
 
                 if (series != null) {
                     String message = "seriesList " + series;
@@ -69,35 +69,35 @@ public final class SeriesLambda extends Lambda implements Function1 {
                         }
                     }
 
-                    Activity gw = fragment.getActivity();
+                    Activity activity = fragment.getActivity();
                     // When f() gives null, the built season list is discarded.
-                    if (gw != null) {
-                        gw.runOnUiThread(new DispatchTask(fragment, seasonsList, 9));
+                    if (activity != null) {
+                        activity.runOnUiThread(new DispatchTask(fragment, seasonsList, 9));
                     }
                 }
 
                 break;
             }
             default: {
-                Channel clickedChannel = (Channel) obj;
+                Channel clickedChannel = (Channel) argument;
                 Intrinsics.checkNotNullParameter(clickedChannel, "clickedChannel");
                 SeriesFragment.bindSeriesDetails(fragment, clickedChannel);
                 if (clickedChannel.id.length() > 0) {
                     // Reads only the first entry of xtreamUsers, which must not be empty. The
                     // request answer returns to case 0 through the SeriesLambda created below.
-                    String native_route = ((UserInfo) fragment.xtreamUsers.get(0)).url + "/player_api.php?username=" +
+                    String seriesInfoUrl = ((UserInfo) fragment.xtreamUsers.get(0)).url + "/player_api.php?username=" +
                             Uri.encode(((UserInfo) fragment.xtreamUsers.get(0)).username) +
                             "&password=" + Uri.encode(((UserInfo) fragment.xtreamUsers.get(0)).password) +
                             "&action=get_series_info" +
                             "&series_id=" + clickedChannel.id;
 
-                    Activity gw = fragment.getActivity();
-                    if (gw != null) {
+                    Activity activity = fragment.getActivity();
+                    if (activity != null) {
                         SeriesFragment seriesFragment = fragment;
-                        gw.runOnUiThread(new ClearAdaptersRunnable(seriesFragment, 0));
+                        activity.runOnUiThread(new ClearAdaptersRunnable(seriesFragment, 0));
                     }
                     // Adapters are cleared on the UI thread before the fetch is started.
-                    new RemoteFetchTask(new SeriesLambda(fragment, 0)).execute(new String[]{native_route});
+                    new RemoteFetchTask(new SeriesLambda(fragment, 0)).execute(new String[]{seriesInfoUrl});
 
                     // A new ContentAdapter built on an empty list replaces the old one while the
                     // fetch runs.

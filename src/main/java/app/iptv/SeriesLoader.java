@@ -45,16 +45,16 @@ public final class SeriesLoader implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0: {
-                String responseBody2 = (String) this.responseBody;
+                String responseBody = (String) this.responseBody;
                 SeriesFragment seriesFragment = (SeriesFragment) this.fragment;
-                String portalUrl2 = (String) this.portalUrl;
-                String macAddress2 = (String) this.macAddress;
-                Intrinsics.checkNotNullParameter(responseBody2, "$responseBody");
+                String portalUrl = (String) this.portalUrl;
+                String macAddress = (String) this.macAddress;
+                Intrinsics.checkNotNullParameter(responseBody, "$responseBody");
                 Intrinsics.checkNotNullParameter(seriesFragment, "this$0");
-                Intrinsics.checkNotNullParameter(portalUrl2, "$portalUrl");
-                Intrinsics.checkNotNullParameter(macAddress2, "$macAddress");
-                List list = PortalResponse.parseVodPage(responseBody2);
-                Log.w("getSeriesList", ":".concat(responseBody2));
+                Intrinsics.checkNotNullParameter(portalUrl, "$portalUrl");
+                Intrinsics.checkNotNullParameter(macAddress, "$macAddress");
+                List list = PortalResponse.parseVodPage(responseBody);
+                Log.w("getSeriesList", ":".concat(responseBody));
                 // The fragment's own items list gets every page, apart from the adapter's list.
                 seriesFragment.items.addAll(list);
                 try {
@@ -88,7 +88,7 @@ public final class SeriesLoader implements Runnable {
                             // This is the first page. The adapter gets a mutable copy so that
                             // later pages can append to it. Clicks carry the portal URL and MAC
                             // through to the episode request.
-                            ChannelAdapter channelAdapter2 = new ChannelAdapter(seriesFragment.requireContext(), CollectionsKt.toMutableList(list), new SeriesClickHandler(seriesFragment, portalUrl2, macAddress2, 0));
+                            ChannelAdapter channelAdapter2 = new ChannelAdapter(seriesFragment.requireContext(), CollectionsKt.toMutableList(list), new SeriesClickHandler(seriesFragment, portalUrl, macAddress, 0));
                             SeriesFragmentBinding seriesFragmentBinding3 = seriesFragment.binding;
                             Intrinsics.checkNotNull(seriesFragmentBinding3);
                             seriesFragmentBinding3.recyclerView.setAdapter(channelAdapter2);
