@@ -28,14 +28,14 @@ public final class EpisodeListUpdater {
 
     public final void updateEpisodes(Seasons season) {
 
-        // When S gives null for the season number, nothing is updated or reattached.
+        // When toIntOrNull gives null for the season number, nothing is updated or reattached.
         Integer intOrNull = StringsKt.toIntOrNull(season.seasonNumber);
         if (intOrNull != null) {
             int seasonNumberInt = intOrNull.intValue();
 
             List seasonEpisodes = (List) season.episodes.get(Integer.valueOf(seasonNumberInt));
             if (seasonEpisodes == null) {
-                // A season with no entry in the map falls back to m_2.G, so the diff still runs
+                // A season with no entry in the map falls back to emptyList(), so the diff still runs
                 // and the old items are reported against it.
                 seasonEpisodes = CollectionsKt.emptyList();
             }

@@ -64,7 +64,7 @@ public final class ListUpdateContinuation extends SuspendLambda implements Funct
             // in place and these channels are appended to it, so callers clear the adapter before
             // loading a new category.
             if (adapter2 == null) {
-                // Uses a mutable copy of the channels. Clicks go to SeriesClickHandler kind 1.
+                // Uses a mutable copy of the channels. Clicks go to SeriesLambda kind 1.
                 ChannelAdapter channelAdapter2 = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) list), new SeriesLambda(this.fragment, 1));
                 this.fragment.binding.recyclerView.setAdapter(channelAdapter2);
             } else if (adapter2 instanceof ChannelAdapter) {

@@ -70,7 +70,7 @@ public final class SeriesLambda extends Lambda implements Function1 {
                     }
 
                     Activity activity = fragment.getActivity();
-                    // When f() gives null, the built season list is discarded.
+                    // When getActivity() gives null, the built season list is discarded.
                     if (activity != null) {
                         activity.runOnUiThread(new DispatchTask(fragment, seasonsList, 9));
                     }

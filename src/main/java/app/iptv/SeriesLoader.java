@@ -15,8 +15,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runnable with two behaviours chosen by kind. The field names only fit kind 0; kind 1 stores its
- * four arguments in other slots, and run reads them back from those same slots.
+ * Runnable that shows a page of a portal's series list. Its only kind is 0; the constructor keeps
+ * its four arguments in the Object fields, and run casts them back.
  */
 public final class SeriesLoader implements Runnable {
 
