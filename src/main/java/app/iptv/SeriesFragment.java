@@ -121,25 +121,15 @@ public final class SeriesFragment extends Fragment {
         // NullPointerException.
         SeriesFragmentBinding binding = fragment.binding;
         AnimatedImageView logoImageView = binding.logoImageView;
-        binding = fragment.binding;
         ImageView logoImageView2 = binding.logoImageView2;
-        binding = fragment.binding;
         TextView nameTextView = binding.nameTextView;
-        binding = fragment.binding;
         TextView descriptionTextView = binding.descriptionTextView;
-        binding = fragment.binding;
         TextView ageTextView = binding.ageTextView;
-        binding = fragment.binding;
         TextView addedTextView = binding.addedTextView;
-        binding = fragment.binding;
         TextView directorTextView = binding.directorTextView;
-        binding = fragment.binding;
         TextView actorsTextView = binding.actorsTextView;
-        binding = fragment.binding;
         TextView yearTextView = binding.yearTextView;
-        binding = fragment.binding;
         TextView ratingImdbTextView = binding.ratingImdbTextView;
-        binding = fragment.binding;
         View scrollDetails = binding.scrollDetails;
         // Makes the details panel fully opaque, whatever alpha it had before.
         scrollDetails.setAlpha(1.0F);
@@ -195,30 +185,21 @@ public final class SeriesFragment extends Fragment {
         SeriesFragmentBinding currentBinding = this.binding;
         ProgressBar loadingBar = currentBinding.loadingProgressBar;
         this.loadingProgressBar = loadingBar;
-        currentBinding = this.binding;
         AdView bannerView = currentBinding.adViewSeries;
         this.adViewSeries = bannerView;
-        currentBinding = this.binding;
         RecyclerView recycler = currentBinding.seasonsRecyclerView;
         this.seasonsRecyclerView = recycler;
-        currentBinding = this.binding;
         recycler = currentBinding.episodeRecyclerView;
         this.episodeRecyclerView = recycler;
         RecyclerView layoutTarget = this.seasonsRecyclerView;
-        this.getContext();
         layoutTarget.setLayoutManager(new GridLayoutManager(this.getContext(), 1, RecyclerView.HORIZONTAL, false));
         layoutTarget = this.episodeRecyclerView;
-        this.getContext();
         layoutTarget.setLayoutManager(new GridLayoutManager(this.getContext(), 1));
-        currentBinding = this.binding;
         // From here on, recycler is the category list, and
         // the category adapter below is attached to it.
         recycler = currentBinding.lstCatSeries;
-        this.requireContext();
         recycler.setLayoutManager(new LinearLayoutManager(this.requireContext()));
-        currentBinding = this.binding;
         RecyclerView seriesRecycler = currentBinding.recyclerView;
-        this.requireContext();
         seriesRecycler.setLayoutManager(new GridLayoutManager(this.requireContext(), 3));
         // Each new view starts again from the first page.
         this.page = 1;
