@@ -22,7 +22,6 @@ public final class ClearAdaptersRunnable implements Runnable {
         switch (this.mode) {
             case 0: {
                 SeriesFragment seriesFragment = this.owner;
-                int defaultPage = SeriesFragment.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(seriesFragment, "this$0");
                 // seasonsRecyclerView and episodeRecyclerView must both be set. The seasons
                 // adapter is cleared first, so if the episodes view is missing the seasons list is
@@ -44,7 +43,6 @@ public final class ClearAdaptersRunnable implements Runnable {
             }
             default: {
                 SeriesFragment seriesFragment = this.owner;
-                int defaultPage = SeriesFragment.DEFAULT_PAGE;
                 Intrinsics.checkNotNullParameter(seriesFragment, "this$0");
                 RecyclerView seasonsView = seriesFragment.seasonsRecyclerView;
                 if (seasonsView == null) {

@@ -57,7 +57,6 @@ public final class GenreSetupCoroutine extends SuspendLambda implements Function
         String str = "genreAdapter";
         seriesFragment.categoryAdapter = new ContentAdapter(list, onGenreClick);
         RecyclerView genreRecycler = this.genreRecycler;
-        genreRecycler.getContext();
         genreRecycler.setLayoutManager(new LinearLayoutManager(genreRecycler.getContext()));
         ContentAdapter categoryAdapter = seriesFragment.categoryAdapter;
         if (categoryAdapter != null) {
