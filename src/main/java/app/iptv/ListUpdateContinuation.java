@@ -51,8 +51,7 @@ public final class ListUpdateContinuation extends SuspendLambda implements Funct
         String str = "Unexpected adapter type set for lstCanalsRecycler";
         View loadingProgressBar = this.fragment.loadingProgressBar;
         if (loadingProgressBar != null) {
-            // 8 is View.GONE.
-            loadingProgressBar.setVisibility(8);
+            loadingProgressBar.setVisibility(View.GONE);
             RecyclerView.Adapter adapter = this.fragment.binding.recyclerView.getAdapter();
             if (adapter instanceof ChannelAdapter) {
                 ChannelAdapter channelAdapter = (ChannelAdapter) adapter;

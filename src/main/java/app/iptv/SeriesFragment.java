@@ -31,7 +31,6 @@ import okhttp3.OkHttpClient;
 import app.iptv.data.Channel;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.telridex.foxiptvplayer.R;
 import com.telridex.foxiptvplayer.utils.AnimatedImageView;
@@ -137,10 +136,10 @@ public final class SeriesFragment extends Fragment {
         // resource.
         RequestManager requestManager = Glide.with(fragment);
         String logoUrl = channel.logo;
-        ((RequestBuilder) ((RequestBuilder) requestManager.load(logoUrl).placeholder(R.drawable.live_tv_256))
-                .error(R.drawable.live_tv_256)).into(logoImageView);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(fragment).load(logoUrl).placeholder(R.drawable.live_tv_256))
-                .error(R.drawable.live_tv_256)).into(logoImageView2);
+        requestManager.load(logoUrl).placeholder(R.drawable.live_tv_256)
+                .error(R.drawable.live_tv_256).into(logoImageView);
+        Glide.with(fragment).load(logoUrl).placeholder(R.drawable.live_tv_256)
+                .error(R.drawable.live_tv_256).into(logoImageView2);
         // The name is kept on the fragment as well as shown.
         String name = fragment.seriesName = channel.name;
         nameTextView.setText(name);
@@ -203,10 +202,9 @@ public final class SeriesFragment extends Fragment {
         seriesRecycler.setLayoutManager(new GridLayoutManager(this.requireContext(), 3));
         // Each new view starts again from the first page.
         this.page = 1;
-        // Mode 0 is Context.MODE_PRIVATE. genreId is null
-        // when no series genre has been saved, and the
+        // genreId is null when no series genre has been saved, and the
         // loader receives it unchanged.
-        SharedPreferences genrePrefs = this.requireContext().getSharedPreferences("genre_prefs", 0);
+        SharedPreferences genrePrefs = this.requireContext().getSharedPreferences("genre_prefs", Context.MODE_PRIVATE);
         String genreId = genrePrefs.getString("genre_series_id", null);
         Context context = this.requireContext();
         new DatabaseHelper(context);

@@ -46,7 +46,7 @@ public final class SeriesLambda extends Lambda implements Function1 {
 
                 if (series != null) {
                     String message = "seriesList " + series;
-                    System.out.println((Object) message);
+                    System.out.println(message);
                     Map episodesBySeason = series.episodes;
                     Collection seasonKeys = episodesBySeason.keySet();
                     List sortedKeys;
@@ -93,8 +93,7 @@ public final class SeriesLambda extends Lambda implements Function1 {
 
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
-                        SeriesFragment seriesFragment = fragment;
-                        activity.runOnUiThread(new ClearAdaptersRunnable(seriesFragment, 0));
+                        activity.runOnUiThread(new ClearAdaptersRunnable(fragment, 0));
                     }
                     // Adapters are cleared on the UI thread before the fetch is started.
                     new RemoteFetchTask(new SeriesLambda(fragment, 0)).execute(new String[]{seriesInfoUrl});
