@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.telridex.foxiptvplayer.activity.tools.NewActivity;
 
 /**
- * One click listener shared by several views. Kind chooses the behaviour and decides what target
- * is cast to, so kind and target type must always match.
+ * Click listener of the Series screen's add button (kind 0): it opens NewActivity from the
+ * SeriesFragment held in target.
  */
 public final class ClickListener implements View.OnClickListener {
 
