@@ -52,24 +52,20 @@ public final class ListUpdateContinuation extends SuspendLambda implements Funct
         View loadingProgressBar = this.fragment.loadingProgressBar;
         if (loadingProgressBar != null) {
             loadingProgressBar.setVisibility(View.GONE);
-            RecyclerView.Adapter adapter = this.fragment.binding.recyclerView.getAdapter();
-            if (adapter instanceof ChannelAdapter) {
-                ChannelAdapter channelAdapter = (ChannelAdapter) adapter;
-            }
             String tag = "TvFragment";
-            RecyclerView.Adapter adapter2 = this.fragment.binding.recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = this.fragment.binding.recyclerView.getAdapter();
             List list = this.channels;
             // An adapter is created only when none is set yet. An adapter already in place is left
             // in place and these channels are appended to it, so callers clear the adapter before
             // loading a new category.
-            if (adapter2 == null) {
+            if (adapter == null) {
                 // Uses a mutable copy of the channels. Clicks go to SeriesLambda kind 1.
-                ChannelAdapter channelAdapter2 = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) list), new SeriesLambda(this.fragment, 1));
-                this.fragment.binding.recyclerView.setAdapter(channelAdapter2);
-            } else if (adapter2 instanceof ChannelAdapter) {
-                int oldSize = adapter2.getItemCount();
-                ((ChannelAdapter) adapter2).items.addAll(list);
-                adapter2.notifyItemRangeInserted(oldSize, list.size());
+                ChannelAdapter channelAdapter = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) list), new SeriesLambda(this.fragment, 1));
+                this.fragment.binding.recyclerView.setAdapter(channelAdapter);
+            } else if (adapter instanceof ChannelAdapter) {
+                int oldSize = adapter.getItemCount();
+                ((ChannelAdapter) adapter).items.addAll(list);
+                adapter.notifyItemRangeInserted(oldSize, list.size());
             } else {
                 Log.w(tag, str);
             }
