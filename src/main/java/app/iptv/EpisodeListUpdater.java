@@ -55,14 +55,13 @@ public final class EpisodeListUpdater {
             }
 
 
-            ContentAdapter currentAdapter = this.fragment.episodesAdapter;
-            if (currentAdapter == null) {
+            ContentAdapter adapter = this.fragment.episodesAdapter;
+            if (adapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("episodeAdapterM3U");
                 // If episodesAdapter was never assigned, this path ends in an exception before any
                 // diff work.
                 throw null;
             }
-            ContentAdapter adapter = currentAdapter;
 
             ItemDiffCallback diffCallback = new ItemDiffCallback(adapter.items, newItems);
             DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);

@@ -38,10 +38,9 @@ public final class GenreSelectLambda extends Lambda<Unit> implements Function3<O
      * to ReloadAction differs.
      */
     public final void selectGenre(String genreId, String title, String censored) {
-        int kind = this.kind;
         SharedPreferences sharedPreferences = this.preferences;
         SeriesFragment seriesFragment = this.fragment;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(genreId, "id");
                 Intrinsics.checkNotNullParameter(title, "title");

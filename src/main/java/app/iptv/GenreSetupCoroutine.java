@@ -51,10 +51,8 @@ public final class GenreSetupCoroutine extends SuspendLambda implements Function
         ResultKt.throwOnFailure(result);
         SeriesFragment seriesFragment = this.fragment;
         List list = seriesFragment.genres;
-        SharedPreferences preferences = this.preferences;
         // Kind 0 applies the title-based genre filter.
-        GenreSelectLambda onGenreClick = new GenreSelectLambda(seriesFragment, preferences, 0);
-        String str = "genreAdapter";
+        GenreSelectLambda onGenreClick = new GenreSelectLambda(seriesFragment, this.preferences, 0);
         seriesFragment.categoryAdapter = new ContentAdapter(list, onGenreClick);
         RecyclerView genreRecycler = this.genreRecycler;
         genreRecycler.setLayoutManager(new LinearLayoutManager(genreRecycler.getContext()));
@@ -84,10 +82,9 @@ public final class GenreSetupCoroutine extends SuspendLambda implements Function
                 // no genre matches, the first item is clicked instead.
                 return genreRecycler.post(position != -1 ? (Runnable) new ClickRunnable(genreRecycler, position, 2) : (Runnable) new FirstItemClickRunnable(genreRecycler, 2));
             }
-            str = "genreAdapter";
         }
         // Reached only when categoryAdapter is null. This path never returns normally.
-        Intrinsics.throwUninitializedPropertyAccessException(str);
+        Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
         throw null;
     }
 }
