@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Collection;
 import java.util.List;
 
 import app.iptv.ui.ChannelAdapter;
@@ -60,7 +59,7 @@ public final class ListUpdateContinuation extends SuspendLambda implements Funct
             // loading a new category.
             if (adapter == null) {
                 // Uses a mutable copy of the channels. Clicks go to SeriesLambda kind 1.
-                ChannelAdapter channelAdapter = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) list), new SeriesLambda(this.fragment, 1));
+                ChannelAdapter channelAdapter = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList(list), new SeriesLambda(this.fragment, 1));
                 this.fragment.binding.recyclerView.setAdapter(channelAdapter);
             } else if (adapter instanceof ChannelAdapter) {
                 int oldSize = adapter.getItemCount();
@@ -71,7 +70,7 @@ public final class ListUpdateContinuation extends SuspendLambda implements Funct
             }
             // The rule is the same as for series pages: an empty list leaves page and loading
             // unchanged.
-            if (!((Collection) this.channels).isEmpty()) {
+            if (!this.channels.isEmpty()) {
                 this.fragment.page++;
                 this.fragment.loading = false;
                 str = "isLoadingNextPage";
