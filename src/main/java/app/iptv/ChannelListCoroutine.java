@@ -22,27 +22,27 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body run with a loaded page of channels. It hides the progress bar, installs a
- * ChannelAdapter if none is set, and advances paging.
+ * TvChannelAdapter if none is set, and advances paging.
  */
 public final class ChannelListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List channels;
-    public final String genreCensor;
-    public final String genreId;
-    public final String genreName;
+    public final String password;
+    public final String serverUrl;
+    public final String username;
     public final TvFragment fragment;
 
-    public ChannelListCoroutine(TvFragment tvFragment, List list, String str, String str2, String str3, Continuation continuation) {
+    public ChannelListCoroutine(TvFragment tvFragment, List channels, String serverUrl, String username, String password, Continuation continuation) {
         super(2, continuation);
         this.fragment = tvFragment;
-        this.channels = list;
-        this.genreId = str;
-        this.genreName = str2;
-        this.genreCensor = str3;
+        this.channels = channels;
+        this.serverUrl = serverUrl;
+        this.username = username;
+        this.password = password;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        return new ChannelListCoroutine(fragment, channels, genreId, genreName, genreCensor,  continuation);
+        return new ChannelListCoroutine(fragment, channels, serverUrl, username, password,  continuation);
     }
 
     @Override
@@ -59,33 +59,32 @@ public final class ChannelListCoroutine extends SuspendLambda implements Functio
             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
             throw null;
         }
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
 
         FragmentTvBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         RecyclerView.Adapter adapter = binding.lstCanalsRecycler.getAdapter();
 
-        // A ChannelAdapter is created only when the recycler has none. If one is already set, this
+        // A TvChannelAdapter is created only when the recycler has none. If one is already set, this
         // page's channels are appended to it.
-        TvChannelAdapter adapterNew = adapter instanceof TvChannelAdapter ? (TvChannelAdapter) adapter : null;
-        List list = this.channels;
-        if (adapterNew == null) {
-            adapterNew = new TvChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) list), new ChannelAdapterCallback(this.genreId, this.genreName, this.genreCensor, this.fragment, 4));
+        TvChannelAdapter channelAdapter = adapter instanceof TvChannelAdapter ? (TvChannelAdapter) adapter : null;
+        List page = this.channels;
+        if (channelAdapter == null) {
+            channelAdapter = new TvChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) page), new ChannelAdapterCallback(this.serverUrl, this.username, this.password, this.fragment, 4));
             FragmentTvBinding binding2 = this.fragment.binding;
             Intrinsics.checkNotNull(binding2);
-            binding2.lstCanalsRecycler.setAdapter(adapterNew);
+            binding2.lstCanalsRecycler.setAdapter(channelAdapter);
         } else {
-            int oldSize = adapterNew.items.size();
-            adapterNew.items.addAll(list);
-            adapterNew.notifyItemRangeInserted(oldSize, list.size());
+            int oldSize = channelAdapter.items.size();
+            channelAdapter.items.addAll(page);
+            channelAdapter.notifyItemRangeInserted(oldSize, page.size());
         }
         // An empty page leaves pageNumber and isLoading unchanged. A non-empty one moves to the
         // next page and clears isLoading.
-        if (!((Collection) list).isEmpty()) {
+        if (!page.isEmpty()) {
             this.fragment.pageNumber++;
-            TvFragment pagedFragment = this.fragment;
-            pagedFragment.isLoading=false;
-            Log.w("isLoadingNextPage", ":"+pagedFragment.isLoading);
+            this.fragment.isLoading=false;
+            Log.w("isLoadingNextPage", ":"+this.fragment.isLoading);
         }
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that makes loadingProgressBar visible. a() builds a fresh instance per start and
+ * Coroutine body that makes loadingProgressBar visible. create() builds a fresh instance per start and
  * ignores value.
  */
 public final class ShowTvLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -39,8 +39,7 @@ public final class ShowTvLoadingCoroutine extends SuspendLambda implements Funct
         ResultKt.throwOnFailure(result);
         View loading = this.fragment.loadingProgressBar;
         if (loading != null) {
-            // 0 is View.VISIBLE. A null loadingProgressBar ends in throw null instead.
-            loading.setVisibility(0);
+            loading.setVisibility(View.VISIBLE);
             return Unit.INSTANCE;
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");

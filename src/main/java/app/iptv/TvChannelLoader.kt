@@ -9,10 +9,10 @@ import kotlinx.coroutines.withContext
 
 internal class TvChannelLoader(
     private val fragment: TvFragment,
-    private val categoryId: String,
+    private val serverUrl: String,
     private val username: String,
     private val password: String,
-    private val serial: String
+    private val categoryId: String
 ) {
 
     suspend fun load() {
@@ -25,16 +25,16 @@ internal class TvChannelLoader(
             }
             val channels =
                 XtreamClient.fetchLiveStreams(
-                    categoryId,
+                    serverUrl,
                     username,
                     password,
-                    serial
+                    categoryId
                 )
-            // The batch is appended on the IO thread. fillChannelList receives only this batch,
-            // plus the credentials for later requests.
+            // The batch is appended on the IO thread. ChannelListCoroutine receives only this batch,
+            // plus the server and credentials for the stream links.
             fragment.channelList.addAll(channels)
             withContext(Dispatchers.Main) {
-                (ChannelListCoroutine(fragment, channels, categoryId, username, password, null) as suspend CoroutineScope.() -> Any)(this)
+                (ChannelListCoroutine(fragment, channels, serverUrl, username, password, null) as suspend CoroutineScope.() -> Any)(this)
             }
         } catch (e: Exception) {
             // failures are ignored

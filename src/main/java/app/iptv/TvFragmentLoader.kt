@@ -17,15 +17,15 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Branches on the first stored user. An empty list shows the add-playlist placeholder, a non-empty
- * password loads channels directly, and otherwise the portal session is used.
+ * password loads the Xtream genres directly, and otherwise the portal session is used.
  */
 suspend fun loadTvFragment(
     users: Ref.ObjectRef<List<UserInfo>>,
     tvFragment: TvFragment,
-    categories: RecyclerView,
-    channels: RecyclerView,
+    channelGrid: RecyclerView,
+    genreList: RecyclerView,
     sharedPreferences: SharedPreferences,
-    domainUrl: String?,
+    savedGenreId: String?,
 ) {
     try {
         users.element = UserInfoReader(tvFragment.requireContext()).read()
@@ -37,14 +37,14 @@ suspend fun loadTvFragment(
         } else if ((users.element)[0].password
                 .isNotEmpty()
         ) {
-            // The channel load runs on IO without being awaited, so init() below runs before it
+            // The genre load runs on IO without being awaited, so init() below runs before it
             // finishes.
             GlobalScope.launch(Dispatchers.IO) {
                 XtreamLiveCategoryLoader(
                     sharedPreferences,
-                    channels,
+                    genreList,
                     tvFragment,
-                    domainUrl, users
+                    savedGenreId, users
                 ).load()
             }
             tvFragment.init()
@@ -60,11 +60,11 @@ suspend fun loadTvFragment(
             // Read after the seeding above, so the genre request sees the seeded values.
             val url = IptvSession.baseUrl
             val macAddress = IptvSession.token
-            val callback = ResultCallback(tvFragment, domainUrl, channels, sharedPreferences, 5)
+            val callback = ResultCallback(tvFragment, savedGenreId, genreList, sharedPreferences, 5)
             GlobalScope.launch(Dispatchers.IO) {
                 (FetchGenres(url, macAddress, callback, null) as suspend CoroutineScope.() -> Unit)(this)
             }
-            categories.addOnScrollListener(ContentScrollListener(3,tvFragment))
+            channelGrid.addOnScrollListener(ContentScrollListener(3,tvFragment))
         }
     } catch (e: NullPointerException) {
     }

@@ -14,23 +14,23 @@ internal class XtreamLiveCategoryLoader(
     private val preferences: SharedPreferences,
     private val recyclerView: RecyclerView,
     private val fragment: TvFragment,
-    private val serverUrl: String?,
-    private val response: Ref.ObjectRef<List<UserInfo>>
+    private val savedGenreId: String?,
+    private val users: Ref.ObjectRef<List<UserInfo>>
 ) {
 
     suspend fun load() {
         try {
             // Only the first UserInfo's credentials are used. An empty list or a failed fetch is
             // printed and skips the UI update.
-            val list = response.element
+            val userList = users.element
             fragment.channels = XtreamClient.fetchLiveCategories(
-                list[0].url,
-                list[0].username,
-                list[0].password
+                userList[0].url,
+                userList[0].username,
+                userList[0].password
             )
-            // Channels are assigned on the IO thread before loadTvGenres reads them on main.
+            // The genres are assigned on the IO thread before TvGenreListCoroutine reads them on main.
             withContext(Dispatchers.Main) {
-                (TvGenreListCoroutine(preferences, recyclerView, fragment, serverUrl, null, response) as suspend CoroutineScope.() -> Any)(this)
+                (TvGenreListCoroutine(preferences, recyclerView, fragment, savedGenreId, null, users) as suspend CoroutineScope.() -> Any)(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()
