@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 /**
- * Handles several buttons of a TvFragment. Action 0 calls d(true) on exoPlayer and hides
+ * Handles several buttons of a TvFragment. Action 0 calls setPlayWhenReady(true) on exoPlayer and hides
  * playButton, 1 and 4 open fullscreen, 2 hands the stream to another app, and 3 shares it. Any
  * other value opens NewActivity.
  */
@@ -35,7 +35,6 @@ public final class TvClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 TvFragment playFragment = this.fragment;
-                int playDefault = TvFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(playFragment, "this$0");
                 // exoPlayer and playButton must be set before a click arrives. A null in either
                 // ends in throw null instead of a return.
@@ -45,10 +44,9 @@ public final class TvClickListener implements View.OnClickListener {
                     throw null;
                 }
                 player.setPlayWhenReady(true);
-                ImageView imageView = playFragment.playButton;
-                if (imageView != null) {
-                    // 8 is View.GONE, so the button also stops taking space in the layout.
-                    imageView.setVisibility(8);
+                ImageView playButton = playFragment.playButton;
+                if (playButton != null) {
+                    playButton.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("btnPlayChannel");
@@ -56,28 +54,25 @@ public final class TvClickListener implements View.OnClickListener {
                 }
             case 1:
                 TvFragment fullscreenFragment = this.fragment;
-                int fullscreenDefault = TvFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fullscreenFragment, "this$0");
                 fullscreenFragment.openFullscreen();
                 return;
             case 2:
                 TvFragment openFragment = this.fragment;
-                int openDefault = TvFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(openFragment, "this$0");
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(openFragment.currentStreamUrl));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(openFragment.currentStreamUrl));
                 viewIntent.setDataAndType(Uri.parse(openFragment.currentStreamUrl), "video/*");
-                // Resolved first so Q only receives an intent that some installed activity
-                // accepts. Otherwise a short toast (0 is LENGTH_SHORT) shows the URL.
+                // Resolved first so startActivity only receives an intent that some installed activity
+                // accepts. Otherwise a short toast shows the URL.
                 if (viewIntent.resolveActivity(openFragment.requireContext().getPackageManager()) != null) {
                     openFragment.startActivity(viewIntent);
                     return;
                 } else {
-                    Toast.makeText(openFragment.requireContext(), "No suitable app found to open the URL " + openFragment.currentStreamUrl, 0).show();
+                    Toast.makeText(openFragment.requireContext(), "No suitable app found to open the URL " + openFragment.currentStreamUrl, Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 3:
                 TvFragment shareFragment = this.fragment;
-                int shareDefault = TvFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(shareFragment, "this$0");
                 // Falls back to "My Channel" when no channel is selected or its name is null.
                 ChannelItem channel = shareFragment.selectedChannel;
@@ -88,26 +83,25 @@ public final class TvClickListener implements View.OnClickListener {
                 }
                 String text = new StringBuilder("\n                \ud83c\udfac Check out this channel on Fox IPTV Player: \n                \ud83c\udfc6 ").append(channelName).append("\n                \ud83c\udf10 Watch it now: ").append(shareFragment.currentStreamUrl).append("\n            \n                \ud83d\udcf1 Enjoy live streaming with Fox IPTV Player!\n            ").toString();
                 // Strips the common indentation of the non-blank lines from the share text
-                String string = StringsKt.trimIndent(text);
+                String shareText = StringsKt.trimIndent(text);
                 // Sent as plain text through a chooser titled "Share via".
-                Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
-                intent.putExtra("android.intent.extra.TEXT", string);
-                intent.setType("text/plain");
-                shareFragment.startActivity(Intent.createChooser(intent, "Share via"));
+                Intent shareIntent = new Intent();
+                shareIntent.setAction("android.intent.action.SEND");
+                shareIntent.putExtra("android.intent.extra.TEXT", shareText);
+                shareIntent.setType("text/plain");
+                shareFragment.startActivity(Intent.createChooser(shareIntent, "Share via"));
                 return;
             case 4:
                 TvFragment fullscreenHost = this.fragment;
-                int fullscreenHostDefault = TvFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fullscreenHost, "this$0");
                 fullscreenHost.openFullscreen();
                 return;
             default:
                 TvFragment hostFragment = this.fragment;
-                // Any action outside 0 to 4 lands here, and it skips the q8.b_2.k check the other
-                // cases make.
-                Intent intent2 = new Intent(hostFragment.getContext(), NewActivity.class);
-                hostFragment.startActivity(intent2);
+                // Any action outside 0 to 4 lands here, and it skips the
+                // Intrinsics.checkNotNullParameter check the other cases make.
+                Intent newActivityIntent = new Intent(hostFragment.getContext(), NewActivity.class);
+                hostFragment.startActivity(newActivityIntent);
                 return;
         }
     }
