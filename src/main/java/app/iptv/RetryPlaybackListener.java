@@ -35,24 +35,23 @@ public final class RetryPlaybackListener implements Player.Listener {
     }
 
     @Override
-    public final void onPlayerStateChanged(boolean z, int i) {
-        // Only state 3 with the flag set hides the bar. Every other combination leaves it visible
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // Only STATE_READY with playWhenReady set hides the bar. Every other combination leaves it visible
         // until this case or the final error.
-        if (i == 3 && z) {
+        if (playbackState == Player.STATE_READY && playWhenReady) {
             progressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public final void onPlayerError(PlaybackException q_2Var) {
-        Intrinsics.checkNotNullParameter(q_2Var, "error");
+    public final void onPlayerError(PlaybackException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         TvFragment tvFragment = this.fragment;
         // The counter lives on the fragment, not here, and this method only increments it. It is
         // bumped before the check, so with spanCount 3 errors one and two retry and the third
         // gives up.
         tvFragment.savedIndex++;
-        int i = tvFragment.savedIndex;
-        if (i < tvFragment.spanCount) {
+        if (tvFragment.savedIndex < tvFragment.spanCount) {
             Log.w("VideoPlaybackError", "Retrying... Attempt #" + tvFragment.savedIndex);
             // Each retry needs exoPlayer to be set. Otherwise an uninitialized-property exception
             // is thrown partway through the retry.
@@ -84,15 +83,15 @@ public final class RetryPlaybackListener implements Player.Listener {
             }
             playerApi2.setPlayWhenReady(true);
             // The play button is hidden on retry, and a short toast says the player was reloaded.
-            ImageView imageView = tvFragment.playButton;
-            if (imageView == null) {
+            ImageView playButton = tvFragment.playButton;
+            if (playButton == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("btnPlayChannel");
                 throw null;
             }
-            imageView.setVisibility(8);
+            playButton.setVisibility(View.GONE);
 
             Resources resources = tvFragment.requireContext().getResources();
-            Toast.makeText(tvFragment.getContext(), resources.getString(R.string.Video_Player_Reloaded), 0).show();
+            Toast.makeText(tvFragment.getContext(), resources.getString(R.string.Video_Player_Reloaded), Toast.LENGTH_SHORT).show();
         } else {
             // Hide progress on failure
             progressBar.setVisibility(View.GONE);
