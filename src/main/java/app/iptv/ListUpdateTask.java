@@ -45,26 +45,26 @@ public final class ListUpdateTask implements Runnable {
      * The caller chooses the type here. Type 1 must not be passed, because run would then cast
      * these fields to String and fail.
      */
-    public ListUpdateTask(Fragment mvFrag, String str, String str2, RecyclerView recyclerView, SharedPreferences sharedPreferences, int i) {
-        this.type = i;
-        this.subject = mvFrag;
-        this.firstText = str;
-        this.secondText = str2;
+    public ListUpdateTask(Fragment fragment, String responseBody, String genreId, RecyclerView recyclerView, SharedPreferences preferences, int type) {
+        this.type = type;
+        this.subject = fragment;
+        this.firstText = responseBody;
+        this.secondText = genreId;
         this.viewOrBody = recyclerView;
-        this.prefsOrFragment = sharedPreferences;
+        this.prefsOrFragment = preferences;
     }
 
     /**
-     * Always type 1. The fragment goes in prefsOrFragment, and str3 (the id) and str4 (the
-     * response body) go in subject and viewOrBody, which is where run reads them back.
+     * Always type 1. The fragment goes in prefsOrFragment, and id and responseBody go in subject
+     * and viewOrBody, which is where run reads them back.
      */
-    public ListUpdateTask(SeriesFragment tv_entry_ptf, String str, String str2, String str3, String str4) {
+    public ListUpdateTask(SeriesFragment seriesFragment, String portalUrl, String macAddress, String id, String responseBody) {
         this.type = 1;
-        this.firstText = str;
-        this.secondText = str2;
-        this.subject = str3;
-        this.viewOrBody = str4;
-        this.prefsOrFragment = tv_entry_ptf;
+        this.firstText = portalUrl;
+        this.secondText = macAddress;
+        this.subject = id;
+        this.viewOrBody = responseBody;
+        this.prefsOrFragment = seriesFragment;
     }
 
     @Override
@@ -73,58 +73,58 @@ public final class ListUpdateTask implements Runnable {
 
         switch (this.type) {
             case 1:
-                String str2 = this.firstText;
-                String str3 = this.secondText;
-                String str4 = (String) this.subject;
-                String str5 = (String) this.viewOrBody;
+                String portalUrl = this.firstText;
+                String macAddress = this.secondText;
+                String seriesId = (String) this.subject;
+                String responseBody = (String) this.viewOrBody;
                 SeriesFragment seriesFragment = (SeriesFragment) this.prefsOrFragment;
-                Intrinsics.checkNotNullParameter(str2, "$portalUrl");
-                Intrinsics.checkNotNullParameter(str3, "$macAddress");
-                Intrinsics.checkNotNullParameter(str4, "$id");
-                Intrinsics.checkNotNullParameter(str5, "$responseBody");
+                Intrinsics.checkNotNullParameter(portalUrl, "$portalUrl");
+                Intrinsics.checkNotNullParameter(macAddress, "$macAddress");
+                Intrinsics.checkNotNullParameter(seriesId, "$id");
+                Intrinsics.checkNotNullParameter(responseBody, "$responseBody");
                 Intrinsics.checkNotNullParameter(seriesFragment, "this$0");
-                Log.w("getSeriesItemList", ": " + str2 + " , " + str4 + " // " + str5);
-                ArrayList arrayList = new ArrayList();
+                Log.w("getSeriesItemList", ": " + portalUrl + " , " + seriesId + " // " + responseBody);
+                ArrayList episodes = new ArrayList();
                 // A parse error ends the loop but is swallowed. Items added before it stay, so a
                 // partial list is shown, and a body that fails outright gives an empty list.
                 try {
-                    JSONObject jSONObject = new JSONObject(str5);
-                    JSONArray jSONArray = jSONObject.getJSONObject("js").getJSONArray("data");
-                    int length = jSONArray.length();
-                    for (int i2 = 0; i2 < length; i2++) {
-                        JSONObject jSONObject2 = jSONArray.getJSONObject(i2);
+                    JSONObject root = new JSONObject(responseBody);
+                    JSONArray data = root.getJSONObject("js").getJSONArray("data");
+                    int length = data.length();
+                    for (int i = 0; i < length; i++) {
+                        JSONObject item = data.getJSONObject(i);
                         // getString and getJSONArray throw on a missing key. Every item therefore
                         // needs all eleven fields and a "series" array of integers, or parsing
                         // stops at that item.
-                        String string = jSONObject2.getString("id");
-                        String string2 = jSONObject2.getString("name");
-                        String string3 = jSONObject2.getString("screenshot_uri");
-                        String string4 = jSONObject2.getString("description");
-                        String string5 = jSONObject2.getString("age");
-                        String string6 = jSONObject2.getString("added");
-                        String string7 = jSONObject2.getString("cmd");
-                        String string8 = jSONObject2.getString("director");
-                        String string9 = jSONObject2.getString("actors");
-                        String string10 = jSONObject2.getString("year");
-                        String string11 = jSONObject2.getString("rating_imdb");
-                        JSONArray jSONArray2 = jSONObject2.getJSONArray("series");
-                        ArrayList arrayList2 = new ArrayList();
-                        int length2 = jSONArray2.length();
-                        for (int i3 = 0; i3 < length2; i3++) {
-                            arrayList2.add(Integer.valueOf(jSONArray2.getInt(i3)));
+                        String id = item.getString("id");
+                        String name = item.getString("name");
+                        String screenshotUri = item.getString("screenshot_uri");
+                        String description = item.getString("description");
+                        String age = item.getString("age");
+                        String added = item.getString("added");
+                        String cmd = item.getString("cmd");
+                        String director = item.getString("director");
+                        String actors = item.getString("actors");
+                        String year = item.getString("year");
+                        String ratingImdb = item.getString("rating_imdb");
+                        JSONArray seriesArray = item.getJSONArray("series");
+                        ArrayList series = new ArrayList();
+                        int seriesCount = seriesArray.length();
+                        for (int j = 0; j < seriesCount; j++) {
+                            series.add(Integer.valueOf(seriesArray.getInt(j)));
                         }
-                        Intrinsics.checkNotNull(string);
-                        Intrinsics.checkNotNull(string2);
-                        Intrinsics.checkNotNull(string3);
-                        Intrinsics.checkNotNull(string4);
-                        Intrinsics.checkNotNull(string5);
-                        Intrinsics.checkNotNull(string6);
-                        Intrinsics.checkNotNull(string7);
-                        Intrinsics.checkNotNull(string8);
-                        Intrinsics.checkNotNull(string9);
-                        Intrinsics.checkNotNull(string10);
-                        Intrinsics.checkNotNull(string11);
-                        arrayList.add(new EpisodeItem(string, string2, string3, string4, string5, string6, string7, string8, string9, string10, string11, arrayList2));
+                        Intrinsics.checkNotNull(id);
+                        Intrinsics.checkNotNull(name);
+                        Intrinsics.checkNotNull(screenshotUri);
+                        Intrinsics.checkNotNull(description);
+                        Intrinsics.checkNotNull(age);
+                        Intrinsics.checkNotNull(added);
+                        Intrinsics.checkNotNull(cmd);
+                        Intrinsics.checkNotNull(director);
+                        Intrinsics.checkNotNull(actors);
+                        Intrinsics.checkNotNull(year);
+                        Intrinsics.checkNotNull(ratingImdb);
+                        episodes.add(new EpisodeItem(id, name, screenshotUri, description, age, added, cmd, director, actors, year, ratingImdb, series));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -133,10 +133,10 @@ public final class ListUpdateTask implements Runnable {
                 List sortedList;
                 // Zero or one item is copied as it is. Larger lists are sorted with ItemComparator
                 // mode 3. For example, 5 parsed items are sorted, and 1 item is not.
-                if (arrayList.size() <= 1) {
-                    sortedList = CollectionsKt.toList(arrayList);
+                if (episodes.size() <= 1) {
+                    sortedList = CollectionsKt.toList(episodes);
                 } else {
-                    Object[] items = arrayList.toArray(new Object[0]);
+                    Object[] items = episodes.toArray(new Object[0]);
                     Intrinsics.checkNotNullParameter(items, "<this>");
                     if (items.length > 1) {
                         Arrays.sort(items, comparator);
@@ -145,11 +145,11 @@ public final class ListUpdateTask implements Runnable {
                 }
                 FragmentHolder seasonClickListener = new FragmentHolder(seriesFragment);
                 ContentAdapter contentAdapter = new ContentAdapter(sortedList, seasonClickListener);
-                RecyclerView recyclerView4 = seriesFragment.seasonsRecyclerView;
+                RecyclerView seasonsRecyclerView = seriesFragment.seasonsRecyclerView;
                 // seasonsRecyclerView must already be set when this runs. Otherwise an
                 // uninitialized-property exception is thrown and no adapter is attached.
-                if (recyclerView4 != null) {
-                    recyclerView4.setAdapter(contentAdapter);
+                if (seasonsRecyclerView != null) {
+                    seasonsRecyclerView.setAdapter(contentAdapter);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("seasonsRecyclerView");
@@ -157,65 +157,65 @@ public final class ListUpdateTask implements Runnable {
                 }
 
             case 2:
-            SeriesFragment sr_frg = (SeriesFragment) this.subject;
-            String str7 = this.firstText;
+            SeriesFragment seriesScreen = (SeriesFragment) this.subject;
+            String seriesGenresBody = this.firstText;
             String selectedCategory = this.secondText;
-            RecyclerView recyclerView2 = (RecyclerView) this.viewOrBody;
-            SharedPreferences sharedPreferences2 = (SharedPreferences) this.prefsOrFragment;
-            Intrinsics.checkNotNullParameter(sr_frg, "this$0");
-            Intrinsics.checkNotNullParameter(str7, "$responseBody");
-            Intrinsics.checkNotNullParameter(recyclerView2, "$recyclerView");
+            RecyclerView seriesGenreList = (RecyclerView) this.viewOrBody;
+            SharedPreferences seriesPreferences = (SharedPreferences) this.prefsOrFragment;
+            Intrinsics.checkNotNullParameter(seriesScreen, "this$0");
+            Intrinsics.checkNotNullParameter(seriesGenresBody, "$responseBody");
+            Intrinsics.checkNotNullParameter(seriesGenreList, "$recyclerView");
 
             // Parse response into Genre list
-            sr_frg.genres = PortalResponse.parseGenres(str7);
+            seriesScreen.genres = PortalResponse.parseGenres(seriesGenresBody);
             // This mirrors type 0 for series: a null category falls back to "*" before the page
             // load.
-            sr_frg.categoryId = (selectedCategory != null) ? selectedCategory : "*";
+            seriesScreen.categoryId = (selectedCategory != null) ? selectedCategory : "*";
 
             // Setup adapter
-            sr_frg.categoryAdapter = new ContentAdapter(
-                    sr_frg.genres,
-                    new GenreSelectLambda(sr_frg, sharedPreferences2, 1)
+            seriesScreen.categoryAdapter = new ContentAdapter(
+                    seriesScreen.genres,
+                    new GenreSelectLambda(seriesScreen, seriesPreferences, 1)
             );
-            recyclerView2.setAdapter(sr_frg.categoryAdapter);
+            seriesGenreList.setAdapter(seriesScreen.categoryAdapter);
 
             // Scroll to the selected category if present
             int pos = -1;
             // Same first-match search as type 0, compared against the raw category.
-            for (int i2 = 0; i2 < sr_frg.genres.size(); i2++) {
-                itemId = ((Genre) sr_frg.genres.get(i2)).id;
+            for (int i = 0; i < seriesScreen.genres.size(); i++) {
+                itemId = ((Genre) seriesScreen.genres.get(i)).id;
                 if (Intrinsics.areEqual(itemId, selectedCategory)) {
-                    pos = i2;
+                    pos = i;
                     break;
                 }
             }
             if (pos != -1) {
-                recyclerView2.scrollToPosition(pos);
+                seriesGenreList.scrollToPosition(pos);
 
-                ClickRunnable scrollTask = new ClickRunnable(recyclerView2, pos, 3);
-                recyclerView2.post(scrollTask);
+                ClickRunnable clickTask = new ClickRunnable(seriesGenreList, pos, 3);
+                seriesGenreList.post(clickTask);
             } else {
-                // Unlike type 0, the fallback scroll is posted even when genres is empty.
-                FirstItemClickRunnable bottomTask = new FirstItemClickRunnable(recyclerView2, 3);
-                recyclerView2.post(bottomTask);
+                // Unlike type 0, the fallback click is posted even when genres is empty.
+                FirstItemClickRunnable firstItemClick = new FirstItemClickRunnable(seriesGenreList, 3);
+                seriesGenreList.post(firstItemClick);
             }
 
                 return;
 
             case 0:
                 MoviesFragment mvFrag = (MoviesFragment) this.subject;
-                String str = this.firstText;
+                String movieGenresBody = this.firstText;
                 String category = this.secondText;
                 RecyclerView rv = (RecyclerView) this.viewOrBody;
                 SharedPreferences sharedPreferences = (SharedPreferences) this.prefsOrFragment;
                 Intrinsics.checkNotNullParameter(mvFrag, "this$0");
-                Intrinsics.checkNotNullParameter(str, "$responseBody");
+                Intrinsics.checkNotNullParameter(movieGenresBody, "$responseBody");
                 Intrinsics.checkNotNullParameter(rv, "$recyclerView");
 
                 // Parse response into Genre list
-                mvFrag.genres = PortalResponse.parseGenres(str);
+                mvFrag.genres = PortalResponse.parseGenres(movieGenresBody);
                 // A null category becomes "*". The first page loads through the category click
-                // posted below; loading it here too appended it twice.
+                // posted below.
                 mvFrag.currentCategory = (category != null) ? category : "*";
 
                 // Setup adapter
@@ -243,64 +243,64 @@ public final class ListUpdateTask implements Runnable {
                 if (index != -1) {
                     rv.scrollToPosition(index);
 
-                    ClickRunnable scrollTask = new ClickRunnable(rv, index, 1);
-                    rv.post(scrollTask);
+                    ClickRunnable clickTask = new ClickRunnable(rv, index, 1);
+                    rv.post(clickTask);
                 } else {
-                    // Otherwise post the fallback scroll if the list has entries
+                    // Otherwise post the fallback click if the list has entries
                     if (!mvFrag.genres.isEmpty()) {
-                        FirstItemClickRunnable bottomTask = new FirstItemClickRunnable(rv, 1);
-                        rv.post(bottomTask);
+                        FirstItemClickRunnable firstItemClick = new FirstItemClickRunnable(rv, 1);
+                        rv.post(firstItemClick);
                     }
                 }
                 return;
 
             default:
-                TvFragment mvFrag2 = (TvFragment) this.subject;
-                String responseBody3 = this.firstText;
-                String query = this.secondText;
+                TvFragment tvFragment = (TvFragment) this.subject;
+                String tvGenresBody = this.firstText;
+                String selectedGenreId = this.secondText;
                 RecyclerView recyclerView = (RecyclerView) this.viewOrBody;
-                SharedPreferences prefs2 = (SharedPreferences) this.prefsOrFragment;
-                Intrinsics.checkNotNullParameter(mvFrag2, "this$0");
-                Intrinsics.checkNotNullParameter(responseBody3, "$responseBody");
+                SharedPreferences tvPreferences = (SharedPreferences) this.prefsOrFragment;
+                Intrinsics.checkNotNullParameter(tvFragment, "this$0");
+                Intrinsics.checkNotNullParameter(tvGenresBody, "$responseBody");
                 Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
 
                 // Parse response into Genre list
-                mvFrag2.channels = PortalResponse.parseGenres(responseBody3);
+                tvFragment.channels = PortalResponse.parseGenres(tvGenresBody);
                 // The TV branch handles type 3 and any other unlisted type, with the same "*"
-                // fallback for a null query.
-                mvFrag2.lastQuery = (query != null) ? query : "*";
+                // fallback for a null selectedGenreId.
+                tvFragment.lastQuery = (selectedGenreId != null) ? selectedGenreId : "*";
 
                 // Setup adapter
-                mvFrag2.channelAdapter = new ContentAdapter(
-                        mvFrag2.channels,
-                        new PortalGenreClickListener(mvFrag2, prefs2, 2)
+                tvFragment.channelAdapter = new ContentAdapter(
+                        tvFragment.channels,
+                        new PortalGenreClickListener(tvFragment, tvPreferences, 2)
                 );
-                recyclerView.setAdapter(mvFrag2.channelAdapter);
+                recyclerView.setAdapter(tvFragment.channelAdapter);
 
                 // Scroll to the selected category if present
-                int defaultPos = -1;
-                for (int j = 0; j < mvFrag2.channels.size(); j++) {
-                    String id2 = ((Genre) mvFrag2.channels.get(j)).id;
-                    if (Intrinsics.areEqual(id2, query)) {
-                        defaultPos = j;
+                int position = -1;
+                for (int j = 0; j < tvFragment.channels.size(); j++) {
+                    String genreId = ((Genre) tvFragment.channels.get(j)).id;
+                    if (Intrinsics.areEqual(genreId, selectedGenreId)) {
+                        position = j;
                         break;
                     }
                 }
-                // When no channel matches the query, nothing is posted and the list keeps its
+                // When no genre matches the selectedGenreId, nothing is posted and the list keeps its
                 // default position.
-                if (defaultPos != -1) {
-                    recyclerView.scrollToPosition(defaultPos);
+                if (position != -1) {
+                    recyclerView.scrollToPosition(position);
 
-                    ClickRunnable scrollTask = new ClickRunnable(recyclerView, defaultPos, 5);
-                    recyclerView.post(scrollTask);
+                    ClickRunnable clickTask = new ClickRunnable(recyclerView, position, 5);
+                    recyclerView.post(clickTask);
                 } else {
-                    // A matched genre loads through the posted click; loading it here too appended
-                    // its first page twice.
+                    // Only an unmatched genre loads its first page here; a matched one loads
+                    // through the posted click.
                     TvFragment.loadPage(
-                            mvFrag2,
+                            tvFragment,
                             IptvSession.baseUrl,
                             IptvSession.token,
-                            mvFrag2.lastQuery
+                            tvFragment.lastQuery
                     );
                 }
         }
