@@ -7,8 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Clicks the item view of the holder that RecyclerView.F(0) returns. Every index value does the
- * same thing; cases 1 and 3 only add a q8.b_2.k check on recyclerView.
+ * Clicks the item view of the holder that RecyclerView.findViewHolderForAdapterPosition(0) returns.
+ * Every index value does the same thing; cases 1 and 3 only add an Intrinsics.checkNotNullParameter
+ * check on recyclerView.
  */
 public final class FirstItemClickRunnable implements Runnable {
     public final RecyclerView recyclerView;
@@ -25,9 +26,8 @@ public final class FirstItemClickRunnable implements Runnable {
         View itemView;
         switch (this.index) {
             case 0:
-                RecyclerView recyclerView2 = this.recyclerView;
-                viewHolder = recyclerView2.findViewHolderForAdapterPosition(0);
-                // When F(0) yields no holder or the holder has no view, nothing is clicked.
+                viewHolder = this.recyclerView.findViewHolderForAdapterPosition(0);
+                // With no holder at position 0, or no view in it, nothing is clicked.
                 // Posting this against an empty list therefore does nothing.
                 if (viewHolder == null || (itemView = viewHolder.itemView) == null) {
                     return;
@@ -44,8 +44,7 @@ public final class FirstItemClickRunnable implements Runnable {
                 itemView.performClick();
                 return;
             case 2:
-                RecyclerView recyclerView3 = this.recyclerView;
-                viewHolder = recyclerView3.findViewHolderForAdapterPosition(0);
+                viewHolder = this.recyclerView.findViewHolderForAdapterPosition(0);
                 if (viewHolder == null || (itemView = viewHolder.itemView) == null) {
                     return;
                 }
@@ -61,8 +60,7 @@ public final class FirstItemClickRunnable implements Runnable {
                 itemView.performClick();
                 return;
             default:
-                RecyclerView recyclerView4 = this.recyclerView;
-                viewHolder = recyclerView4.findViewHolderForAdapterPosition(0);
+                viewHolder = this.recyclerView.findViewHolderForAdapterPosition(0);
                 if (viewHolder == null || (itemView = viewHolder.itemView) == null) {
                     return;
                 }
