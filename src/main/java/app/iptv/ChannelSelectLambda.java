@@ -28,24 +28,24 @@ public final class ChannelSelectLambda extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object argument) {
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
-                ChannelItem channel = (ChannelItem) p0;
+                ChannelItem channel = (ChannelItem) argument;
                 Intrinsics.checkNotNullParameter(channel, "clickedChannel");
                 AppUtils.sendCreateLinkRequest(IptvSession.baseUrl, IptvSession.token, channel.url, new LinkRequestCallback(this.fragment, channel, 4));
                 // selectedChannel is assigned only after the link request has been issued.
                 this.fragment.selectedChannel = channel;
                 return unit;
             default:
-                String string = (String) p0;
-                Intrinsics.checkNotNullParameter(string, "responseBody");
-                // The body is handed to the UI thread. When f() returns no activity, it is
+                String responseBody = (String) argument;
+                Intrinsics.checkNotNullParameter(responseBody, "responseBody");
+                // The body is handed to the UI thread. When getActivity() returns no activity, it is
                 // dropped.
                 Activity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    activity.runOnUiThread(new DispatchTask(string, this.fragment, 10));
+                    activity.runOnUiThread(new DispatchTask(responseBody, this.fragment, 10));
                 }
                 return unit;
         }

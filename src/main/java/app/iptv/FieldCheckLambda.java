@@ -16,25 +16,25 @@ public final class FieldCheckLambda extends Lambda implements Function3 {
     }
 
     @Override
-    public final Unit invoke(Object p0, Object p1, Object p2) {
+    public final Unit invoke(Object id, Object title, Object censored) {
 
         switch (this.caseIndex) {
             case 0:
                 // A non-String argument fails at the cast before any check runs.
-                checkFields((String) p0, (String) p1, (String) p2);
+                checkFields((String) id, (String) title, (String) censored);
                 break;
             case 1:
-                checkFields((String) p0, (String) p1, (String) p2);
+                checkFields((String) id, (String) title, (String) censored);
                 break;
             default:
-                checkFields((String) p0, (String) p1, (String) p2);
+                checkFields((String) id, (String) title, (String) censored);
                 break;
         }
         return Unit.INSTANCE;
     }
 
     /**
-     * Only asserts each argument through Intrinsics.k. It stores and returns nothing.
+     * Only asserts each argument through Intrinsics.checkNotNullParameter. It stores and returns nothing.
      */
     public final void checkFields(String id, String title, String censored) {
         Intrinsics.checkNotNullParameter(id, "id");

@@ -19,9 +19,9 @@ public final class ItemValueExtractor extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object item) {
         // The argument must be a ChannelItem, or the cast throws ClassCastException.
-        ChannelItem channelItem = (ChannelItem) obj;
+        ChannelItem channelItem = (ChannelItem) item;
         Intrinsics.checkNotNullParameter(channelItem, "it");
         return channelItem.value;
     }

@@ -32,13 +32,13 @@ public final class TvGenreListCoroutine extends SuspendLambda implements Functio
     public final Ref.ObjectRef genreResult;
 
 
-    public TvGenreListCoroutine(SharedPreferences sharedPreferences, RecyclerView recyclerView, TvFragment tvFragment, String str, Continuation continuation, Ref.ObjectRef genreResult) {
+    public TvGenreListCoroutine(SharedPreferences sharedPreferences, RecyclerView recyclerView, TvFragment tvFragment, String selectedGenreId, Continuation continuation, Ref.ObjectRef genreResult) {
         super(2, continuation);
         this.fragment = tvFragment;
         this.recyclerView = recyclerView;
         this.genreResult = genreResult;
         this.preferences = sharedPreferences;
-        this.selectedGenreId = str;
+        this.selectedGenreId = selectedGenreId;
     }
 
     @Override
@@ -71,7 +71,6 @@ public final class TvGenreListCoroutine extends SuspendLambda implements Functio
         tvFragment.channelAdapter = new ContentAdapter(list, genreClickAction);
 
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
         ContentAdapter adapter = tvFragment.channelAdapter;
@@ -101,7 +100,7 @@ public final class TvGenreListCoroutine extends SuspendLambda implements Functio
             position++;
         }
         boolean post;
-        // A found genre gets d0(position) and a posted ClickRunnable tagged 4. Otherwise the first
+        // A found genre gets scrollToPosition(position) and a posted ClickRunnable tagged 4. Otherwise the first
         // row is clicked, and FirstItemClickRunnable treats 4 like any other index.
         if (position != -1) {
             recyclerView.scrollToPosition(position);
