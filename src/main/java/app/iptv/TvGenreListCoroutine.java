@@ -43,11 +43,7 @@ public final class TvGenreListCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        TvFragment tvFragment = this.fragment;
-        RecyclerView recyclerView = this.recyclerView;
-        Ref.ObjectRef genreResult = this.genreResult;
-        SharedPreferences sharedPreferences = this.preferences;
-        return new TvGenreListCoroutine(sharedPreferences, recyclerView, tvFragment, this.selectedGenreId, continuation, genreResult);
+        return new TvGenreListCoroutine(this.preferences, this.recyclerView, this.fragment, this.selectedGenreId, continuation, this.genreResult);
     }
 
     @Override
@@ -63,11 +59,9 @@ public final class TvGenreListCoroutine extends SuspendLambda implements Functio
         // channels is read as Genre items both for the adapter and for the search below. Found
         // positions therefore line up with adapter rows.
         List list = tvFragment.channels;
-        Ref.ObjectRef genreResult = this.genreResult;
-        SharedPreferences sharedPreferences = this.preferences;
         // Kind 1 routes clicks to the TvFragment branch of GenreClickAction, which reloads
         // channels.
-        GenreClickAction genreClickAction = new GenreClickAction(tvFragment, genreResult, sharedPreferences, 1);
+        GenreClickAction genreClickAction = new GenreClickAction(tvFragment, this.genreResult, this.preferences, 1);
         tvFragment.channelAdapter = new ContentAdapter(list, genreClickAction);
 
         RecyclerView recyclerView = this.recyclerView;
