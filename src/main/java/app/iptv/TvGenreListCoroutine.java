@@ -32,22 +32,18 @@ public final class TvGenreListCoroutine extends SuspendLambda implements Functio
     public final Ref.ObjectRef genreResult;
 
 
-    public TvGenreListCoroutine(SharedPreferences sharedPreferences, RecyclerView recyclerView, TvFragment tvFragment, String str, Continuation continuation, Ref.ObjectRef genreResult) {
+    public TvGenreListCoroutine(SharedPreferences sharedPreferences, RecyclerView recyclerView, TvFragment tvFragment, String selectedGenreId, Continuation continuation, Ref.ObjectRef genreResult) {
         super(2, continuation);
         this.fragment = tvFragment;
         this.recyclerView = recyclerView;
         this.genreResult = genreResult;
         this.preferences = sharedPreferences;
-        this.selectedGenreId = str;
+        this.selectedGenreId = selectedGenreId;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        TvFragment tvFragment = this.fragment;
-        RecyclerView recyclerView = this.recyclerView;
-        Ref.ObjectRef genreResult = this.genreResult;
-        SharedPreferences sharedPreferences = this.preferences;
-        return new TvGenreListCoroutine(sharedPreferences, recyclerView, tvFragment, this.selectedGenreId, continuation, genreResult);
+        return new TvGenreListCoroutine(this.preferences, this.recyclerView, this.fragment, this.selectedGenreId, continuation, this.genreResult);
     }
 
     @Override
@@ -63,15 +59,12 @@ public final class TvGenreListCoroutine extends SuspendLambda implements Functio
         // channels is read as Genre items both for the adapter and for the search below. Found
         // positions therefore line up with adapter rows.
         List list = tvFragment.channels;
-        Ref.ObjectRef genreResult = this.genreResult;
-        SharedPreferences sharedPreferences = this.preferences;
         // Kind 1 routes clicks to the TvFragment branch of GenreClickAction, which reloads
         // channels.
-        GenreClickAction genreClickAction = new GenreClickAction(tvFragment, genreResult, sharedPreferences, 1);
+        GenreClickAction genreClickAction = new GenreClickAction(tvFragment, this.genreResult, this.preferences, 1);
         tvFragment.channelAdapter = new ContentAdapter(list, genreClickAction);
 
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
         ContentAdapter adapter = tvFragment.channelAdapter;
@@ -101,7 +94,7 @@ public final class TvGenreListCoroutine extends SuspendLambda implements Functio
             position++;
         }
         boolean post;
-        // A found genre gets d0(position) and a posted ClickRunnable tagged 4. Otherwise the first
+        // A found genre gets scrollToPosition(position) and a posted ClickRunnable tagged 4. Otherwise the first
         // row is clicked, and FirstItemClickRunnable treats 4 like any other index.
         if (position != -1) {
             recyclerView.scrollToPosition(position);
