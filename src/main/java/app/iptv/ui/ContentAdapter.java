@@ -172,25 +172,25 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             case 0:
                 // Holders are recycled, so text, colour, image and click listener are all set on
                 // every bind. Leaving one out would show the previous row's value.
-                EpisodeViewHolder sepisodeViewHolder = (EpisodeViewHolder) holder;
-                Episode sepisode = (Episode) items.get(position);
-                sepisodeViewHolder.titleView.setText(sepisode.title);
+                EpisodeViewHolder portalEpisodeHolder = (EpisodeViewHolder) holder;
+                Episode portalEpisode = (Episode) items.get(position);
+                portalEpisodeHolder.titleView.setText(portalEpisode.title);
                 // For episodeNum 3 this shows "Episode 3".
-                sepisodeViewHolder.numberView.setText("Episode " + sepisode.episodeNum);
-                sepisodeViewHolder.durationView.setText(sepisode.duration);
+                portalEpisodeHolder.numberView.setText("Episode " + portalEpisode.episodeNum);
+                portalEpisodeHolder.durationView.setText(portalEpisode.duration);
 
                 // Load image using Glide
-                Glide.with(sepisodeViewHolder.itemView.getContext())
-                    .load(sepisode.image)
+                Glide.with(portalEpisodeHolder.itemView.getContext())
+                    .load(portalEpisode.image)
                     .placeholder(R.drawable.ic_serie_32) // Placeholder image while loading
                     .error(R.drawable.ic_serie_32)       // Error image if loading fails
-                    .into(sepisodeViewHolder.imageView);
+                    .into(portalEpisodeHolder.imageView);
 
                 // Set text color based on selected position
-                sepisodeViewHolder.titleView.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
+                portalEpisodeHolder.titleView.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
 
                 // Set click listener
-                sepisodeViewHolder.itemView.setOnClickListener(new ItemClickListener(this, sepisodeViewHolder, sepisode, 1));
+                portalEpisodeHolder.itemView.setOnClickListener(new ItemClickListener(this, portalEpisodeHolder, portalEpisode, 1));
                 break;
             case 1:
                 // Same binding as list type 0, but with EpisodeViewHolder, the live_tv_128
@@ -217,14 +217,14 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             case 2: {
                 // No click listener is set for genre rows here; GenreViewHolder registers one once
                 // when it is created.
-                GenreViewHolder chGroupsViewHolder = (GenreViewHolder) holder;
-                Genre group = (Genre) items.get(position);
+                GenreViewHolder genreViewHolder = (GenreViewHolder) holder;
+                Genre genre = (Genre) items.get(position);
                 boolean isSelected = (position == selectedPosition);
                 // A null item throws NullPointerException here, before its title is read.
-                Intrinsics.checkNotNullParameter(group, "genre");
+                Intrinsics.checkNotNullParameter(genre, "genre");
 
-                TextView textView = chGroupsViewHolder.titleView;
-                textView.setText(group.title);
+                TextView textView = genreViewHolder.titleView;
+                textView.setText(genre.title);
 
                 textView.setTextColor(isSelected ? Color.YELLOW : Color.WHITE);
                 // A TextView with MARQUEE ellipsize scrolls only while selected, so only the
@@ -252,12 +252,12 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
             default: {
                 SeasonTitleViewHolder seasonTitleViewHolder = (SeasonTitleViewHolder) holder;
                 // Seasons rows show the season name and pass click code 4.
-                Seasons title = (Seasons) items.get(position);
-                seasonTitleViewHolder.titleView.setText(title.name);
+                Seasons season = (Seasons) items.get(position);
+                seasonTitleViewHolder.titleView.setText(season.name);
                 seasonTitleViewHolder.titleView.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
 
                 // Set the item click listener
-                View.OnClickListener clickListener = new ItemClickListener(this, seasonTitleViewHolder, title, 4);
+                View.OnClickListener clickListener = new ItemClickListener(this, seasonTitleViewHolder, season, 4);
                 seasonTitleViewHolder.itemView.setOnClickListener(clickListener);
             }
         }
