@@ -57,7 +57,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.selectedPosition = -1;
     }
 
-    // Constructor for the series episode list
+    // Constructor for the portal episode list
     public ContentAdapter(ArrayList items, ItemHolder listener) {
         this.listType = 0;
         this.items = items;
@@ -65,7 +65,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.selectedPosition = -1;
     }
 
-    // Constructor for Episode RecyclerView
+    // Constructor for the Xtream episode list
     public ContentAdapter(ArrayList items, FragmentHolder listener) {
         // Java prefers this overload over the List one when the argument's static type is
         // ArrayList. So an ArrayList passed with a FragmentHolder gives type 1, not type 3.
@@ -75,7 +75,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.selectedPosition = -1;
     }
 
-    // Constructor for the EpisodeItem list
+    // Constructor for the portal season list
     public ContentAdapter(List items, FragmentHolder listener) {
         // Reached only when the items argument is declared as a List rather than an ArrayList.
         this.listType = 3;
@@ -84,7 +84,7 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
         this.selectedPosition = -1;
     }
 
-    // Constructor for the season list
+    // Constructor for the Xtream season list
     public ContentAdapter(List items, EpisodeListUpdater listener) {
         this.listType = 4;
         this.items = items;
@@ -193,8 +193,8 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
                 portalEpisodeHolder.itemView.setOnClickListener(new ItemClickListener(this, portalEpisodeHolder, portalEpisode, 1));
                 break;
             case 1:
-                // Same binding as list type 0, but with EpisodeViewHolder, the live_tv_128
-                // fallback image and click code 2.
+                // Same binding as list type 0, but with the live_tv_128 fallback image and click
+                // code 2.
                 EpisodeViewHolder viewHolder = (EpisodeViewHolder) holder;
                 Episode episode = (Episode) items.get(position);
                 viewHolder.titleView.setText(episode.title);
