@@ -165,7 +165,6 @@ public final class ContentAdapter extends RecyclerView.Adapter<RecyclerView.View
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        int listType = this.listType;
         // Each branch casts the holder to the class onCreateViewHolder creates for the same
         // listType, so the two switches must stay in step.
         switch (listType) {
