@@ -44,20 +44,19 @@ public final class ChannelAdapter extends RecyclerView.Adapter<ChannelViewHolder
     }
 
     @Override
-    public void onBindViewHolder(ChannelViewHolder holder, int i) {
-        ChannelViewHolder channelViewHolder = (ChannelViewHolder) holder;
-        Channel channel = (Channel) this.items.get(i);
+    public void onBindViewHolder(ChannelViewHolder holder, int position) {
+        Channel channel = (Channel) this.items.get(position);
         // Both colours are set on every bind because holders are recycled. Otherwise a reused row
         // would keep the yellow of an earlier selection.
-        boolean isSelected = i == this.selectedPosition;
+        boolean isSelected = position == this.selectedPosition;
         // Glide is tied to the adapter's context rather than the row's. Calling into() on a reused
         // ImageView replaces the earlier request, so a scrolled row does not show the previous
         // channel's image.
-        Glide.with(this.context).load(channel.image).placeholder(R.drawable.live_tv_128).error(R.drawable.live_tv_128).into(channelViewHolder.imageView);
-        channelViewHolder.titleView.setText(channel.title);
-        channelViewHolder.titleView.setTextColor(isSelected ? Color.YELLOW : Color.WHITE);
-        ItemClickListener itemClickListener = new ItemClickListener(this, channelViewHolder, channel, 5);
-        channelViewHolder.itemView.setOnClickListener(itemClickListener);
+        Glide.with(this.context).load(channel.image).placeholder(R.drawable.live_tv_128).error(R.drawable.live_tv_128).into(holder.imageView);
+        holder.titleView.setText(channel.title);
+        holder.titleView.setTextColor(isSelected ? Color.YELLOW : Color.WHITE);
+        ItemClickListener itemClickListener = new ItemClickListener(this, holder, channel, 5);
+        holder.itemView.setOnClickListener(itemClickListener);
     }
 
     @Override
