@@ -50,12 +50,12 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.code) {
             case 5: {
                 if (this.adapter instanceof ChannelAdapter) {
-                    ChannelAdapter movies = (ChannelAdapter) this.adapter;
-                    int previous = movies.selectedPosition;
-                    movies.selectedPosition = this.holder.getAdapterPosition();
-                    movies.notifyItemChanged(previous);
-                    movies.notifyItemChanged(movies.selectedPosition);
-                    movies.listener.invoke(this.item);
+                    ChannelAdapter grid = (ChannelAdapter) this.adapter;
+                    int previous = grid.selectedPosition;
+                    grid.selectedPosition = this.holder.getAdapterPosition();
+                    grid.notifyItemChanged(previous);
+                    grid.notifyItemChanged(grid.selectedPosition);
+                    grid.listener.invoke(this.item);
                     return;
                 }
                 TvChannelAdapter channels = (TvChannelAdapter) this.adapter;
@@ -81,9 +81,9 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (this.code) {
             case 1: {
                 // A portal episode: its season's link with the episode number, then the VOD player.
-                ItemHolder season = (ItemHolder) rows.listener;
+                ItemHolder seasonHolder = (ItemHolder) rows.listener;
                 Episode episode = (Episode) this.item;
-                SeriesFragment fragment = season.owner;
+                SeriesFragment fragment = seasonHolder.owner;
                 Function1 onLink = body -> {
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
@@ -91,7 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     return Unit.INSTANCE;
                 };
-                AppUtils.sendSeriesLinkRequest(IptvSession.baseUrl, IptvSession.token, season.item.cmd, episode.episodeNum, onLink);
+                AppUtils.sendSeriesLinkRequest(IptvSession.baseUrl, IptvSession.token, seasonHolder.item.cmd, episode.episodeNum, onLink);
                 return;
             }
             case 2: {
