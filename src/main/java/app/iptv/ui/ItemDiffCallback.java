@@ -20,10 +20,6 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
         this.newItems = newItems;
     }
 
-    /**
-     * Identity is the episode number alone, so two episodes with equal episodeNum count as the
-     * same item even if other fields differ.
-     */
     @Override
     public final int getOldListSize() {
         return oldItems.size();
@@ -40,6 +36,10 @@ public final class ItemDiffCallback extends DiffUtil.Callback {
         return oldItems.get(oldItemPosition).equals(newItems.get(newItemPosition));
     }
 
+    /**
+     * Identity is the episode number alone, so two episodes with equal episodeNum count as the
+     * same item even if other fields differ.
+     */
     @Override
     public final boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         return ((Episode) oldItems.get(oldItemPosition)).episodeNum == ((Episode) newItems.get(newItemPosition)).episodeNum;
