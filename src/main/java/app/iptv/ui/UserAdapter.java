@@ -47,12 +47,12 @@ public final class UserAdapter extends ArrayAdapter {
             String expDate = DateUtils.format((String) parts.get(4));
             // Shows at most the first 12 characters of the host and always appends nine asterisks.
             // A 20-character host shows 12 characters, a 5-character host all 5.
-            String ulh = ((String) parts.get(3)).substring(0, Math.min(((String) parts.get(3)).length(), 12));
-            Intrinsics.checkNotNullExpressionValue(ulh, "substring(...)");
+            String shortHost = ((String) parts.get(3)).substring(0, Math.min(((String) parts.get(3)).length(), 12));
+            Intrinsics.checkNotNullExpressionValue(shortHost, "substring(...)");
             nameView.setText(getContext().getString(R.string.name) + ": " + parts.get(0));
             usernameView.setText(getContext().getString(R.string.username) + ": " + parts.get(1));
             expDateView.setText(getContext().getString(R.string.expiration_date) + ":  " + expDate);
-            hostView.setText(getContext().getString(R.string.host) + ": " + ulh + "*********");
+            hostView.setText(getContext().getString(R.string.host) + ": " + shortHost + "*********");
         }
         return view;
     }
