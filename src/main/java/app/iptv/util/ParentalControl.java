@@ -22,7 +22,7 @@ public final class ParentalControl {
     public static void checkAndRun(Context context, Function0 onSuccess) {
         EditText pinInput = new EditText(context);
         pinInput.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        String pin = context.getSharedPreferences("ParentalControlPrefs", 0).getString("password", null);
+        String pin = context.getSharedPreferences("ParentalControlPrefs", Context.MODE_PRIVATE).getString("password", null);
         new AlertDialog.Builder(context)
                 .setTitle("Parental Control")
                 .setView(pinInput)
