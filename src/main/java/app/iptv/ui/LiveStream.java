@@ -35,26 +35,22 @@ public final class LiveStream {
         if (this == obj) {
             return true;
         }
-            if (!(obj instanceof LiveStream)) {
-                return false;
-            }
-            LiveStream liveStream = (LiveStream) obj;
-            // Equal only when all six fields match. The checks are split across two ifs, but the
-            // result is a plain conjunction of them.
-            if (
-                        !Intrinsics.areEqual(this.name, liveStream.name)
-                        || !Intrinsics.areEqual(this.streamIcon, liveStream.streamIcon)
-                        || !Intrinsics.areEqual(this.epgId, liveStream.epgId)
-                        )
-
-            {
-                    return false;
-                }
-            if (Intrinsics.areEqual(this.categoryId, liveStream.categoryId)) {
-                return Intrinsics.areEqual(this.streamId, liveStream.streamId) && Intrinsics.areEqual(this.url, liveStream.url);
-            }
+        if (!(obj instanceof LiveStream)) {
             return false;
         }
+        LiveStream liveStream = (LiveStream) obj;
+        // Equal only when all six fields match. The checks are split across two ifs, but the
+        // result is a plain conjunction of them.
+        if (!Intrinsics.areEqual(this.name, liveStream.name)
+                || !Intrinsics.areEqual(this.streamIcon, liveStream.streamIcon)
+                || !Intrinsics.areEqual(this.epgId, liveStream.epgId)) {
+            return false;
+        }
+        if (Intrinsics.areEqual(this.categoryId, liveStream.categoryId)) {
+            return Intrinsics.areEqual(this.streamId, liveStream.streamId) && Intrinsics.areEqual(this.url, liveStream.url);
+        }
+        return false;
+    }
 
     @Override
     public final int hashCode() {
