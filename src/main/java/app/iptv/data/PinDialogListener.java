@@ -11,38 +11,37 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Button listener that compares the text typed into expectedPin with the string held in onSuccess.
+ * Button listener that compares the text typed into pinInput with the string held in expectedPin.
  */
 public final class PinDialogListener implements DialogInterface.OnClickListener {
-    public final EditText expectedPin;
-    public final String onSuccess;
-    public final Function0 context;
-    public final Context pinInput;
+    public final EditText pinInput;
+    public final String expectedPin;
+    public final Function0 onSuccess;
+    public final Context context;
 
-    public PinDialogListener(EditText editText, String str, Function0 clickCallback, Context context) {
-        this.expectedPin = editText;
-        this.onSuccess = str;
-        this.context = clickCallback;
-        this.pinInput = context;
+    public PinDialogListener(EditText pinInput, String expectedPin, Function0 onSuccess, Context context) {
+        this.pinInput = pinInput;
+        this.expectedPin = expectedPin;
+        this.onSuccess = onSuccess;
+        this.context = context;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        Function0 clickCallback = this.context;
-        Intrinsics.checkNotNullParameter(clickCallback, "$onSuccess");
-        Context context = this.pinInput;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        Function0 onSuccess = this.onSuccess;
+        Intrinsics.checkNotNullParameter(onSuccess, "$onSuccess");
+        Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
-        String string = this.expectedPin.getText().toString();
-        String str = this.onSuccess;
+        String enteredPin = this.pinInput.getText().toString();
+        String expectedPin = this.expectedPin;
         // Only an exact match passes. On a match the callback runs before the dialog is dismissed.
-        if (Intrinsics.areEqual(string, str)) {
-            clickCallback.invoke();
+        if (Intrinsics.areEqual(enteredPin, expectedPin)) {
+            onSuccess.invoke();
             dialogInterface.dismiss();
         } else {
-            String string2 = context.getString(R.string.your_pin_code_incorrect);
-            // A duration of 0 is Toast.LENGTH_SHORT. This branch does not dismiss the dialog
-            // itself.
-            Toast.makeText(context, string2, 0).show();
+            String message = context.getString(R.string.your_pin_code_incorrect);
+            // This branch does not dismiss the dialog itself.
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 }
