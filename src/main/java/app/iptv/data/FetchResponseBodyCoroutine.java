@@ -15,61 +15,61 @@ import kotlin.coroutines.Continuation;
 import java.io.IOException;
 
 /**
- * Runs one request and reports through movie: the body on success, or "Error: " plus the status
+ * Runs one request and reports through callback: the body on success, or "Error: " plus the status
  * code otherwise. Bodies and error texts share one String channel, so the callback cannot tell
  * them apart by type.
  */
 public final class FetchResponseBodyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final OkHttpClient getPeopleRepository;
-    public final Request category;
-    public final Function1 movie;
+    public final OkHttpClient client;
+    public final Request request;
+    public final Function1 callback;
 
-    public FetchResponseBodyCoroutine(OkHttpClient httpClient, Request adRequestParams, Function1 function1, Continuation continuation) {
+    public FetchResponseBodyCoroutine(OkHttpClient client, Request request, Function1 callback, Continuation continuation) {
         super(2, continuation);
-        this.getPeopleRepository = httpClient;
-        this.category = adRequestParams;
-        this.movie = function1;
+        this.client = client;
+        this.request = request;
+        this.callback = callback;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new FetchResponseBodyCoroutine(this.getPeopleRepository, this.category, this.movie, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new FetchResponseBodyCoroutine(this.client, this.request, this.callback, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((FetchResponseBodyCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FetchResponseBodyCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Function1 function1 = this.movie;
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Function1 callback = this.callback;
+        ResultKt.throwOnFailure(result);
         try {
             // the call below does not declare the IOException it may throw
             if (false) {
                 throw (IOException) null;
             }
-            Response response = this.getPeopleRepository.newCall(this.category).execute();
+            Response response = this.client.newCall(this.request).execute();
             boolean successful = response.isSuccessful();
-            String str = null;
+            String error = null;
             if (successful) {
                 ResponseBody responseBody = response.body();
-                // A successful response with no body never calls movie, so a caller waiting on it
+                // A successful response with no body never calls callback, so a caller waiting on it
                 // gets no answer.
                 String body = responseBody != null ? responseBody.string() : null;
                 if (body != null) {
-                    function1.invoke(body);
+                    callback.invoke(body);
                 }
             } else {
-                str = "Error: " + response.code();
-                function1.invoke(str);
+                error = "Error: " + response.code();
+                callback.invoke(error);
                 response.close();
             }
-        } catch (IOException e2) {
+        } catch (IOException e) {
             // Only IOException becomes a message. Any other exception propagates out of the
             // coroutine.
-            function1.invoke("IOException: " + e2.getMessage());
+            callback.invoke("IOException: " + e.getMessage());
         }
         return Unit.INSTANCE;
     }

@@ -66,8 +66,8 @@ class PlaylistValidateTask(val context: Context) :
         // cancellation.
         if (isValid!! && (userWebUrl.contains("?") || userWebUrl.contains("&"))) {
             val webUrl = userWebUrl.trim()
-            val user_info_string = userListName.trim()
-            println("$user_info_string --*--$webUrl")
+            val listName = userListName.trim()
+            println("$listName --*--$webUrl")
             val dbHelper = DatabaseHelper(context)
             val db = dbHelper.writableDatabase
             // The old playlist's cached content is removed before the new list is loaded.
@@ -89,7 +89,7 @@ class PlaylistValidateTask(val context: Context) :
             ) {
 
                 CoroutineScope(Dispatchers.IO).launch {
-                    UrlLoginCoroutine(this@PlaylistValidateTask, webUrl, XtreamClient("", "", ""), user_info_string, null)
+                    UrlLoginCoroutine(this@PlaylistValidateTask, webUrl, XtreamClient("", "", ""), listName, null)
                         .invokeSuspend(Unit)
                 }
             }

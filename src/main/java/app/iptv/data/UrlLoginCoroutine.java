@@ -21,59 +21,59 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Splits the URL in category into a server, a username and a password, saves them with love, then
- * refreshes.
+ * Splits the URL in playlistUrl into a server, a username and a password, saves them under listName,
+ * then restarts the main screen.
  */
 public final class UrlLoginCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final PlaylistValidateTask getPeopleRepository;
-    public final String category;
-    public final XtreamClient movie;
-    public final String love;
+    public final PlaylistValidateTask validateTask;
+    public final String playlistUrl;
+    public final XtreamClient xtreamClient;
+    public final String listName;
 
-    public UrlLoginCoroutine(PlaylistValidateTask playlistValidateTask, String str, XtreamClient xtreamClient, String str2, Continuation continuation) {
+    public UrlLoginCoroutine(PlaylistValidateTask validateTask, String playlistUrl, XtreamClient xtreamClient, String listName, Continuation continuation) {
         super(2, continuation);
-        this.getPeopleRepository = playlistValidateTask;
-        this.category = str;
-        this.movie = xtreamClient;
-        this.love = str2;
+        this.validateTask = validateTask;
+        this.playlistUrl = playlistUrl;
+        this.xtreamClient = xtreamClient;
+        this.listName = listName;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new UrlLoginCoroutine(this.getPeopleRepository, this.category, this.movie, this.love, continuation);
+    public final Continuation create(Object value, Continuation continuation) {
+        return new UrlLoginCoroutine(this.validateTask, this.playlistUrl, this.xtreamClient, this.listName, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((UrlLoginCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((UrlLoginCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        String str = this.category;
+    public final Object invokeSuspend(Object result) {
+        String url = this.playlistUrl;
 
-        PlaylistValidateTask playlistValidateTask = this.getPeopleRepository;
-        ResultKt.throwOnFailure(obj);
+        PlaylistValidateTask validateTask = this.validateTask;
+        ResultKt.throwOnFailure(result);
 
         try {
             // the calls below do not declare the IOException they may throw
             if (false) {
                 throw (IOException) null;
             }
-            Context context = playlistValidateTask.getContext();
-            String string = context.getString(R.string.fetching_data);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            Context context = validateTask.getContext();
+            String message = context.getString(R.string.fetching_data);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
 
             // The progress text is shown only when the context is an Activity; otherwise this step
             // is skipped without notice.
             Activity activity = context instanceof Activity ? (Activity) context : null;
             if (activity != null) {
-                activity.runOnUiThread(new DispatchTask(playlistValidateTask, string, 11));
+                activity.runOnUiThread(new DispatchTask(validateTask, message, 11));
             }
 
-            // category must contain "?". get(1) takes the piece after it, and a missing piece
+            // url must contain "?". get(1) takes the piece after it, and a missing piece
             // throws IndexOutOfBoundsException, which the IOException handler does not catch.
-            List params = StringsKt.split((CharSequence) StringsKt.split(str, new String[]{"?"}, false, 0).get(1), new String[]{"&"}, false, 0);
+            List params = StringsKt.split((CharSequence) StringsKt.split(url, new String[]{"?"}, false, 0).get(1), new String[]{"&"}, false, 0);
             String usernameParam = null;
             for (Object param : params) {
                 // The first parameter starting with username= wins, and any later duplicates are
@@ -94,21 +94,21 @@ public final class UrlLoginCoroutine extends SuspendLambda implements Function2<
                 }
             }
             String password = String.valueOf(passwordParam != null ? StringsKt.substringAfter(passwordParam, "=", passwordParam) : null);
-            String serverUrl = StringsKt.substringBefore(str, "/get.php", str);
+            String serverUrl = StringsKt.substringBefore(url, "/get.php", url);
             // The query carries them URL-encoded.
             username = Uri.decode(username);
             password = Uri.decode(password);
 
-            XtreamClient.loginAndSaveAccount(context, this.love, serverUrl, username, password);
-            // refresh runs only after saveLogin returns without throwing.
+            XtreamClient.loginAndSaveAccount(context, this.listName, serverUrl, username, password);
+            // restartMainActivity runs only after loginAndSaveAccount returns without throwing.
             PlaylistValidateTask.restartMainActivity(context);
         } catch (IOException e) {
             e.printStackTrace();
             // As for a link that does not answer: back to the main screen with the message.
-            Context context = playlistValidateTask.getContext();
+            Context context = validateTask.getContext();
             PlaylistValidateTask.restartMainActivity(context);
             if (context instanceof Activity) {
-                ((Activity) context).runOnUiThread(new DispatchTask(playlistValidateTask, context.getString(R.string.this_playlist_not_working_Please_try_another_URL), 11));
+                ((Activity) context).runOnUiThread(new DispatchTask(validateTask, context.getString(R.string.this_playlist_not_working_Please_try_another_URL), 11));
             }
         }
 
