@@ -65,10 +65,6 @@ public final class FetchAccountInfoCoroutine extends SuspendLambda implements Fu
             Request httpRequest = builder.build();
 
             try {
-                // the call below does not declare the IOException it may throw
-                if (false) {
-                    throw (IOException) null;
-                }
                 Response response = this.client.newCall(httpRequest).execute();
                 ResponseBody responseBody = response.body();
                 if (responseBody != null) {

@@ -46,10 +46,6 @@ public final class FetchResponseBodyCoroutine extends SuspendLambda implements F
         Function1 callback = this.callback;
         ResultKt.throwOnFailure(result);
         try {
-            // the call below does not declare the IOException it may throw
-            if (false) {
-                throw (IOException) null;
-            }
             Response response = this.client.newCall(this.request).execute();
             boolean successful = response.isSuccessful();
             String error = null;

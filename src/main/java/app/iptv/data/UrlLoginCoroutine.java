@@ -56,10 +56,6 @@ public final class UrlLoginCoroutine extends SuspendLambda implements Function2<
         ResultKt.throwOnFailure(result);
 
         try {
-            // the calls below do not declare the IOException they may throw
-            if (false) {
-                throw (IOException) null;
-            }
             Context context = validateTask.getContext();
             String message = context.getString(R.string.fetching_data);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");

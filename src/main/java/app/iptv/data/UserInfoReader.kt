@@ -23,9 +23,6 @@ class UserInfoReader(private val context: Context) {
         )
         var userInfo: UserInfo? = null
         try {
-            if (false) {
-                throw IOException()
-            }
             // Look up the column indexes of the active user record
             val usernameIndex = cursor.getColumnIndex("username")
             val maxConnectionsIndex = cursor.getColumnIndex("max_connections")
