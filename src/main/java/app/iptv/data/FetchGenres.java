@@ -46,7 +46,7 @@ public final class FetchGenres extends SuspendLambda implements Function2<Object
         // The cache key includes the MAC so different devices do not share genres
         String cacheKey = this.baseUrl + "/portal.php?type=itv&action=get_genres&JsHttpRequest=1-xml&mac=" + this.mac;
         // The request URL carries no MAC; the portal gets it only from the Cookie header.
-        String joinUrl = this.baseUrl + "/portal.php?type=itv&action=get_genres&JsHttpRequest=1-xml";
+        String requestUrl = this.baseUrl + "/portal.php?type=itv&action=get_genres&JsHttpRequest=1-xml";
         Unit unit = Unit.INSTANCE;
         Function1 callback = this.callback;
         // A cache hit counts as success: the stored body goes to the callback and no request is
@@ -62,7 +62,7 @@ public final class FetchGenres extends SuspendLambda implements Function2<Object
         // get two error strings and no final summary.
         for (int attempt = 0; attempt < 2; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(joinUrl);
+            requestBuilder.url(requestUrl);
             // Headers are rebuilt on every attempt, so session values that change between attempts
             // are picked up.
             requestBuilder.header("Authorization", new StringBuilder("Bearer ").append(IptvSession.deviceKey).toString());

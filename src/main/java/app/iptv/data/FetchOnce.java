@@ -40,7 +40,7 @@ public final class FetchOnce extends SuspendLambda implements Function2<Object, 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // The value j returns is discarded, and this method always returns Unit.INSTANCE.
+        // The value invokeSuspend returns is discarded, and this method always returns Unit.INSTANCE.
         FetchOnce fetch = (FetchOnce) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         fetch.invokeSuspend(unit);

@@ -64,7 +64,7 @@ public final class Handshake extends SuspendLambda implements Function2<Object, 
                 return unit;
             }
             Request.Builder requestBuilder = new Request.Builder();
-            // Built by plain concatenation rather than joinUrl, and sent with an empty token.
+            // Sent with an empty token.
             requestBuilder.url(this.baseUrl + "/portal.php?action=handshake&type=stb&token=&JsHttpRequest=1-xml");
             requestBuilder.header("Authorization", "Bearer " + IptvSession.deviceKey);
             String refererUrl = this.baseUrl;

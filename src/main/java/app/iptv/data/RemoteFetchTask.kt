@@ -13,9 +13,8 @@ import org.json.JSONObject
 typealias SeriesInfo = Series
 
 /**
- * Two modes chosen by constructor: kind 0 fetches series info for a SeriesLambda callback, and
- * kind 1 builds an ad URL for an AdPlaylistController. Both doInBackground and onPostExecute cast
- * target by kind, so kind and target must always be set together.
+ * Fetches series info for a SeriesLambda callback. Its one constructor sets kind 0, and
+ * onPostExecute casts target by kind, so kind and target must always be set together.
  */
 class RemoteFetchTask :
     AsyncTask<Any?, Void, Any?> {
@@ -30,7 +29,7 @@ class RemoteFetchTask :
 
 
     /**
-     * Kind 1 returns a String URL. Any other kind returns a SeriesInfo, or null on any failure.
+     * Returns a SeriesInfo, or null on any failure.
      */
     public override fun doInBackground(vararg params: Any?): Any? {
         when (kind) {
@@ -59,8 +58,7 @@ class RemoteFetchTask :
 
                     // === Seasons ===
                     val seasonsArray = infoJson.getJSONArray("seasons")
-                    // Every Seasons gets this same shared map keyed by season number, not a list
-                    // of its own.
+                    // The episode lists, keyed by season number, go into the series info.
                     val seasonsMap = linkedMapOf<Int, MutableList<Episode>>()
 
                     for (i in 0 until seasonsArray.length()) {
@@ -127,8 +125,7 @@ class RemoteFetchTask :
     }
 
     /**
-     * Kind 0 passes the result, possibly null, to the callback. Otherwise the URL is loaded in
-     * webView only when it is non-null.
+     * Kind 0 passes the result, possibly null, to the callback.
      */
     public override fun onPostExecute(result: Any?) {
         when (kind) {
