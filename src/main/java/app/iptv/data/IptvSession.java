@@ -24,7 +24,7 @@ public final class IptvSession {
      */
     public static LinkedHashMap cache = new LinkedHashMap();
     public static Map categoryCache = new LinkedHashMap();
-    public static List<UserInfo> items = CollectionsKt.emptyList();
+    public static List<UserInfo> users = CollectionsKt.emptyList();
     public static String token = "";
     public static String baseUrl = "http://0";
     // sent as the bearer token of portal requests

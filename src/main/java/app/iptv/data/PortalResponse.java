@@ -44,10 +44,10 @@ public final class PortalResponse {
         JSONObject js = parseJs(body);
         JSONArray data = js == null ? null : js.optJSONArray("data");
         for (int i = 0; data != null && i < data.length(); i++) {
-            JSONObject m = data.optJSONObject(i);
-            movies.add(new Channel(m.optString("id"), m.optString("name"), m.optString("screenshot_uri"), m.optString("description"),
-                    m.optString("age"), m.optString("added"), m.optString("cmd"), m.optString("director"), m.optString("actors"),
-                    m.optString("year"), m.optString("rating_imdb"), m.optString("container_extension"), "movie"));
+            JSONObject movie = data.optJSONObject(i);
+            movies.add(new Channel(movie.optString("id"), movie.optString("name"), movie.optString("screenshot_uri"), movie.optString("description"),
+                    movie.optString("age"), movie.optString("added"), movie.optString("cmd"), movie.optString("director"), movie.optString("actors"),
+                    movie.optString("year"), movie.optString("rating_imdb"), movie.optString("container_extension"), "movie"));
         }
         return movies;
     }

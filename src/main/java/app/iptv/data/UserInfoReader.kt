@@ -53,21 +53,21 @@ class UserInfoReader(private val context: Context) {
                     val userName = cursor.getString(usernameIndex)
                     val maxConnections = cursor.getString(maxConnectionsIndex)
                     val expDate = cursor.getString(expDateIndex)
-                    val serverName = cursor.getString(nameIndex)
+                    val name = cursor.getString(nameIndex)
                     val url = cursor.getString(urlIndex)
                     val port = cursor.getString(portIndex)
-                    val https_port = cursor.getString(httpsPortIndex)
+                    val httpsPort = cursor.getString(httpsPortIndex)
                     val password = cursor.getString(passwordIndex)
                     val status = cursor.getString(statusIndex)
                     val isTrial = cursor.getString(isTrialIndex)
                     val activeCons = cursor.getString(activeConsIndex)
                     val createdAt = cursor.getString(createdAtIndex)
                     val isActive = cursor.getString(isActiveIndex)
-                    val serverAdd = cursor.getString(dateAddIndex)
+                    val dateAdd = cursor.getString(dateAddIndex)
                     userInfo = UserInfo(
-                        userName, maxConnections, expDate, serverName,
-                        url, port, https_port, password, status,
-                        isTrial, activeCons, createdAt, isActive, serverAdd
+                        userName, maxConnections, expDate, name,
+                        url, port, httpsPort, password, status,
+                        isTrial, activeCons, createdAt, isActive, dateAdd
                     )
                 } else {
                     println("No data found.")

@@ -6,12 +6,12 @@ class UserListLoader(private val context: Context) {
 
     suspend fun load() {
         val data = UserInfoReader(context).read()
-        IptvSession.items = data
+        IptvSession.users = data
 
-        // The playlist URL is taken from the first item only when that item has an empty password.
-        if (IptvSession.items.isNotEmpty() && IptvSession.items[0].password.isEmpty()) {
-            println(IptvSession.items)
-            IptvSession.baseUrl = IptvSession.items[0].url
+        // The playlist URL is taken from the first user only when that user has an empty password.
+        if (IptvSession.users.isNotEmpty() && IptvSession.users[0].password.isEmpty()) {
+            println(IptvSession.users)
+            IptvSession.baseUrl = IptvSession.users[0].url
         }
     }
 }
