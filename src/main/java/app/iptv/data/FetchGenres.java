@@ -66,8 +66,7 @@ public final class FetchGenres extends SuspendLambda implements Function2<Object
             // Headers are rebuilt on every attempt, so session values that change between attempts
             // are picked up.
             requestBuilder.header("Authorization", new StringBuilder("Bearer ").append(IptvSession.deviceKey).toString());
-            String refererUrl = this.baseUrl;
-            requestBuilder.header("Referer", refererUrl);
+            requestBuilder.header("Referer", this.baseUrl);
             StringBuilder cookie = new StringBuilder("mac=");
             cookie.append(this.mac);
             cookie.append(";stb_lang=en;timezone=");

@@ -58,8 +58,7 @@ public final class FetchOnce extends SuspendLambda implements Function2<Object, 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(this.url);
         requestBuilder.header("Authorization", new StringBuilder("Bearer ").append(IptvSession.deviceKey).toString());
-        String refererUrl = this.referer;
-        requestBuilder.header("Referer", refererUrl);
+        requestBuilder.header("Referer", this.referer);
         StringBuilder cookie = new StringBuilder("mac=");
         cookie.append(this.mac);
         cookie.append(";stb_lang=en;timezone=");

@@ -67,8 +67,7 @@ public final class Handshake extends SuspendLambda implements Function2<Object, 
             // Sent with an empty token.
             requestBuilder.url(this.baseUrl + "/portal.php?action=handshake&type=stb&token=&JsHttpRequest=1-xml");
             requestBuilder.header("Authorization", "Bearer " + IptvSession.deviceKey);
-            String refererUrl = this.baseUrl;
-            requestBuilder.header("Referer", refererUrl);
+            requestBuilder.header("Referer", this.baseUrl);
             StringBuilder cookie = new StringBuilder("mac=");
             cookie.append(this.mac);
             cookie.append(";stb_lang=en;timezone=");

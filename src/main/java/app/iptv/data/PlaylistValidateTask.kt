@@ -109,9 +109,8 @@ class PlaylistValidateTask(val context: Context) :
     public override fun onPreExecute() {
         super.onPreExecute()
         if (context is Activity) {
-            val activity = context
-            if (!activity.isFinishing) {
-                activity.startActivity(Intent(activity, LoadingDataActivity::class.java))
+            if (!context.isFinishing) {
+                context.startActivity(Intent(context, LoadingDataActivity::class.java))
             }
         }
     }

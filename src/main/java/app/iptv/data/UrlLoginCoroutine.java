@@ -69,7 +69,7 @@ public final class UrlLoginCoroutine extends SuspendLambda implements Function2<
 
             // url must contain "?". get(1) takes the piece after it, and a missing piece
             // throws IndexOutOfBoundsException, which the IOException handler does not catch.
-            List params = StringsKt.split((CharSequence) StringsKt.split(url, new String[]{"?"}, false, 0).get(1), new String[]{"&"}, false, 0);
+            List params = StringsKt.split(StringsKt.split(url, new String[]{"?"}, false, 0).get(1), new String[]{"&"}, false, 0);
             String usernameParam = null;
             for (Object param : params) {
                 // The first parameter starting with username= wins, and any later duplicates are
