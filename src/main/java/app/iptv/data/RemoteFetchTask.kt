@@ -62,10 +62,10 @@ class RemoteFetchTask :
                     val seasonsMap = linkedMapOf<Int, MutableList<Episode>>()
 
                     for (i in 0 until seasonsArray.length()) {
-                        val s = seasonsArray.getJSONObject(i)
+                        val season = seasonsArray.getJSONObject(i)
                         // Only season numbers listed under "seasons" get a list, and episode keys
                         // for any other season are skipped below.
-                        seasonsMap[s.getInt("season_number")] = mutableListOf()
+                        seasonsMap[season.getInt("season_number")] = mutableListOf()
                     }
 
                     // === Episodes ===
@@ -81,22 +81,22 @@ class RemoteFetchTask :
                         val episodesArray: JSONArray = episodesJson.getJSONArray(seasonKey)
 
                         for (i in 0 until episodesArray.length()) {
-                            val ep = episodesArray.getJSONObject(i)
+                            val episode = episodesArray.getJSONObject(i)
                             // Most fields fall back to defaults, but plot and duration use
                             // getJSONObject("info"). An episode without "info" therefore fails the
                             // whole fetch.
                             episodesList.add(
                                 Episode(
-                                    ep.optString("id", ""),
-                                    ep.optInt("episode_num", -1),
-                                    ep.optString("title", ""),
-                                    ep.getJSONObject("info").optString("plot", ""),
-                                    ep.getJSONObject("info").optString("duration", ""),
-                                    ep.optJSONObject("info")
+                                    episode.optString("id", ""),
+                                    episode.optInt("episode_num", -1),
+                                    episode.optString("title", ""),
+                                    episode.getJSONObject("info").optString("plot", ""),
+                                    episode.getJSONObject("info").optString("duration", ""),
+                                    episode.optJSONObject("info")
                                         ?.optString("movie_image", "") ?: "",
-                                    (ep.optJSONObject("info")
+                                    (episode.optJSONObject("info")
                                         ?.optDouble("rating", -1.0) ?: -1.0).toString(),
-                                    ep.optString("container_extension", "")
+                                    episode.optString("container_extension", "")
                                 )
                             )
                         }
