@@ -40,7 +40,7 @@ public final class FetchOnce extends SuspendLambda implements Function2<Object, 
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // The value j returns is discarded, and this method always returns Unit.INSTANCE.
+        // The value invokeSuspend returns is discarded, and this method always returns Unit.INSTANCE.
         FetchOnce fetch = (FetchOnce) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         fetch.invokeSuspend(unit);
@@ -58,8 +58,7 @@ public final class FetchOnce extends SuspendLambda implements Function2<Object, 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(this.url);
         requestBuilder.header("Authorization", new StringBuilder("Bearer ").append(IptvSession.deviceKey).toString());
-        String refererUrl = this.referer;
-        requestBuilder.header("Referer", refererUrl);
+        requestBuilder.header("Referer", this.referer);
         StringBuilder cookie = new StringBuilder("mac=");
         cookie.append(this.mac);
         cookie.append(";stb_lang=en;timezone=");
