@@ -114,10 +114,10 @@ public final class DispatchTask implements Runnable {
                             // range starts at the old size.
                             existingChannelAdapter.notifyItemRangeInserted(oldSize, insertedCount);
                         } else {
-                            MoviesBinding binding2 = fragment.binding;
-                            Intrinsics.checkNotNull(binding2);
-                            RecyclerView lstCanalsRecycler = binding2.lstMovies;
-                            RecyclerView.Adapter adapterCheck = lstCanalsRecycler.getAdapter();
+                            MoviesBinding recyclerBinding = fragment.binding;
+                            Intrinsics.checkNotNull(recyclerBinding);
+                            RecyclerView moviesRecycler = recyclerBinding.lstMovies;
+                            RecyclerView.Adapter adapterCheck = moviesRecycler.getAdapter();
                             if (adapterCheck == null) {
 
                                 Context context = fragment.requireContext();
@@ -126,9 +126,9 @@ public final class DispatchTask implements Runnable {
 
                                 ChannelAdapter newAdapter = new ChannelAdapter(context, initialChannels, clickListener);
 
-                                MoviesBinding binding23 = fragment.binding;
-                                Intrinsics.checkNotNull(binding23);
-                                binding23.lstMovies.setAdapter(newAdapter);
+                                MoviesBinding adapterBinding = fragment.binding;
+                                Intrinsics.checkNotNull(adapterBinding);
+                                adapterBinding.lstMovies.setAdapter(newAdapter);
                             } else if (adapterCheck instanceof ChannelAdapter) {
                                 Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
                             }
@@ -162,19 +162,19 @@ public final class DispatchTask implements Runnable {
 
                         int len = data.length();
                         for (int i = 0; i < len; i++) {
-                            JSONObject c = data.getJSONObject(i);
-                            String id = c.getString("id");
-                            String name = c.getString("name");
-                            String icon_url = c.getString("logo");
-                            JSONArray cmds = c.getJSONArray("cmds");
+                            JSONObject entry = data.getJSONObject(i);
+                            String id = entry.getString("id");
+                            String name = entry.getString("name");
+                            String logoUrl = entry.getString("logo");
+                            JSONArray cmds = entry.getJSONArray("cmds");
                             JSONObject firstCmd = cmds.getJSONObject(0);
                             String channelUrl = firstCmd.getString("url");
 
                             Intrinsics.checkNotNull(id);
                             Intrinsics.checkNotNull(name);
-                            Intrinsics.checkNotNull(icon_url);
+                            Intrinsics.checkNotNull(logoUrl);
                             Intrinsics.checkNotNull(channelUrl);
-                            ChannelItem channel = new ChannelItem(id, name, icon_url, channelUrl);
+                            ChannelItem channel = new ChannelItem(id, name, logoUrl, channelUrl);
                             newChannels.add(channel);
                         }
                     } catch (Exception e) {
@@ -209,9 +209,9 @@ public final class DispatchTask implements Runnable {
                             // 20 new, this notifies the range starting at 40 with a count of 20.
                             existingTvAdapter.notifyItemRangeInserted(oldSize, insertedCount);
                         } else {
-                            FragmentTvBinding binding3 = tvFragment.binding;
-                            Intrinsics.checkNotNull(binding3);
-                            RecyclerView lstCanalsRecycler = binding3.lstCanalsRecycler;
+                            FragmentTvBinding recyclerBinding = tvFragment.binding;
+                            Intrinsics.checkNotNull(recyclerBinding);
+                            RecyclerView lstCanalsRecycler = recyclerBinding.lstCanalsRecycler;
                             RecyclerView.Adapter adapterCheck = lstCanalsRecycler.getAdapter();
                             if (adapterCheck == null) {
                                 Context context = tvFragment.requireContext();
@@ -220,9 +220,9 @@ public final class DispatchTask implements Runnable {
 
                                 TvChannelAdapter newAdapter = new TvChannelAdapter(context, initialChannels, clickListener);
 
-                                FragmentTvBinding tvBinding2 = tvFragment.binding;
-                                Intrinsics.checkNotNull(tvBinding2);
-                                tvBinding2.lstCanalsRecycler.setAdapter(newAdapter);
+                                FragmentTvBinding adapterBinding = tvFragment.binding;
+                                Intrinsics.checkNotNull(adapterBinding);
+                                adapterBinding.lstCanalsRecycler.setAdapter(newAdapter);
                             } else if (adapterCheck instanceof TvChannelAdapter) {
                                 Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
                             }
@@ -274,12 +274,12 @@ public final class DispatchTask implements Runnable {
                 }
 
                 case 11: {
-                    PlaylistValidateTask client = (PlaylistValidateTask) target;
+                    PlaylistValidateTask task = (PlaylistValidateTask) target;
                     String message = (String) arg;
 
-                    Intrinsics.checkNotNullParameter(client, "this$0");
+                    Intrinsics.checkNotNullParameter(task, "this$0");
                     Intrinsics.checkNotNullParameter(message, "$message");
-                    Toast.makeText(client.getContext(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(task.getContext(), message, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -293,19 +293,19 @@ public final class DispatchTask implements Runnable {
                     PrintStream out = System.out;
                     out.println("--------------createVodLink: " + responseBody);
 
-                    JSONObject jsonno = PortalResponse.parseJs(responseBody);
-                    if (jsonno != null) {
+                    JSONObject js = PortalResponse.parseJs(responseBody);
+                    if (js != null) {
                         // getString throws JSONException if cmd is missing. The exception
                         // propagates through rethrow and loadStream is not called.
-                        String cmd = jsonno.getString("cmd");
+                        String cmd = js.getString("cmd");
                         Intrinsics.checkNotNull(cmd);
-                        String finalstream = StringsKt.removePrefix(cmd, "ffmpeg ");
-                        out.println("CMD: " + finalstream);
+                        String streamUrl = StringsKt.removePrefix(cmd, "ffmpeg ");
+                        out.println("CMD: " + streamUrl);
 
                         if (activity.exoPlayer != null) {
                             activity.exoPlayer.release();
                         }
-                        activity.initializePlayer(finalstream);
+                        activity.initializePlayer(streamUrl);
 
                     } else {
                         out.println("Failed to parse channel link.");
