@@ -260,7 +260,7 @@ public final class DispatchTask implements Runnable {
                     }
                     recyclerView.setAdapter(fragment.seasonsAdapterM3u);
 
-                    // The first season is shown only when X returns one.
+                    // The first season's episodes are shown only when the list has a season.
                     Seasons firstFilteredSeason = (Seasons) CollectionsKt.firstOrNull(filteredSeasonsList);
                     if (firstFilteredSeason != null) {
                         ContentAdapter seasonsAdapter = fragment.seasonsAdapterM3u;
@@ -296,7 +296,7 @@ public final class DispatchTask implements Runnable {
                     JSONObject js = PortalResponse.parseJs(responseBody);
                     if (js != null) {
                         // getString throws JSONException if cmd is missing. The exception
-                        // propagates through rethrow and loadStream is not called.
+                        // propagates through rethrow and initializePlayer is not called.
                         String cmd = js.getString("cmd");
                         Intrinsics.checkNotNull(cmd);
                         String streamUrl = StringsKt.removePrefix(cmd, "ffmpeg ");
