@@ -31,9 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
-import app.iptv.data.PortalResponse;
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
-import java.io.PrintStream;
 import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
@@ -64,7 +62,6 @@ public final class DispatchTask implements Runnable {
                         JSONObject js = jsonObject.getJSONObject("js");
                         String token = js.getString("token");
 
-                        IptvSession session = IptvSession.INSTANCE;
                         Intrinsics.checkNotNull(token);
                         // The token becomes the shared deviceKey. On a parse error the previous
                         // key stays and only a toast and a log entry result.
@@ -83,8 +80,7 @@ public final class DispatchTask implements Runnable {
                     Intrinsics.checkNotNullParameter(responseBody, "$responseBody");
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                    List newChannels;
-                    newChannels = PortalResponse.parseVodPage(responseBody);
+                    List newChannels = PortalResponse.parseVodPage(responseBody);
 
                     // The fragment list grows even if the adapter update below fails.
                     fragment.items.addAll(newChannels);
@@ -98,8 +94,7 @@ public final class DispatchTask implements Runnable {
                         view.setVisibility(8);
                         MoviesBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        RecyclerView recyclerView = binding.lstMovies;
-                        RecyclerView.Adapter existingAdapter = recyclerView.getAdapter();
+                        RecyclerView.Adapter existingAdapter = binding.lstMovies.getAdapter();
                         ChannelAdapter existingChannelAdapter = null;
                         if (existingAdapter instanceof ChannelAdapter) {
                             existingChannelAdapter = (ChannelAdapter) existingAdapter;
@@ -116,8 +111,7 @@ public final class DispatchTask implements Runnable {
                         } else {
                             MoviesBinding recyclerBinding = fragment.binding;
                             Intrinsics.checkNotNull(recyclerBinding);
-                            RecyclerView moviesRecycler = recyclerBinding.lstMovies;
-                            RecyclerView.Adapter adapterCheck = moviesRecycler.getAdapter();
+                            RecyclerView.Adapter adapterCheck = recyclerBinding.lstMovies.getAdapter();
                             if (adapterCheck == null) {
 
                                 Context context = fragment.requireContext();
@@ -194,8 +188,7 @@ public final class DispatchTask implements Runnable {
                     try {
                         FragmentTvBinding tvBinding = tvFragment.binding;
                         Intrinsics.checkNotNull(tvBinding);
-                        RecyclerView recyclerView = tvBinding.lstCanalsRecycler;
-                        RecyclerView.Adapter existingAdapter = recyclerView.getAdapter();
+                        RecyclerView.Adapter existingAdapter = tvBinding.lstCanalsRecycler.getAdapter();
                         TvChannelAdapter existingTvAdapter = null;
                         if (existingAdapter instanceof TvChannelAdapter) {
                             existingTvAdapter = (TvChannelAdapter) existingAdapter;
@@ -211,11 +204,10 @@ public final class DispatchTask implements Runnable {
                         } else {
                             FragmentTvBinding recyclerBinding = tvFragment.binding;
                             Intrinsics.checkNotNull(recyclerBinding);
-                            RecyclerView lstCanalsRecycler = recyclerBinding.lstCanalsRecycler;
-                            RecyclerView.Adapter adapterCheck = lstCanalsRecycler.getAdapter();
+                            RecyclerView.Adapter adapterCheck = recyclerBinding.lstCanalsRecycler.getAdapter();
                             if (adapterCheck == null) {
                                 Context context = tvFragment.requireContext();
-                                ArrayList initialChannels = (ArrayList) CollectionsKt.toMutableList(newChannels);
+                                List initialChannels = CollectionsKt.toMutableList(newChannels);
                                 ChannelSelectLambda clickListener = new ChannelSelectLambda(tvFragment, 0);
 
                                 TvChannelAdapter newAdapter = new TvChannelAdapter(context, initialChannels, clickListener);
@@ -290,8 +282,7 @@ public final class DispatchTask implements Runnable {
                     Intrinsics.checkNotNullParameter(responseBody, "$responseBody");
                     Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                    PrintStream out = System.out;
-                    out.println("--------------createVodLink: " + responseBody);
+                    System.out.println("--------------createVodLink: " + responseBody);
 
                     JSONObject js = PortalResponse.parseJs(responseBody);
                     if (js != null) {
@@ -300,7 +291,7 @@ public final class DispatchTask implements Runnable {
                         String cmd = js.getString("cmd");
                         Intrinsics.checkNotNull(cmd);
                         String streamUrl = StringsKt.removePrefix(cmd, "ffmpeg ");
-                        out.println("CMD: " + streamUrl);
+                        System.out.println("CMD: " + streamUrl);
 
                         if (activity.exoPlayer != null) {
                             activity.exoPlayer.release();
@@ -308,7 +299,7 @@ public final class DispatchTask implements Runnable {
                         activity.initializePlayer(streamUrl);
 
                     } else {
-                        out.println("Failed to parse channel link.");
+                        System.out.println("Failed to parse channel link.");
                     }
                     return;
                 }
