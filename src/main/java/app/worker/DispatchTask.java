@@ -91,7 +91,7 @@ public final class DispatchTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
                             throw null;
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         MoviesBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
                         RecyclerView.Adapter existingAdapter = binding.lstMovies.getAdapter();
@@ -183,7 +183,7 @@ public final class DispatchTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
                         throw null;
                     }
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
 
                     try {
                         FragmentTvBinding tvBinding = tvFragment.binding;
