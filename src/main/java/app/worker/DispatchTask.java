@@ -31,9 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 
-import app.iptv.data.PortalResponse;
 import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
-import java.io.PrintStream;
 import kotlin.text.StringsKt;
 
 import org.json.JSONArray;
@@ -64,7 +62,6 @@ public final class DispatchTask implements Runnable {
                         JSONObject js = jsonObject.getJSONObject("js");
                         String token = js.getString("token");
 
-                        IptvSession session = IptvSession.INSTANCE;
                         Intrinsics.checkNotNull(token);
                         // The token becomes the shared deviceKey. On a parse error the previous
                         // key stays and only a toast and a log entry result.
@@ -83,8 +80,7 @@ public final class DispatchTask implements Runnable {
                     Intrinsics.checkNotNullParameter(responseBody, "$responseBody");
                     Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                    List newChannels;
-                    newChannels = PortalResponse.parseVodPage(responseBody);
+                    List newChannels = PortalResponse.parseVodPage(responseBody);
 
                     // The fragment list grows even if the adapter update below fails.
                     fragment.items.addAll(newChannels);
@@ -95,11 +91,10 @@ public final class DispatchTask implements Runnable {
                             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
                             throw null;
                         }
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         MoviesBinding binding = fragment.binding;
                         Intrinsics.checkNotNull(binding);
-                        RecyclerView recyclerView = binding.lstMovies;
-                        RecyclerView.Adapter existingAdapter = recyclerView.getAdapter();
+                        RecyclerView.Adapter existingAdapter = binding.lstMovies.getAdapter();
                         ChannelAdapter existingChannelAdapter = null;
                         if (existingAdapter instanceof ChannelAdapter) {
                             existingChannelAdapter = (ChannelAdapter) existingAdapter;
@@ -114,10 +109,9 @@ public final class DispatchTask implements Runnable {
                             // range starts at the old size.
                             existingChannelAdapter.notifyItemRangeInserted(oldSize, insertedCount);
                         } else {
-                            MoviesBinding binding2 = fragment.binding;
-                            Intrinsics.checkNotNull(binding2);
-                            RecyclerView lstCanalsRecycler = binding2.lstMovies;
-                            RecyclerView.Adapter adapterCheck = lstCanalsRecycler.getAdapter();
+                            MoviesBinding recyclerBinding = fragment.binding;
+                            Intrinsics.checkNotNull(recyclerBinding);
+                            RecyclerView.Adapter adapterCheck = recyclerBinding.lstMovies.getAdapter();
                             if (adapterCheck == null) {
 
                                 Context context = fragment.requireContext();
@@ -126,9 +120,9 @@ public final class DispatchTask implements Runnable {
 
                                 ChannelAdapter newAdapter = new ChannelAdapter(context, initialChannels, clickListener);
 
-                                MoviesBinding binding23 = fragment.binding;
-                                Intrinsics.checkNotNull(binding23);
-                                binding23.lstMovies.setAdapter(newAdapter);
+                                MoviesBinding adapterBinding = fragment.binding;
+                                Intrinsics.checkNotNull(adapterBinding);
+                                adapterBinding.lstMovies.setAdapter(newAdapter);
                             } else if (adapterCheck instanceof ChannelAdapter) {
                                 Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
                             }
@@ -162,19 +156,19 @@ public final class DispatchTask implements Runnable {
 
                         int len = data.length();
                         for (int i = 0; i < len; i++) {
-                            JSONObject c = data.getJSONObject(i);
-                            String id = c.getString("id");
-                            String name = c.getString("name");
-                            String icon_url = c.getString("logo");
-                            JSONArray cmds = c.getJSONArray("cmds");
+                            JSONObject entry = data.getJSONObject(i);
+                            String id = entry.getString("id");
+                            String name = entry.getString("name");
+                            String logoUrl = entry.getString("logo");
+                            JSONArray cmds = entry.getJSONArray("cmds");
                             JSONObject firstCmd = cmds.getJSONObject(0);
                             String channelUrl = firstCmd.getString("url");
 
                             Intrinsics.checkNotNull(id);
                             Intrinsics.checkNotNull(name);
-                            Intrinsics.checkNotNull(icon_url);
+                            Intrinsics.checkNotNull(logoUrl);
                             Intrinsics.checkNotNull(channelUrl);
-                            ChannelItem channel = new ChannelItem(id, name, icon_url, channelUrl);
+                            ChannelItem channel = new ChannelItem(id, name, logoUrl, channelUrl);
                             newChannels.add(channel);
                         }
                     } catch (Exception e) {
@@ -189,13 +183,12 @@ public final class DispatchTask implements Runnable {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
                         throw null;
                     }
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
 
                     try {
                         FragmentTvBinding tvBinding = tvFragment.binding;
                         Intrinsics.checkNotNull(tvBinding);
-                        RecyclerView recyclerView = tvBinding.lstCanalsRecycler;
-                        RecyclerView.Adapter existingAdapter = recyclerView.getAdapter();
+                        RecyclerView.Adapter existingAdapter = tvBinding.lstCanalsRecycler.getAdapter();
                         TvChannelAdapter existingTvAdapter = null;
                         if (existingAdapter instanceof TvChannelAdapter) {
                             existingTvAdapter = (TvChannelAdapter) existingAdapter;
@@ -209,20 +202,19 @@ public final class DispatchTask implements Runnable {
                             // 20 new, this notifies the range starting at 40 with a count of 20.
                             existingTvAdapter.notifyItemRangeInserted(oldSize, insertedCount);
                         } else {
-                            FragmentTvBinding binding3 = tvFragment.binding;
-                            Intrinsics.checkNotNull(binding3);
-                            RecyclerView lstCanalsRecycler = binding3.lstCanalsRecycler;
-                            RecyclerView.Adapter adapterCheck = lstCanalsRecycler.getAdapter();
+                            FragmentTvBinding recyclerBinding = tvFragment.binding;
+                            Intrinsics.checkNotNull(recyclerBinding);
+                            RecyclerView.Adapter adapterCheck = recyclerBinding.lstCanalsRecycler.getAdapter();
                             if (adapterCheck == null) {
                                 Context context = tvFragment.requireContext();
-                                ArrayList initialChannels = (ArrayList) CollectionsKt.toMutableList(newChannels);
+                                List initialChannels = CollectionsKt.toMutableList(newChannels);
                                 ChannelSelectLambda clickListener = new ChannelSelectLambda(tvFragment, 0);
 
                                 TvChannelAdapter newAdapter = new TvChannelAdapter(context, initialChannels, clickListener);
 
-                                FragmentTvBinding tvBinding2 = tvFragment.binding;
-                                Intrinsics.checkNotNull(tvBinding2);
-                                tvBinding2.lstCanalsRecycler.setAdapter(newAdapter);
+                                FragmentTvBinding adapterBinding = tvFragment.binding;
+                                Intrinsics.checkNotNull(adapterBinding);
+                                adapterBinding.lstCanalsRecycler.setAdapter(newAdapter);
                             } else if (adapterCheck instanceof TvChannelAdapter) {
                                 Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
                             }
@@ -260,7 +252,7 @@ public final class DispatchTask implements Runnable {
                     }
                     recyclerView.setAdapter(fragment.seasonsAdapterM3u);
 
-                    // The first season is shown only when X returns one.
+                    // The first season's episodes are shown only when the list has a season.
                     Seasons firstFilteredSeason = (Seasons) CollectionsKt.firstOrNull(filteredSeasonsList);
                     if (firstFilteredSeason != null) {
                         ContentAdapter seasonsAdapter = fragment.seasonsAdapterM3u;
@@ -274,12 +266,12 @@ public final class DispatchTask implements Runnable {
                 }
 
                 case 11: {
-                    PlaylistValidateTask client = (PlaylistValidateTask) target;
+                    PlaylistValidateTask task = (PlaylistValidateTask) target;
                     String message = (String) arg;
 
-                    Intrinsics.checkNotNullParameter(client, "this$0");
+                    Intrinsics.checkNotNullParameter(task, "this$0");
                     Intrinsics.checkNotNullParameter(message, "$message");
-                    Toast.makeText(client.getContext(), message, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(task.getContext(), message, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -290,25 +282,24 @@ public final class DispatchTask implements Runnable {
                     Intrinsics.checkNotNullParameter(responseBody, "$responseBody");
                     Intrinsics.checkNotNullParameter(activity, "this$0");
 
-                    PrintStream out = System.out;
-                    out.println("--------------createVodLink: " + responseBody);
+                    System.out.println("--------------createVodLink: " + responseBody);
 
-                    JSONObject jsonno = PortalResponse.parseJs(responseBody);
-                    if (jsonno != null) {
+                    JSONObject js = PortalResponse.parseJs(responseBody);
+                    if (js != null) {
                         // getString throws JSONException if cmd is missing. The exception
-                        // propagates through rethrow and loadStream is not called.
-                        String cmd = jsonno.getString("cmd");
+                        // propagates through rethrow and initializePlayer is not called.
+                        String cmd = js.getString("cmd");
                         Intrinsics.checkNotNull(cmd);
-                        String finalstream = StringsKt.removePrefix(cmd, "ffmpeg ");
-                        out.println("CMD: " + finalstream);
+                        String streamUrl = StringsKt.removePrefix(cmd, "ffmpeg ");
+                        System.out.println("CMD: " + streamUrl);
 
                         if (activity.exoPlayer != null) {
                             activity.exoPlayer.release();
                         }
-                        activity.initializePlayer(finalstream);
+                        activity.initializePlayer(streamUrl);
 
                     } else {
-                        out.println("Failed to parse channel link.");
+                        System.out.println("Failed to parse channel link.");
                     }
                     return;
                 }
