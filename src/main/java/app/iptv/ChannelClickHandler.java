@@ -16,50 +16,50 @@ import app.worker.DispatchTask;
  * takes a clicked Channel and shows its details.
  */
 public final class ChannelClickHandler extends Lambda implements Function1 {
-    public final int $kind;
-    public final MoviesFragment this$0;
+    public final int kind;
+    public final MoviesFragment fragment;
 
-    public ChannelClickHandler(MoviesFragment moviesFragment, int i) {
+    public ChannelClickHandler(MoviesFragment moviesFragment, int kind) {
         super(1);
-        this.$kind = i;
-        this.this$0 = moviesFragment;
+        this.kind = kind;
+        this.fragment = moviesFragment;
     }
 
     public final void onChannelClicked(Channel channel) {
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
                 Intrinsics.checkNotNullParameter(channel, "clickedChannel");
                 Log.w("clickedChannel", ":" + channel);
-                MoviesFragment.showVodItem(this.this$0, channel);
+                MoviesFragment.showVodItem(this.fragment, channel);
                 return;
             default:
                 Intrinsics.checkNotNullParameter(channel, "clickedChannel");
                 Log.w("clickedChannel", ":" + channel);
-                MoviesFragment.showVodItem(this.this$0, channel);
+                MoviesFragment.showVodItem(this.fragment, channel);
                 return;
         }
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object argument) {
         Unit unit = Unit.INSTANCE;
-        switch (this.$kind) {
+        switch (this.kind) {
             case 0:
-                this.onChannelClicked((Channel) obj);
+                this.onChannelClicked((Channel) argument);
                 return unit;
             case 1:
                 // The body is handed to the UI thread. If the fragment has no activity, it is
                 // dropped without any notice.
-                String str = (String) obj;
-                Intrinsics.checkNotNullParameter(str, "responseBody");
-                Fragment baseFragment = this.this$0;
+                String responseBody = (String) argument;
+                Intrinsics.checkNotNullParameter(responseBody, "responseBody");
+                Fragment baseFragment = this.fragment;
                 Activity activity = baseFragment.getActivity();
                 if (activity != null) {
-                    activity.runOnUiThread(new DispatchTask(str, baseFragment, 8));
+                    activity.runOnUiThread(new DispatchTask(responseBody, baseFragment, 8));
                 }
                 return unit;
             default:
-                this.onChannelClicked((Channel) obj);
+                this.onChannelClicked((Channel) argument);
                 return unit;
         }
     }

@@ -12,55 +12,55 @@ import com.telridex.foxiptvplayer.activity.tools.NewActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for MoviesFragment. $kind 0 plays the selected item in the app's player, 1 hands
+ * Click handler for MoviesFragment. kind 0 plays the selected item in the app's player, 1 hands
  * the stream URL to an external app, and any other value opens NewActivity.
  */
 public final class NavigationClickListener implements View.OnClickListener {
-    public final int $kind;
-    public final MoviesFragment this$0;
+    public final int kind;
+    public final MoviesFragment fragment;
 
-    public NavigationClickListener(MoviesFragment moviesFragment, int i) {
-        this.$kind = i;
-        this.this$0 = moviesFragment;
+    public NavigationClickListener(MoviesFragment moviesFragment, int kind) {
+        this.kind = kind;
+        this.fragment = moviesFragment;
     }
 
     @Override
-    public final void onClick(View it) {
-        int i = this.$kind;
-        MoviesFragment this$0 = this.this$0;
-        switch (i) {
+    public final void onClick(View view) {
+        int kind = this.kind;
+        MoviesFragment fragment = this.fragment;
+        switch (kind) {
             case 0:
                 int i2 = MoviesFragment.INITIAL_PAGE;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intent intent = new Intent(this$0.requireContext(), VideoPlayerActivityVod.class);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intent playerIntent = new Intent(fragment.requireContext(), VideoPlayerActivityVod.class);
                 // getSelectedItem() is read once per extra, so all six values must come from the
                 // same selection.
-                intent.putExtra("id", this$0.getSelectedItem().id);
-                intent.putExtra("title", this$0.getSelectedItem().title);
-                intent.putExtra("url", this$0.getSelectedItem().url);
-                intent.putExtra("logo", this$0.getSelectedItem().logo);
-                intent.putExtra("container_extension", this$0.getSelectedItem().containerExtension);
-                intent.putExtra("stream_type", this$0.getSelectedItem().streamType);
-                this$0.startActivity(intent);
+                playerIntent.putExtra("id", fragment.getSelectedItem().id);
+                playerIntent.putExtra("title", fragment.getSelectedItem().title);
+                playerIntent.putExtra("url", fragment.getSelectedItem().url);
+                playerIntent.putExtra("logo", fragment.getSelectedItem().logo);
+                playerIntent.putExtra("container_extension", fragment.getSelectedItem().containerExtension);
+                playerIntent.putExtra("stream_type", fragment.getSelectedItem().streamType);
+                fragment.startActivity(playerIntent);
                 return;
             case 1:
                 int i3 = MoviesFragment.INITIAL_PAGE;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(this$0.streamUrl));
-                Log.w("streamingUrl", this$0.streamUrl);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(fragment.streamUrl));
+                Log.w("streamingUrl", fragment.streamUrl);
                 // setDataAndType replaces the URI set in the constructor and adds the video MIME
                 // type that external players match on.
-                intent2.setDataAndType(Uri.parse(this$0.streamUrl), "video/*");
-                if (intent2.resolveActivity(this$0.requireContext().getPackageManager()) != null) {
-                    this$0.startActivity(intent2);
+                viewIntent.setDataAndType(Uri.parse(fragment.streamUrl), "video/*");
+                if (viewIntent.resolveActivity(fragment.requireContext().getPackageManager()) != null) {
+                    fragment.startActivity(viewIntent);
                     return;
                 } else {
                     // The toast duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this$0.requireContext(), "No suitable app found to open the URL " + this$0.streamUrl, 0).show();
+                    Toast.makeText(fragment.requireContext(), "No suitable app found to open the URL " + fragment.streamUrl, 0).show();
                     return;
                 }
             default:
-                this$0.startActivity(new Intent(this$0.getContext(), NewActivity.class));
+                fragment.startActivity(new Intent(fragment.getContext(), NewActivity.class));
                 return;
         }
     }

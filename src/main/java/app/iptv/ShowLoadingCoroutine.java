@@ -13,21 +13,21 @@ import android.view.View;
  * Shows the movie loading indicator. It touches a view, so it must resume on the UI thread.
  */
 public final class ShowLoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final MoviesFragment this$0;
+    public final MoviesFragment fragment;
 
     public ShowLoadingCoroutine(MoviesFragment moviesFragment, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = moviesFragment;
+        this.fragment = moviesFragment;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new ShowLoadingCoroutine(this.this$0, continuation);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new ShowLoadingCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ShowLoadingCoroutine showLoadingCoroutine = (ShowLoadingCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        ShowLoadingCoroutine showLoadingCoroutine = (ShowLoadingCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         showLoadingCoroutine.invokeSuspend(unit);
         return unit;
@@ -36,10 +36,10 @@ public final class ShowLoadingCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        View view = this.this$0.loadingProgressBar;
-        if (view != null) {
+        View progressBar = this.fragment.loadingProgressBar;
+        if (progressBar != null) {
             // 0 is View.VISIBLE.
-            view.setVisibility(0);
+            progressBar.setVisibility(0);
             return Unit.INSTANCE;
         }
         // The progress bar must be bound before this runs. Otherwise this path never returns

@@ -21,23 +21,23 @@ import java.util.List;
  * Applies one fetched page of channels to the movies list and advances paging.
  */
 public final class UpdateChannelsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final List $channels;
-    public final MoviesFragment this$0;
+    public final List channels;
+    public final MoviesFragment fragment;
 
-    public UpdateChannelsCoroutine(MoviesFragment moviesFragment, List list, Continuation continuation) {
+    public UpdateChannelsCoroutine(MoviesFragment moviesFragment, List channels, Continuation continuation) {
         super(2, continuation);
-        this.this$0 = moviesFragment;
-        this.$channels = list;
+        this.fragment = moviesFragment;
+        this.channels = channels;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
-        return new UpdateChannelsCoroutine(this.this$0, this.$channels, continuation);
+    public final Continuation create(Object scope, Continuation continuation) {
+        return new UpdateChannelsCoroutine(this.fragment, this.channels, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        UpdateChannelsCoroutine updateChannelsCoroutine = (UpdateChannelsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        UpdateChannelsCoroutine updateChannelsCoroutine = (UpdateChannelsCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         updateChannelsCoroutine.invokeSuspend(unit);
         return unit;
@@ -47,11 +47,11 @@ public final class UpdateChannelsCoroutine extends SuspendLambda implements Func
     public final Object invokeSuspend(Object result) {
         RecyclerView.Adapter scrollAdapter;
         ResultKt.throwOnFailure(result);
-        View view = this.this$0.loadingProgressBar;
-        if (view != null) {
+        View progressBar = this.fragment.loadingProgressBar;
+        if (progressBar != null) {
             // 8 is View.GONE, so the indicator hides even when the page is empty.
-            view.setVisibility(8);
-            MoviesBinding moviesBinding = this.this$0.binding;
+            progressBar.setVisibility(8);
+            MoviesBinding moviesBinding = this.fragment.binding;
             Intrinsics.checkNotNull(moviesBinding);
             RecyclerView.Adapter existingAdapter = moviesBinding.lstMovies.getAdapter();
             if (existingAdapter instanceof ChannelAdapter) {
@@ -59,31 +59,31 @@ public final class UpdateChannelsCoroutine extends SuspendLambda implements Func
             } else {
                 scrollAdapter = null;
             }
-            MoviesBinding moviesBinding2 = this.this$0.binding;
+            MoviesBinding moviesBinding2 = this.fragment.binding;
             Intrinsics.checkNotNull(moviesBinding2);
             RecyclerView.Adapter existingAdapter2 = moviesBinding2.lstMovies.getAdapter();
             // An adapter is created only when none is set yet. An existing ChannelAdapter is left
             // in place here.
             // This page is then appended to its items.
             if (existingAdapter2 == null) {
-                ChannelClickHandler channelClickHandler = new ChannelClickHandler(this.this$0, 2);
-                ChannelAdapter channelAdapter = new ChannelAdapter(this.this$0.requireContext(), CollectionsKt.toMutableList((Collection) this.$channels), channelClickHandler);
-                MoviesBinding moviesBinding3 = this.this$0.binding;
+                ChannelClickHandler channelClickHandler = new ChannelClickHandler(this.fragment, 2);
+                ChannelAdapter channelAdapter = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) this.channels), channelClickHandler);
+                MoviesBinding moviesBinding3 = this.fragment.binding;
                 Intrinsics.checkNotNull(moviesBinding3);
                 moviesBinding3.lstMovies.setAdapter(channelAdapter);
             } else if (!(existingAdapter2 instanceof ChannelAdapter)) {
                 Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
             } else {
                 int oldSize = scrollAdapter.getItemCount();
-                ((ChannelAdapter) scrollAdapter).items.addAll(this.$channels);
-                scrollAdapter.notifyItemRangeInserted(oldSize, this.$channels.size());
+                ((ChannelAdapter) scrollAdapter).items.addAll(this.channels);
+                scrollAdapter.notifyItemRangeInserted(oldSize, this.channels.size());
             }
             // An empty page leaves pageNumber and isLoading unchanged. For example, pageNumber 3
             // with results becomes 4 and loading is re-enabled, while 3 with no results stays 3.
-            if (!this.$channels.isEmpty()) {
-                this.this$0.pageNumber++;
-                this.this$0.isLoading = false;
-                Log.w("isLoadingNextPage", ":" + this.this$0.isLoading);
+            if (!this.channels.isEmpty()) {
+                this.fragment.pageNumber++;
+                this.fragment.isLoading = false;
+                Log.w("isLoadingNextPage", ":" + this.fragment.isLoading);
             }
             return Unit.INSTANCE;
         }
