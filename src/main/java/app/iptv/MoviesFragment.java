@@ -54,7 +54,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Shows movie categories, a grid of movies and the details of one selected movie. binding is set
- * in x and cleared in z, so the static helpers below work only while the view exists.
+ * in onCreateView and cleared in onDestroyView, so the static helpers below work only while the view exists.
  */
 public final class MoviesFragment extends Fragment {
     public MoviesBinding binding;
@@ -68,7 +68,7 @@ public final class MoviesFragment extends Fragment {
      */
     public boolean isLoading = true;
     /**
-     * First page is 1. x resets it to 1 each time the view is created.
+     * First page is 1. onCreateView resets it to 1 each time the view is created.
      */
     public int pageNumber = 1;
     public String currentCategory = "";
@@ -103,7 +103,7 @@ public final class MoviesFragment extends Fragment {
 
     /**
      * Fills the detail panel for vodItem, makes it the selected item and builds streamUrl. binding
-     * must be non-null, because it is dereferenced directly. adView must already be set by x, or
+     * must be non-null, because it is dereferenced directly. adView must already be set by onCreateView, or
      * the method ends in a throw.
      */
     public static final void showVodItem(MoviesFragment moviesFragment, Channel vodItem) {
@@ -171,9 +171,9 @@ public final class MoviesFragment extends Fragment {
         scrollView.setAlpha(1.0f);
         MoviesBinding playBinding = moviesFragment.binding;
         Intrinsics.checkNotNull(playBinding);
-        Button button = playBinding.btnPlayMovie;
-        Intrinsics.checkNotNullExpressionValue(button, "btnPlayMovie");
-        button.setVisibility(0);
+        Button playButton = playBinding.btnPlayMovie;
+        Intrinsics.checkNotNullExpressionValue(playButton, "btnPlayMovie");
+        playButton.setVisibility(0);
         // The same logo URL is loaded into both logo views, each with the live_tv_256 drawable.
         String logoUrl = vodItem.logoUrl;
         Glide.with(moviesFragment).load(logoUrl).placeholder(R.drawable.live_tv_256).error(R.drawable.live_tv_256).into(animatedImageView);
@@ -223,17 +223,17 @@ public final class MoviesFragment extends Fragment {
     }
 
     /**
-     * Starts a VodRequestTask for the given portal, MAC, category and movie, then shows the exit
+     * Starts a VodStreamLoader for the given server, username, password and category, then shows the exit
      * button.
      */
-    public static final void launchVodRequest(MoviesFragment moviesFragment, String url, String macAddress, String category, String movieId) {
+    public static final void launchVodRequest(MoviesFragment moviesFragment, String serverUrl, String username, String password, String categoryId) {
         moviesFragment.getClass();
-        VodStreamLoader task = new VodStreamLoader(moviesFragment, url, macAddress, category, movieId);
+        VodStreamLoader task = new VodStreamLoader(moviesFragment, serverUrl, username, password, categoryId);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> task.load(continuation));
-        // openExitButton is assigned in x. Calling this before x ends in a throw.
-        ImageView imageView = moviesFragment.openExitButton;
-        if (imageView != null) {
-            imageView.setVisibility(0);
+        // openExitButton is assigned in onCreateView. Calling this before onCreateView ends in a throw.
+        ImageView exitButton = moviesFragment.openExitButton;
+        if (exitButton != null) {
+            exitButton.setVisibility(0);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("btn_open_exit");
             throw null;
@@ -345,7 +345,7 @@ public final class MoviesFragment extends Fragment {
         this.pageNumber = 1;
         SharedPreferences sharedPreferences = requireContext().getSharedPreferences("genre_prefs", 0);
         // null when no movie genre id has been saved in
-        // genre_prefs yet. MoviesLoadTask receives it as is.
+        // genre_prefs yet. loadVodCategories receives it as is.
         String genreId = sharedPreferences.getString("genre_movies_id", null);
         Context context = requireContext();
         new DatabaseHelper(context);
@@ -354,12 +354,12 @@ public final class MoviesFragment extends Fragment {
         // The category adapter starts out empty and is also
         // kept in the adapter field.
         catMoviesView.setAdapter(adapter = new ContentAdapter(emptyList, categoryCallback));
-        // Holder for the loaded list, starting empty, that
-        // MoviesLoadTask can replace.
-        Ref.ObjectRef itemsRef = new Ref.ObjectRef();
-        itemsRef.element = emptyList;
+        // Holder for the account list, starting empty, that
+        // loadVodCategories can replace.
+        Ref.ObjectRef usersRef = new Ref.ObjectRef();
+        usersRef.element = emptyList;
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VodCategoriesLoaderKt.loadVodCategories(itemsRef, this, moviesView, catMoviesView, sharedPreferences, genreId, continuation));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VodCategoriesLoaderKt.loadVodCategories(usersRef, this, moviesView, catMoviesView, sharedPreferences, genreId, continuation));
         return root;
     }
 

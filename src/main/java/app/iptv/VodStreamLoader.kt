@@ -11,7 +11,7 @@ internal class VodStreamLoader(
     private val baseUrl: String,
     private val username: String,
     private val password: String,
-    private val serial: String
+    private val categoryId: String
 ) {
 
     suspend fun load() {
@@ -27,9 +27,9 @@ internal class VodStreamLoader(
                     baseUrl,
                     username,
                     password,
-                    serial
+                    categoryId
                 )
-            // The new page is appended to the full list on this IO thread. updateChannels receives
+            // The new page is appended to the full list on this IO thread. UpdateChannelsCoroutine receives
             // only the new page.
             owner.items.addAll(channels)
             withContext(Dispatchers.Main) {
