@@ -29,14 +29,14 @@ import kotlin.jvm.internal.Ref;
 public final class GenreClickAction extends Lambda implements Function3 {
     public final Fragment host;
     public final int kind;
-    public final Ref.ObjectRef genreResult;
+    public final Ref.ObjectRef users;
     public final SharedPreferences preferences;
 
-    public GenreClickAction(Fragment host, Ref.ObjectRef genreResult, SharedPreferences preferences, int kind) {
+    public GenreClickAction(Fragment host, Ref.ObjectRef users, SharedPreferences preferences, int kind) {
         super(3);
         this.kind = kind;
         this.host = host;
-        this.genreResult = genreResult;
+        this.users = users;
         this.preferences = preferences;
     }
 
@@ -83,10 +83,10 @@ public final class GenreClickAction extends Lambda implements Function3 {
                                     }
                                     movies.pageNumber = 1;
                                     movies.currentCategory = id;
-                                    // Credentials come from the first UserInfo in genreResult.G.
+                                    // Credentials come from the first UserInfo in users.element.
                                     // An empty list throws IndexOutOfBoundsException here, before
                                     // anything is saved.
-                                    MoviesFragment.launchVodRequest(movies, ((UserInfo) ((List) this.genreResult.element).get(0)).url, ((UserInfo) ((List) this.genreResult.element).get(0)).username, ((UserInfo) ((List) this.genreResult.element).get(0)).password, movies.currentCategory);
+                                    MoviesFragment.launchVodRequest(movies, ((UserInfo) ((List) this.users.element).get(0)).url, ((UserInfo) ((List) this.users.element).get(0)).username, ((UserInfo) ((List) this.users.element).get(0)).password, movies.currentCategory);
                                     SharedPreferences.Editor editor = this.preferences.edit();
                                     editor.putString("genre_movies_id", id);
                                     editor.putString("genre_movies_title", title);
@@ -101,7 +101,7 @@ public final class GenreClickAction extends Lambda implements Function3 {
                 }
                 MoviesFragment moviesHost = (MoviesFragment) this.host;
                 // Marked titles change neither the list, the page number nor the saved genre here.
-                ParentalControl.checkAndRun(moviesHost.requireContext(), new XtreamCategoryReloadAction(moviesHost, id, this.genreResult, 0));
+                ParentalControl.checkAndRun(moviesHost.requireContext(), new XtreamCategoryReloadAction(moviesHost, id, this.users, 0));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(id, "id");
@@ -132,28 +132,28 @@ public final class GenreClickAction extends Lambda implements Function3 {
                                     }
                                     tvFragment.pageNumber = 1;
                                     // The TV branch keeps the genre id in lastQuery and loads
-                                    // through TvChannelLoader instead of playStream.
+                                    // through TvChannelLoader instead of launchVodRequest.
                                     tvFragment.lastQuery = id;
-                                    String str = ((UserInfo) ((List) this.genreResult.element).get(0)).url;
-                                    String str2 = ((UserInfo) ((List) this.genreResult.element).get(0)).username;
-                                    String str3 = ((UserInfo) ((List) this.genreResult.element).get(0)).password;
-                                    String str4 = tvFragment.lastQuery;
-                                    TvChannelLoader channelLoader = new TvChannelLoader(tvFragment, str, str2, str3, str4);
+                                    String url = ((UserInfo) ((List) this.users.element).get(0)).url;
+                                    String username = ((UserInfo) ((List) this.users.element).get(0)).username;
+                                    String password = ((UserInfo) ((List) this.users.element).get(0)).password;
+                                    String query = tvFragment.lastQuery;
+                                    TvChannelLoader channelLoader = new TvChannelLoader(tvFragment, url, username, password, query);
                                     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> channelLoader.load(continuation));
                                     // The loader is already started here, so the genre is saved
                                     // without waiting for the load to finish.
-                                    SharedPreferences.Editor editor2 = this.preferences.edit();
-                                    editor2.putString("genre_tv_id", id);
-                                    editor2.putString("genre_tv_title", title);
-                                    editor2.apply();
+                                    SharedPreferences.Editor editor = this.preferences.edit();
+                                    editor.putString("genre_tv_id", id);
+                                    editor.putString("genre_tv_title", title);
+                                    editor.apply();
                                     return;
                                 }
                             }
                         }
                     }
                 }
-                TvFragment tvFragment2 = (TvFragment) this.host;
-                ParentalControl.checkAndRun(tvFragment2.requireContext(), new XtreamCategoryReloadAction(tvFragment2, id, this.genreResult, 1));
+                TvFragment tvHost = (TvFragment) this.host;
+                ParentalControl.checkAndRun(tvHost.requireContext(), new XtreamCategoryReloadAction(tvHost, id, this.users, 1));
                 return;
         }
     }

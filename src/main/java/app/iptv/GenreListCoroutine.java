@@ -27,27 +27,27 @@ public final class GenreListCoroutine extends SuspendLambda implements Function2
 
     public final SharedPreferences preferences;
     public final String selectedGenreId;
-    public final MoviesFragment genreFragment;
+    public final MoviesFragment moviesFragment;
     public final RecyclerView recyclerView;
-    public final Ref.ObjectRef genreResult;
+    public final Ref.ObjectRef users;
 
 
-    public GenreListCoroutine(SharedPreferences sharedPreferences, RecyclerView recyclerView, MoviesFragment moviesFragment, String str, Continuation continuation, Ref.ObjectRef genreResult) {
+    public GenreListCoroutine(SharedPreferences sharedPreferences, RecyclerView recyclerView, MoviesFragment moviesFragment, String selectedGenreId, Continuation continuation, Ref.ObjectRef users) {
         super(2, continuation);
-        this.genreFragment = moviesFragment;
+        this.moviesFragment = moviesFragment;
         this.recyclerView = recyclerView;
-        this.genreResult = genreResult;
+        this.users = users;
         this.preferences = sharedPreferences;
-        this.selectedGenreId = str;
+        this.selectedGenreId = selectedGenreId;
     }
 
     @Override
     public final Continuation create(Object value, Continuation continuation) {
-        MoviesFragment moviesFragment = this.genreFragment;
+        MoviesFragment moviesFragment = this.moviesFragment;
         RecyclerView recyclerView = this.recyclerView;
-        Ref.ObjectRef genreResult = this.genreResult;
+        Ref.ObjectRef users = this.users;
         SharedPreferences sharedPreferences = this.preferences;
-        return new GenreListCoroutine(sharedPreferences, recyclerView, moviesFragment, this.selectedGenreId, continuation, genreResult);
+        return new GenreListCoroutine(sharedPreferences, recyclerView, moviesFragment, this.selectedGenreId, continuation, users);
     }
 
     @Override
@@ -60,27 +60,27 @@ public final class GenreListCoroutine extends SuspendLambda implements Function2
             result) {
         ResultKt.throwOnFailure(result);
 
-        MoviesFragment genreFragment = this.genreFragment;
-        List list = genreFragment.genres;
-        Ref.ObjectRef genreResult = this.genreResult;
+        MoviesFragment moviesFragment = this.moviesFragment;
+        List list = moviesFragment.genres;
+        Ref.ObjectRef users = this.users;
         SharedPreferences sharedPreferences = this.preferences;
         // Kind 0 routes genre clicks to the MoviesFragment branch of GenreClickAction.
-        GenreClickAction genreClickAction = new GenreClickAction(genreFragment, genreResult, sharedPreferences, 0);
-        genreFragment.adapter = new ContentAdapter(list, genreClickAction);
+        GenreClickAction genreClickAction = new GenreClickAction(moviesFragment, users, sharedPreferences, 0);
+        moviesFragment.adapter = new ContentAdapter(list, genreClickAction);
 
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
-        ContentAdapter adapter = genreFragment.adapter;
+        ContentAdapter adapter = moviesFragment.adapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
-            ContentAdapter adapter2 = genreFragment.adapter;
-            if (adapter2 != null) {
-                adapter2.notifyDataSetChanged();
+            ContentAdapter adapterToNotify = moviesFragment.adapter;
+            if (adapterToNotify != null) {
+                adapterToNotify.notifyDataSetChanged();
 
                 // Position of the previously selected genre, or -1 when absent
-                Iterator it = genreFragment.genres.iterator();
+                Iterator it = moviesFragment.genres.iterator();
                 int position = 0;
                 while(true) {
                     if (!it.hasNext()){

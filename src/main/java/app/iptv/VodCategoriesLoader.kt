@@ -22,10 +22,10 @@ import kotlin.jvm.internal.Ref
 suspend fun loadVodCategories(
     users: Ref.ObjectRef<List<UserInfo>>,
     moviesFragment: MoviesFragment,
-    categories: RecyclerView,
-    channels: RecyclerView,
+    movieList: RecyclerView,
+    categoryList: RecyclerView,
     sharedPreferences: SharedPreferences,
-    domainUrl: String?,
+    savedGenreId: String?,
 ) {
     users.element = UserInfoReader(moviesFragment.requireContext()).read()
 
@@ -36,9 +36,9 @@ suspend fun loadVodCategories(
             GlobalScope.launch(Dispatchers.IO) {
                 XtreamVodCategoryLoader(
                     sharedPreferences,
-                    channels,
+                    categoryList,
                     moviesFragment,
-                    domainUrl,
+                    savedGenreId,
                     users
                 ).load()
             }
@@ -48,7 +48,7 @@ suspend fun loadVodCategories(
             moviesFragment.init()
             val baseUrl = IptvSession.baseUrl
             val token = IptvSession.token
-            val callback = ResultCallback(moviesFragment,domainUrl, channels, sharedPreferences, 1)
+            val callback = ResultCallback(moviesFragment,savedGenreId, categoryList, sharedPreferences, 1)
             val cacheKey: String = "$baseUrl/portal.php?type=vod&action=get_categories&JsHttpRequest=1-xml&mac=$token"
             val url = "$baseUrl/portal.php?type=vod&action=get_categories&JsHttpRequest=1-xml"
             // A cache hit delivers the result synchronously on the calling thread. A miss fetches
@@ -65,7 +65,7 @@ suspend fun loadVodCategories(
                 }
             }
 
-            categories.addOnScrollListener(ContentScrollListener(1,moviesFragment))
+            movieList.addOnScrollListener(ContentScrollListener(1,moviesFragment))
 
         }
 

@@ -13,15 +13,15 @@ internal class XtreamVodCategoryLoader(
     private val preferences: SharedPreferences,
     private val recyclerView: RecyclerView,
     private val owner: MoviesFragment,
-    private val serverUrl: String?,
-    private val response: Ref.ObjectRef<List<UserInfo>>
+    private val savedGenreId: String?,
+    private val users: Ref.ObjectRef<List<UserInfo>>
 ) {
 
     suspend fun load() {
         try {
             // Only the first UserInfo is used. An empty list throws here, and the catch below
             // prints it.
-            val list = response.element
+            val list = users.element
             owner.genres = XtreamClient.fetchVodCategories(
                 list[0].url,
                 list[0].username,
@@ -31,7 +31,7 @@ internal class XtreamVodCategoryLoader(
             // list from them.
             owner.users = list
             withContext(Dispatchers.Main) {
-                (GenreListCoroutine(preferences, recyclerView, owner, serverUrl, null, response) as suspend CoroutineScope.() -> Any)(this)
+                (GenreListCoroutine(preferences, recyclerView, owner, savedGenreId, null, users) as suspend CoroutineScope.() -> Any)(this)
             }
         } catch (e: Exception) {
             e.printStackTrace()
