@@ -17,14 +17,14 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class PortalCategoryReloadAction extends Lambda implements Function0 {
     public final int type;
-    public final String label;
+    public final String categoryId;
     public final Object target;
 
-    public PortalCategoryReloadAction(int i, Object obj, String str) {
+    public PortalCategoryReloadAction(int type, Object target, String categoryId) {
         super(0);
-        this.type = i;
-        this.target = obj;
-        this.label = str;
+        this.type = type;
+        this.target = target;
+        this.categoryId = categoryId;
     }
 
     /**
@@ -41,10 +41,10 @@ public final class PortalCategoryReloadAction extends Lambda implements Function
                 if (frag.items != null) {
                     frag.items.clear();
                 }
-                // Paging restarts at page 1 with the label as the category. The item list is
+                // Paging restarts at page 1 with this categoryId as the category. The item list is
                 // cleared in place, not replaced.
                 frag.pageNumber = 1;
-                String category = this.label;
+                String category = this.categoryId;
                 frag.currentCategory = category;
                 MoviesFragment.loadNextPage(frag, IptvSession.baseUrl, IptvSession.token, category);
                 return;
@@ -58,7 +58,7 @@ public final class PortalCategoryReloadAction extends Lambda implements Function
                     frag.channelList.clear();
                 }
                 frag.pageNumber = 1;
-                String category = this.label;
+                String category = this.categoryId;
                 frag.lastQuery = category;
                 TvFragment.loadPage(frag, IptvSession.baseUrl, IptvSession.token, category);
                 return;
@@ -69,9 +69,8 @@ public final class PortalCategoryReloadAction extends Lambda implements Function
     // Types 0 and 1 reload a category list; the descriptor types are kept out (PortalCategoryReloadAction.library.txt)
     @Override
     public final Object invoke() {
-        int i = this.type;
         Unit unit = Unit.INSTANCE;
-        switch (i) {
+        switch (this.type) {
             case 0:
                 reloadCategory();
                 return unit;

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class XtreamCategoryReloadAction(
     private val owner: Any,
-    private val input: Any,
+    private val categoryId: Any,
     private val data: Any,
     private val kind: Int
 ) : () -> Any? {
@@ -33,7 +33,7 @@ internal class XtreamCategoryReloadAction(
                 fragment.binding!!.lstMovies.adapter = null
                 fragment.items?.clear()
                 fragment.pageNumber = 1
-                fragment.currentCategory = input as String
+                fragment.currentCategory = categoryId as String
                 MoviesFragment.launchVodRequest(fragment,
                     ((data as Ref.ObjectRef<*>).element as List<UserInfo>)[0].url,
                     (data.element as List<UserInfo>)[0].username,
@@ -46,7 +46,7 @@ internal class XtreamCategoryReloadAction(
                 fragment.binding!!.lstCanalsRecycler.adapter = null
                 fragment.channelList?.clear()
                 fragment.pageNumber = 1
-                fragment.lastQuery = input as String
+                fragment.lastQuery = categoryId as String
                 val url = ((data as Ref.ObjectRef<*>).element as List<UserInfo>)[0].url
                 val username = (data.element as List<UserInfo>)[0].username
                 val password = (data.element as List<UserInfo>)[0].password
