@@ -83,8 +83,8 @@ public final class MoviesBinding {
         if (ageTextView == null) throw missing(root, R.id.ageTextView);
         Button btnGoToAdd = ViewBindings.findChildViewById(root, R.id.btnGoToAdd);
         if (btnGoToAdd == null) throw missing(root, R.id.btnGoToAdd);
-        ImageButton btn_open_exit = ViewBindings.findChildViewById(root, R.id.btn_open_exit);
-        if (btn_open_exit == null) throw missing(root, R.id.btn_open_exit);
+        ImageButton btnOpenExit = ViewBindings.findChildViewById(root, R.id.btn_open_exit);
+        if (btnOpenExit == null) throw missing(root, R.id.btn_open_exit);
         Button btnPlayMovie = ViewBindings.findChildViewById(root, R.id.btnPlayMovie);
         if (btnPlayMovie == null) throw missing(root, R.id.btnPlayMovie);
         TextView containerExtensionTextView = ViewBindings.findChildViewById(root, R.id.containerExtensionTextView);
@@ -103,16 +103,16 @@ public final class MoviesBinding {
         if (logoImageView == null) throw missing(root, R.id.logoImageView);
         ImageView logoImageView2 = ViewBindings.findChildViewById(root, R.id.logoImageView2);
         if (logoImageView2 == null) throw missing(root, R.id.logoImageView2);
-        RecyclerView lst_cat_movies = ViewBindings.findChildViewById(root, R.id.lst_cat_movies);
-        if (lst_cat_movies == null) throw missing(root, R.id.lst_cat_movies);
-        RecyclerView lst_movies = ViewBindings.findChildViewById(root, R.id.lst_movies);
-        if (lst_movies == null) throw missing(root, R.id.lst_movies);
-        CardView movie_poster_card = ViewBindings.findChildViewById(root, R.id.movie_poster_card);
-        if (movie_poster_card == null) throw missing(root, R.id.movie_poster_card);
+        RecyclerView lstCatMovies = ViewBindings.findChildViewById(root, R.id.lst_cat_movies);
+        if (lstCatMovies == null) throw missing(root, R.id.lst_cat_movies);
+        RecyclerView lstMovies = ViewBindings.findChildViewById(root, R.id.lst_movies);
+        if (lstMovies == null) throw missing(root, R.id.lst_movies);
+        CardView moviePosterCard = ViewBindings.findChildViewById(root, R.id.movie_poster_card);
+        if (moviePosterCard == null) throw missing(root, R.id.movie_poster_card);
         TextView nameTextView = ViewBindings.findChildViewById(root, R.id.nameTextView);
         if (nameTextView == null) throw missing(root, R.id.nameTextView);
-        LinearLayout placeholder_NoData = ViewBindings.findChildViewById(root, R.id.placeholder_NoData);
-        if (placeholder_NoData == null) throw missing(root, R.id.placeholder_NoData);
+        LinearLayout placeholderNoData = ViewBindings.findChildViewById(root, R.id.placeholder_NoData);
+        if (placeholderNoData == null) throw missing(root, R.id.placeholder_NoData);
         TextView ratingImdbTextView = ViewBindings.findChildViewById(root, R.id.ratingImdbTextView);
         if (ratingImdbTextView == null) throw missing(root, R.id.ratingImdbTextView);
         ScrollView scrollDetails = ViewBindings.findChildViewById(root, R.id.scrollDetails);
@@ -123,7 +123,7 @@ public final class MoviesBinding {
         if (urlTextView == null) throw missing(root, R.id.urlTextView);
         TextView yearTextView = ViewBindings.findChildViewById(root, R.id.yearTextView);
         if (yearTextView == null) throw missing(root, R.id.yearTextView);
-        return new MoviesBinding(root, actorsTextView, adViewMovie, addedTextView, ageTextView, btnGoToAdd, btn_open_exit, btnPlayMovie, containerExtensionTextView, descriptionTextView, directorTextView, idTextView, loadingProgressBar, logoImageView, logoImageView2, lst_cat_movies, lst_movies, nameTextView, placeholder_NoData, ratingImdbTextView, scrollDetails, streamTypeTextView, urlTextView, yearTextView);
+        return new MoviesBinding(root, actorsTextView, adViewMovie, addedTextView, ageTextView, btnGoToAdd, btnOpenExit, btnPlayMovie, containerExtensionTextView, descriptionTextView, directorTextView, idTextView, loadingProgressBar, logoImageView, logoImageView2, lstCatMovies, lstMovies, nameTextView, placeholderNoData, ratingImdbTextView, scrollDetails, streamTypeTextView, urlTextView, yearTextView);
     }
 
     private static NullPointerException missing(View root, int id) {
