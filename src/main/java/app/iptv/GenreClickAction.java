@@ -54,8 +54,8 @@ public final class GenreClickAction extends Lambda implements Function3 {
                 Intrinsics.checkNotNullParameter(id, "id");
                 Intrinsics.checkNotNullParameter(title, "title");
                 Intrinsics.checkNotNullParameter(censored, "censored");
-                // Titles that na.i_2.U matches against any marker below skip the direct load and
-                // go through n7.a_2.X instead. toLowerCase uses the default locale.
+                // Titles that contain any marker below skip the direct load and go through
+                // ParentalControl.checkAndRun instead. toLowerCase uses the default locale.
                 String lowerCase = title.toLowerCase();
                 Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
                 if (!lowerCase.contains("adult")) {
