@@ -69,7 +69,6 @@ public final class GenreListCoroutine extends SuspendLambda implements Function2
         moviesFragment.adapter = new ContentAdapter(list, genreClickAction);
 
         RecyclerView recyclerView = this.recyclerView;
-        recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
         ContentAdapter adapter = moviesFragment.adapter;

@@ -107,7 +107,6 @@ public final class MoviesFragment extends Fragment {
      * the method ends in a throw.
      */
     public static final void showVodItem(MoviesFragment moviesFragment, Channel vodItem) {
-        moviesFragment.getClass();
         Intrinsics.checkNotNullParameter(vodItem, "<set-?>");
         moviesFragment.selectedItem = vodItem;
         MoviesBinding binding = moviesFragment.binding;
@@ -212,7 +211,6 @@ public final class MoviesFragment extends Fragment {
      * button.
      */
     public static final void launchVodRequest(MoviesFragment moviesFragment, String serverUrl, String username, String password, String categoryId) {
-        moviesFragment.getClass();
         VodStreamLoader task = new VodStreamLoader(moviesFragment, serverUrl, username, password, categoryId);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> task.load(continuation));
         // openExitButton is assigned in onCreateView. Calling this before onCreateView ends in a throw.
@@ -313,12 +311,10 @@ public final class MoviesFragment extends Fragment {
         Intrinsics.checkNotNull(binding);
         RecyclerView catMoviesView = binding.lstCatMovies;
         Intrinsics.checkNotNullExpressionValue(catMoviesView, "lstCatMovies");
-        requireContext();
         catMoviesView.setLayoutManager(new LinearLayoutManager(requireContext()));
         Intrinsics.checkNotNull(binding);
         RecyclerView moviesView = binding.lstMovies;
         Intrinsics.checkNotNullExpressionValue(moviesView, "lstMovies");
-        requireContext();
         moviesView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         // Each new view starts paging again from page 1.
         this.pageNumber = 1;

@@ -26,11 +26,9 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int kind = this.kind;
         MoviesFragment fragment = this.fragment;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
-                int i2 = MoviesFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent playerIntent = new Intent(fragment.requireContext(), VideoPlayerActivityVod.class);
                 // getSelectedItem() is read once per extra, so all six values must come from the
@@ -44,7 +42,6 @@ public final class NavigationClickListener implements View.OnClickListener {
                 fragment.startActivity(playerIntent);
                 return;
             case 1:
-                int i3 = MoviesFragment.INITIAL_PAGE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(fragment.streamUrl));
                 Log.w("streamingUrl", fragment.streamUrl);
