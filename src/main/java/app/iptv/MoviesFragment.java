@@ -151,13 +151,12 @@ public final class MoviesFragment extends Fragment {
         Intrinsics.checkNotNull(binding);
         ScrollView scrollView = binding.scrollDetails;
         Intrinsics.checkNotNullExpressionValue(scrollView, "scrollDetails");
-        // Alpha 1 makes the detail scroll view fully visible. 0 below is View.VISIBLE for the play
-        // button.
+        // Alpha 1 makes the detail scroll view fully visible.
         scrollView.setAlpha(1.0f);
         Intrinsics.checkNotNull(binding);
         Button playButton = binding.btnPlayMovie;
         Intrinsics.checkNotNullExpressionValue(playButton, "btnPlayMovie");
-        playButton.setVisibility(0);
+        playButton.setVisibility(View.VISIBLE);
         // The same logo URL is loaded into both logo views, each with the live_tv_256 drawable.
         String logoUrl = vodItem.logoUrl;
         Glide.with(moviesFragment).load(logoUrl).placeholder(R.drawable.live_tv_256).error(R.drawable.live_tv_256).into(animatedImageView);
@@ -216,7 +215,7 @@ public final class MoviesFragment extends Fragment {
         // openExitButton is assigned in onCreateView. Calling this before onCreateView ends in a throw.
         ImageView exitButton = moviesFragment.openExitButton;
         if (exitButton != null) {
-            exitButton.setVisibility(0);
+            exitButton.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("btn_open_exit");
             throw null;
@@ -236,7 +235,7 @@ public final class MoviesFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
             throw null;
         }
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         Log.w("nextPage", ":" + moviesFragment.pageNumber);
         int page = moviesFragment.pageNumber;
         ChannelClickHandler callback = new ChannelClickHandler(moviesFragment, 1);
@@ -318,7 +317,7 @@ public final class MoviesFragment extends Fragment {
         moviesView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         // Each new view starts paging again from page 1.
         this.pageNumber = 1;
-        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("genre_prefs", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("genre_prefs", Context.MODE_PRIVATE);
         // null when no movie genre id has been saved in
         // genre_prefs yet. loadVodCategories receives it as is.
         String genreId = sharedPreferences.getString("genre_movies_id", null);

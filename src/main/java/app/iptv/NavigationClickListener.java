@@ -43,7 +43,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(fragment.streamUrl));
+                Intent viewIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(fragment.streamUrl));
                 Log.w("streamingUrl", fragment.streamUrl);
                 // setDataAndType replaces the URI set in the constructor and adds the video MIME
                 // type that external players match on.
@@ -52,8 +52,7 @@ public final class NavigationClickListener implements View.OnClickListener {
                     fragment.startActivity(viewIntent);
                     return;
                 } else {
-                    // The toast duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.requireContext(), "No suitable app found to open the URL " + fragment.streamUrl, 0).show();
+                    Toast.makeText(fragment.requireContext(), "No suitable app found to open the URL " + fragment.streamUrl, Toast.LENGTH_SHORT).show();
                     return;
                 }
             default:

@@ -38,8 +38,7 @@ public final class ShowLoadingCoroutine extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(result);
         View progressBar = this.fragment.loadingProgressBar;
         if (progressBar != null) {
-            // 0 is View.VISIBLE.
-            progressBar.setVisibility(0);
+            progressBar.setVisibility(View.VISIBLE);
             return Unit.INSTANCE;
         }
         // The progress bar must be bound before this runs. Otherwise this path never returns

@@ -49,8 +49,8 @@ public final class UpdateChannelsCoroutine extends SuspendLambda implements Func
         ResultKt.throwOnFailure(result);
         View progressBar = this.fragment.loadingProgressBar;
         if (progressBar != null) {
-            // 8 is View.GONE, so the indicator hides even when the page is empty.
-            progressBar.setVisibility(8);
+            // The indicator hides even when the page is empty.
+            progressBar.setVisibility(View.GONE);
             MoviesBinding moviesBinding = this.fragment.binding;
             Intrinsics.checkNotNull(moviesBinding);
             RecyclerView.Adapter existingAdapter = moviesBinding.lstMovies.getAdapter();
