@@ -51,27 +51,24 @@ public final class UpdateChannelsCoroutine extends SuspendLambda implements Func
         if (progressBar != null) {
             // The indicator hides even when the page is empty.
             progressBar.setVisibility(View.GONE);
-            MoviesBinding moviesBinding = this.fragment.binding;
-            Intrinsics.checkNotNull(moviesBinding);
-            RecyclerView.Adapter existingAdapter = moviesBinding.lstMovies.getAdapter();
+            MoviesBinding binding = this.fragment.binding;
+            Intrinsics.checkNotNull(binding);
+            RecyclerView.Adapter existingAdapter = binding.lstMovies.getAdapter();
             if (existingAdapter instanceof ChannelAdapter) {
                 scrollAdapter = (ChannelAdapter) existingAdapter;
             } else {
                 scrollAdapter = null;
             }
-            MoviesBinding moviesBinding2 = this.fragment.binding;
-            Intrinsics.checkNotNull(moviesBinding2);
-            RecyclerView.Adapter existingAdapter2 = moviesBinding2.lstMovies.getAdapter();
+            Intrinsics.checkNotNull(binding);
             // An adapter is created only when none is set yet. An existing ChannelAdapter is left
             // in place here.
             // This page is then appended to its items.
-            if (existingAdapter2 == null) {
+            if (existingAdapter == null) {
                 ChannelClickHandler channelClickHandler = new ChannelClickHandler(this.fragment, 2);
                 ChannelAdapter channelAdapter = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) this.channels), channelClickHandler);
-                MoviesBinding moviesBinding3 = this.fragment.binding;
-                Intrinsics.checkNotNull(moviesBinding3);
-                moviesBinding3.lstMovies.setAdapter(channelAdapter);
-            } else if (!(existingAdapter2 instanceof ChannelAdapter)) {
+                Intrinsics.checkNotNull(binding);
+                binding.lstMovies.setAdapter(channelAdapter);
+            } else if (!(existingAdapter instanceof ChannelAdapter)) {
                 Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
             } else {
                 int oldSize = scrollAdapter.getItemCount();
