@@ -177,17 +177,14 @@ public final class MoviesFragment extends Fragment {
         // streamUrl is left as it was.
         if (!moviesFragment.users.isEmpty()) {
             StringBuilder sb = new StringBuilder();
-            List accounts = moviesFragment.users;
-            UserInfo serverAccount = (UserInfo) accounts.get(0);
-            UserInfo userAccount = (UserInfo) accounts.get(0);
-            UserInfo passwordAccount = (UserInfo) moviesFragment.users.get(0);
-            sb.append((Object) serverAccount.url);
+            UserInfo account = (UserInfo) moviesFragment.users.get(0);
+            sb.append((Object) account.url);
             sb.append("/");
             sb.append(vodItem.streamType);
             sb.append("/");
-            sb.append((Object) userAccount.username);
+            sb.append((Object) account.username);
             sb.append("/");
-            sb.append((Object) passwordAccount.password);
+            sb.append((Object) account.password);
             sb.append("/");
             sb.append(vodItem.streamId);
             sb.append(".");
