@@ -45,7 +45,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -329,7 +328,6 @@ public final class MoviesFragment extends Fragment {
         // loadVodCategories can replace.
         Ref.ObjectRef usersRef = new Ref.ObjectRef();
         usersRef.element = emptyList;
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VodCategoriesLoaderKt.loadVodCategories(usersRef, this, moviesView, catMoviesView, sharedPreferences, genreId, continuation));
         return root;
     }
