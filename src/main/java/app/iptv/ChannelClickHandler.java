@@ -52,10 +52,10 @@ public final class ChannelClickHandler extends Lambda implements Function1 {
                 // dropped without any notice.
                 String responseBody = (String) argument;
                 Intrinsics.checkNotNullParameter(responseBody, "responseBody");
-                Fragment baseFragment = this.fragment;
-                Activity activity = baseFragment.getActivity();
+                Fragment fragment = this.fragment;
+                Activity activity = fragment.getActivity();
                 if (activity != null) {
-                    activity.runOnUiThread(new DispatchTask(responseBody, baseFragment, 8));
+                    activity.runOnUiThread(new DispatchTask(responseBody, fragment, 8));
                 }
                 return unit;
             default:

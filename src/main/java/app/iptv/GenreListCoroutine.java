@@ -61,12 +61,12 @@ public final class GenreListCoroutine extends SuspendLambda implements Function2
         ResultKt.throwOnFailure(result);
 
         MoviesFragment moviesFragment = this.moviesFragment;
-        List list = moviesFragment.genres;
+        List genres = moviesFragment.genres;
         Ref.ObjectRef users = this.users;
         SharedPreferences sharedPreferences = this.preferences;
         // Kind 0 routes genre clicks to the MoviesFragment branch of GenreClickAction.
         GenreClickAction genreClickAction = new GenreClickAction(moviesFragment, users, sharedPreferences, 0);
-        moviesFragment.adapter = new ContentAdapter(list, genreClickAction);
+        moviesFragment.adapter = new ContentAdapter(genres, genreClickAction);
 
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));

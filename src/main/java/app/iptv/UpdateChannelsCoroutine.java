@@ -45,7 +45,7 @@ public final class UpdateChannelsCoroutine extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
-        RecyclerView.Adapter scrollAdapter;
+        RecyclerView.Adapter channelAdapter;
         ResultKt.throwOnFailure(result);
         View progressBar = this.fragment.loadingProgressBar;
         if (progressBar != null) {
@@ -55,9 +55,9 @@ public final class UpdateChannelsCoroutine extends SuspendLambda implements Func
             Intrinsics.checkNotNull(binding);
             RecyclerView.Adapter existingAdapter = binding.lstMovies.getAdapter();
             if (existingAdapter instanceof ChannelAdapter) {
-                scrollAdapter = (ChannelAdapter) existingAdapter;
+                channelAdapter = (ChannelAdapter) existingAdapter;
             } else {
-                scrollAdapter = null;
+                channelAdapter = null;
             }
             Intrinsics.checkNotNull(binding);
             // An adapter is created only when none is set yet. An existing ChannelAdapter is left
@@ -65,15 +65,15 @@ public final class UpdateChannelsCoroutine extends SuspendLambda implements Func
             // This page is then appended to its items.
             if (existingAdapter == null) {
                 ChannelClickHandler channelClickHandler = new ChannelClickHandler(this.fragment, 2);
-                ChannelAdapter channelAdapter = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) this.channels), channelClickHandler);
+                ChannelAdapter newAdapter = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) this.channels), channelClickHandler);
                 Intrinsics.checkNotNull(binding);
-                binding.lstMovies.setAdapter(channelAdapter);
+                binding.lstMovies.setAdapter(newAdapter);
             } else if (!(existingAdapter instanceof ChannelAdapter)) {
                 Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
             } else {
-                int oldSize = scrollAdapter.getItemCount();
-                ((ChannelAdapter) scrollAdapter).items.addAll(this.channels);
-                scrollAdapter.notifyItemRangeInserted(oldSize, this.channels.size());
+                int oldSize = channelAdapter.getItemCount();
+                ((ChannelAdapter) channelAdapter).items.addAll(this.channels);
+                channelAdapter.notifyItemRangeInserted(oldSize, this.channels.size());
             }
             // An empty page leaves pageNumber and isLoading unchanged. For example, pageNumber 3
             // with results becomes 4 and loading is re-enabled, while 3 with no results stays 3.
