@@ -45,7 +45,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -54,7 +53,7 @@ import okhttp3.OkHttpClient;
 
 /**
  * Shows movie categories, a grid of movies and the details of one selected movie. binding is set
- * in x and cleared in z, so the static helpers below work only while the view exists.
+ * in onCreateView and cleared in onDestroyView, so the static helpers below work only while the view exists.
  */
 public final class MoviesFragment extends Fragment {
     public MoviesBinding binding;
@@ -68,7 +67,7 @@ public final class MoviesFragment extends Fragment {
      */
     public boolean isLoading = true;
     /**
-     * First page is 1. x resets it to 1 each time the view is created.
+     * First page is 1. onCreateView resets it to 1 each time the view is created.
      */
     public int pageNumber = 1;
     public String currentCategory = "";
@@ -103,77 +102,60 @@ public final class MoviesFragment extends Fragment {
 
     /**
      * Fills the detail panel for vodItem, makes it the selected item and builds streamUrl. binding
-     * must be non-null, because it is dereferenced directly. adView must already be set by x, or
+     * must be non-null, because it is dereferenced directly. adView must already be set by onCreateView, or
      * the method ends in a throw.
      */
     public static final void showVodItem(MoviesFragment moviesFragment, Channel vodItem) {
-        moviesFragment.getClass();
         Intrinsics.checkNotNullParameter(vodItem, "<set-?>");
         moviesFragment.selectedItem = vodItem;
-        MoviesBinding logoBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(logoBinding);
-        AnimatedImageView animatedImageView = logoBinding.logoImageView;
+        MoviesBinding binding = moviesFragment.binding;
+        Intrinsics.checkNotNull(binding);
+        AnimatedImageView animatedImageView = binding.logoImageView;
         Intrinsics.checkNotNullExpressionValue(animatedImageView, "logoImageView");
-        MoviesBinding logo2Binding = moviesFragment.binding;
-        Intrinsics.checkNotNull(logo2Binding);
-        ImageView imageView = logo2Binding.logoImageView2;
+        Intrinsics.checkNotNull(binding);
+        ImageView imageView = binding.logoImageView2;
         Intrinsics.checkNotNullExpressionValue(imageView, "logoImageView2");
-        MoviesBinding nameBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(nameBinding);
-        TextView nameTextView = nameBinding.nameTextView;
+        Intrinsics.checkNotNull(binding);
+        TextView nameTextView = binding.nameTextView;
         Intrinsics.checkNotNullExpressionValue(nameTextView, "nameTextView");
-        MoviesBinding idBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(idBinding);
-        Intrinsics.checkNotNullExpressionValue(idBinding.idTextView, "idTextView");
-        MoviesBinding descriptionBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(descriptionBinding);
-        TextView descriptionTextView = descriptionBinding.descriptionTextView;
+        Intrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNullExpressionValue(binding.idTextView, "idTextView");
+        Intrinsics.checkNotNull(binding);
+        TextView descriptionTextView = binding.descriptionTextView;
         Intrinsics.checkNotNullExpressionValue(descriptionTextView, "descriptionTextView");
-        MoviesBinding ageBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(ageBinding);
-        TextView ageTextView = ageBinding.ageTextView;
+        Intrinsics.checkNotNull(binding);
+        TextView ageTextView = binding.ageTextView;
         Intrinsics.checkNotNullExpressionValue(ageTextView, "ageTextView");
-        MoviesBinding addedBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(addedBinding);
-        TextView addedTextView = addedBinding.addedTextView;
+        Intrinsics.checkNotNull(binding);
+        TextView addedTextView = binding.addedTextView;
         Intrinsics.checkNotNullExpressionValue(addedTextView, "addedTextView");
-        MoviesBinding urlBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(urlBinding);
-        Intrinsics.checkNotNullExpressionValue(urlBinding.urlTextView, "urlTextView");
-        MoviesBinding directorBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(directorBinding);
-        TextView directorTextView = directorBinding.directorTextView;
+        Intrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNullExpressionValue(binding.urlTextView, "urlTextView");
+        Intrinsics.checkNotNull(binding);
+        TextView directorTextView = binding.directorTextView;
         Intrinsics.checkNotNullExpressionValue(directorTextView, "directorTextView");
-        MoviesBinding actorsBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(actorsBinding);
-        TextView actorsTextView = actorsBinding.actorsTextView;
+        Intrinsics.checkNotNull(binding);
+        TextView actorsTextView = binding.actorsTextView;
         Intrinsics.checkNotNullExpressionValue(actorsTextView, "actorsTextView");
-        MoviesBinding yearBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(yearBinding);
-        TextView yearTextView = yearBinding.yearTextView;
+        Intrinsics.checkNotNull(binding);
+        TextView yearTextView = binding.yearTextView;
         Intrinsics.checkNotNullExpressionValue(yearTextView, "yearTextView");
-        MoviesBinding ratingBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(ratingBinding);
-        TextView ratingTextView = ratingBinding.ratingImdbTextView;
+        Intrinsics.checkNotNull(binding);
+        TextView ratingTextView = binding.ratingImdbTextView;
         Intrinsics.checkNotNullExpressionValue(ratingTextView, "ratingImdbTextView");
-        MoviesBinding extensionBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(extensionBinding);
-        Intrinsics.checkNotNullExpressionValue(extensionBinding.containerExtensionTextView, "containerExtensionTextView");
-        MoviesBinding streamTypeBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(streamTypeBinding);
-        Intrinsics.checkNotNullExpressionValue(streamTypeBinding.streamTypeTextView, "streamTypeTextView");
-        MoviesBinding scrollBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(scrollBinding);
-        ScrollView scrollView = scrollBinding.scrollDetails;
+        Intrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNullExpressionValue(binding.containerExtensionTextView, "containerExtensionTextView");
+        Intrinsics.checkNotNull(binding);
+        Intrinsics.checkNotNullExpressionValue(binding.streamTypeTextView, "streamTypeTextView");
+        Intrinsics.checkNotNull(binding);
+        ScrollView scrollView = binding.scrollDetails;
         Intrinsics.checkNotNullExpressionValue(scrollView, "scrollDetails");
-        // Alpha 1 makes the detail scroll view fully visible. 0 below is View.VISIBLE for the play
-        // button.
+        // Alpha 1 makes the detail scroll view fully visible.
         scrollView.setAlpha(1.0f);
-        MoviesBinding playBinding = moviesFragment.binding;
-        Intrinsics.checkNotNull(playBinding);
-        Button button = playBinding.btnPlayMovie;
-        Intrinsics.checkNotNullExpressionValue(button, "btnPlayMovie");
-        button.setVisibility(0);
+        Intrinsics.checkNotNull(binding);
+        Button playButton = binding.btnPlayMovie;
+        Intrinsics.checkNotNullExpressionValue(playButton, "btnPlayMovie");
+        playButton.setVisibility(View.VISIBLE);
         // The same logo URL is loaded into both logo views, each with the live_tv_256 drawable.
         String logoUrl = vodItem.logoUrl;
         Glide.with(moviesFragment).load(logoUrl).placeholder(R.drawable.live_tv_256).error(R.drawable.live_tv_256).into(animatedImageView);
@@ -194,17 +176,14 @@ public final class MoviesFragment extends Fragment {
         // streamUrl is left as it was.
         if (!moviesFragment.users.isEmpty()) {
             StringBuilder sb = new StringBuilder();
-            List accounts = moviesFragment.users;
-            UserInfo serverAccount = (UserInfo) accounts.get(0);
-            UserInfo userAccount = (UserInfo) accounts.get(0);
-            UserInfo passwordAccount = (UserInfo) moviesFragment.users.get(0);
-            sb.append((Object) serverAccount.url);
+            UserInfo account = (UserInfo) moviesFragment.users.get(0);
+            sb.append((Object) account.url);
             sb.append("/");
             sb.append(vodItem.streamType);
             sb.append("/");
-            sb.append((Object) userAccount.username);
+            sb.append((Object) account.username);
             sb.append("/");
-            sb.append((Object) passwordAccount.password);
+            sb.append((Object) account.password);
             sb.append("/");
             sb.append(vodItem.streamId);
             sb.append(".");
@@ -223,17 +202,16 @@ public final class MoviesFragment extends Fragment {
     }
 
     /**
-     * Starts a VodRequestTask for the given portal, MAC, category and movie, then shows the exit
+     * Starts a VodStreamLoader for the given server, username, password and category, then shows the exit
      * button.
      */
-    public static final void launchVodRequest(MoviesFragment moviesFragment, String url, String macAddress, String category, String movieId) {
-        moviesFragment.getClass();
-        VodStreamLoader task = new VodStreamLoader(moviesFragment, url, macAddress, category, movieId);
+    public static final void launchVodRequest(MoviesFragment moviesFragment, String serverUrl, String username, String password, String categoryId) {
+        VodStreamLoader task = new VodStreamLoader(moviesFragment, serverUrl, username, password, categoryId);
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> task.load(continuation));
-        // openExitButton is assigned in x. Calling this before x ends in a throw.
-        ImageView imageView = moviesFragment.openExitButton;
-        if (imageView != null) {
-            imageView.setVisibility(0);
+        // openExitButton is assigned in onCreateView. Calling this before onCreateView ends in a throw.
+        ImageView exitButton = moviesFragment.openExitButton;
+        if (exitButton != null) {
+            exitButton.setVisibility(View.VISIBLE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("btn_open_exit");
             throw null;
@@ -253,7 +231,7 @@ public final class MoviesFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
             throw null;
         }
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         Log.w("nextPage", ":" + moviesFragment.pageNumber);
         int page = moviesFragment.pageNumber;
         ChannelClickHandler callback = new ChannelClickHandler(moviesFragment, 1);
@@ -302,50 +280,42 @@ public final class MoviesFragment extends Fragment {
         LinearLayout root = (LinearLayout) rootView;
         this.binding = MoviesBinding.bind(root);
         Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-        MoviesBinding adBinding = binding;
-        Intrinsics.checkNotNull(adBinding);
-        AdView boundAdView = adBinding.adViewMovie;
+        Intrinsics.checkNotNull(binding);
+        AdView boundAdView = binding.adViewMovie;
         Intrinsics.checkNotNullExpressionValue(boundAdView, "adViewMovie");
         // adView, openExitButton and loadingProgressBar are
         // kept in fields here. showVodItem, launchVodRequest
         // and loadNextPage throw if they run before this
         // point.
         this.adView = boundAdView;
-        MoviesBinding playBinding = binding;
-        Intrinsics.checkNotNull(playBinding);
-        Button boundPlayButton = playBinding.btnPlayMovie;
+        Intrinsics.checkNotNull(binding);
+        Button boundPlayButton = binding.btnPlayMovie;
         Intrinsics.checkNotNullExpressionValue(boundPlayButton, "btnPlayMovie");
         // The play button uses mode 0 and the exit button
         // uses mode 1 of the same listener class.
         boundPlayButton.setOnClickListener(new NavigationClickListener(this, 0));
-        MoviesBinding exitBinding = binding;
-        Intrinsics.checkNotNull(exitBinding);
-        ImageButton boundExitButton = exitBinding.btnOpenExit;
+        Intrinsics.checkNotNull(binding);
+        ImageButton boundExitButton = binding.btnOpenExit;
         Intrinsics.checkNotNullExpressionValue(boundExitButton, "btnOpenExit");
         this.openExitButton = boundExitButton;
         boundExitButton.setOnClickListener(new NavigationClickListener(this, 1));
-        MoviesBinding progressBinding = binding;
-        Intrinsics.checkNotNull(progressBinding);
-        ProgressBar boundProgressBar = progressBinding.loadingProgressBar;
+        Intrinsics.checkNotNull(binding);
+        ProgressBar boundProgressBar = binding.loadingProgressBar;
         Intrinsics.checkNotNullExpressionValue(boundProgressBar, "loadingProgressBar");
         this.loadingProgressBar = boundProgressBar;
-        MoviesBinding catMoviesBinding = binding;
-        Intrinsics.checkNotNull(catMoviesBinding);
-        RecyclerView catMoviesView = catMoviesBinding.lstCatMovies;
+        Intrinsics.checkNotNull(binding);
+        RecyclerView catMoviesView = binding.lstCatMovies;
         Intrinsics.checkNotNullExpressionValue(catMoviesView, "lstCatMovies");
-        requireContext();
         catMoviesView.setLayoutManager(new LinearLayoutManager(requireContext()));
-        MoviesBinding moviesBinding = binding;
-        Intrinsics.checkNotNull(moviesBinding);
-        RecyclerView moviesView = moviesBinding.lstMovies;
+        Intrinsics.checkNotNull(binding);
+        RecyclerView moviesView = binding.lstMovies;
         Intrinsics.checkNotNullExpressionValue(moviesView, "lstMovies");
-        requireContext();
         moviesView.setLayoutManager(new GridLayoutManager(requireContext(), 3));
         // Each new view starts paging again from page 1.
         this.pageNumber = 1;
-        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("genre_prefs", 0);
+        SharedPreferences sharedPreferences = requireContext().getSharedPreferences("genre_prefs", Context.MODE_PRIVATE);
         // null when no movie genre id has been saved in
-        // genre_prefs yet. MoviesLoadTask receives it as is.
+        // genre_prefs yet. loadVodCategories receives it as is.
         String genreId = sharedPreferences.getString("genre_movies_id", null);
         Context context = requireContext();
         new DatabaseHelper(context);
@@ -354,12 +324,11 @@ public final class MoviesFragment extends Fragment {
         // The category adapter starts out empty and is also
         // kept in the adapter field.
         catMoviesView.setAdapter(adapter = new ContentAdapter(emptyList, categoryCallback));
-        // Holder for the loaded list, starting empty, that
-        // MoviesLoadTask can replace.
-        Ref.ObjectRef itemsRef = new Ref.ObjectRef();
-        itemsRef.element = emptyList;
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VodCategoriesLoaderKt.loadVodCategories(itemsRef, this, moviesView, catMoviesView, sharedPreferences, genreId, continuation));
+        // Holder for the account list, starting empty, that
+        // loadVodCategories can replace.
+        Ref.ObjectRef usersRef = new Ref.ObjectRef();
+        usersRef.element = emptyList;
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VodCategoriesLoaderKt.loadVodCategories(usersRef, this, moviesView, catMoviesView, sharedPreferences, genreId, continuation));
         return root;
     }
 
