@@ -59,14 +59,12 @@ public final class UpdateChannelsCoroutine extends SuspendLambda implements Func
             } else {
                 channelAdapter = null;
             }
-            Intrinsics.checkNotNull(binding);
             // An adapter is created only when none is set yet. An existing ChannelAdapter is left
             // in place here.
             // This page is then appended to its items.
             if (existingAdapter == null) {
                 ChannelClickHandler channelClickHandler = new ChannelClickHandler(this.fragment, 2);
                 ChannelAdapter newAdapter = new ChannelAdapter(this.fragment.requireContext(), CollectionsKt.toMutableList((Collection) this.channels), channelClickHandler);
-                Intrinsics.checkNotNull(binding);
                 binding.lstMovies.setAdapter(newAdapter);
             } else if (!(existingAdapter instanceof ChannelAdapter)) {
                 Log.w("TvFragment", "Unexpected adapter type set for lstCanalsRecycler");
