@@ -38,7 +38,7 @@ public final class ChannelStartRunnable implements Function1<Throwable, Unit> {
         } else {
             String requestTag = this.streamId;
             this.activity.currentRequestTag = requestTag;
-            AppUtils.sendCreateLinkRequest(IptvSession.baseUrl, IptvSession.token, this.url, body -> {
+            AppUtils.sendCreateLinkRequest(IptvSession.baseUrl, IptvSession.macAddress, this.url, body -> {
                 this.activity.runOnUiThread(new DispatchRunnable(body, requestTag, this.activity, 4));
                 return Unit.INSTANCE;
             });

@@ -58,7 +58,7 @@ public abstract class AppUtils {
      * Starts FetchAccountInfoCoroutine on the IO dispatcher and returns at once; the outcome
      * reaches callback from the coroutine.
      */
-    public static final void requestPortal(String url, String macAddress, Function1 callback) {
+    public static final void requestAccountInfo(String url, String macAddress, Function1 callback) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
         OkHttpClient client = new OkHttpClient();
@@ -66,7 +66,7 @@ public abstract class AppUtils {
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, fetchTask);
     }
 
-    public static final void requestPortalWithScheme(String url, String macAddress, Function1 callback) {
+    public static final void requestHandshake(String url, String macAddress, Function1 callback) {
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(macAddress, "macAddress");
         OkHttpClient client = new OkHttpClient();

@@ -36,7 +36,7 @@ internal class CategoryLoader(
                 }
             } else {
                 val baseUrl = IptvSession.baseUrl
-                val macAddress = IptvSession.token
+                val macAddress = IptvSession.macAddress
                 val callback = ResultCallback(
                     owner, savedGenreId, genreRecycler, preferences, 2
                 )

@@ -34,7 +34,7 @@ public final class ChannelSelectLambda extends Lambda implements Function1 {
             case 0:
                 ChannelItem channel = (ChannelItem) argument;
                 Intrinsics.checkNotNullParameter(channel, "clickedChannel");
-                AppUtils.sendCreateLinkRequest(IptvSession.baseUrl, IptvSession.token, channel.url, new LinkRequestCallback(this.fragment, channel, 4));
+                AppUtils.sendCreateLinkRequest(IptvSession.baseUrl, IptvSession.macAddress, channel.url, new LinkRequestCallback(this.fragment, channel, 4));
                 // selectedChannel is assigned only after the link request has been issued.
                 this.fragment.selectedChannel = channel;
                 return unit;

@@ -66,15 +66,15 @@ public final class GenreListCoroutine extends SuspendLambda implements Function2
         SharedPreferences sharedPreferences = this.preferences;
         // Kind 0 routes genre clicks to the MoviesFragment branch of GenreClickAction.
         GenreClickAction genreClickAction = new GenreClickAction(moviesFragment, users, sharedPreferences, 0);
-        moviesFragment.adapter = new ContentAdapter(genres, genreClickAction);
+        moviesFragment.genreAdapter = new ContentAdapter(genres, genreClickAction);
 
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
-        ContentAdapter adapter = moviesFragment.adapter;
+        ContentAdapter adapter = moviesFragment.genreAdapter;
         if (adapter != null) {
             recyclerView.setAdapter(adapter);
-            ContentAdapter adapterToNotify = moviesFragment.adapter;
+            ContentAdapter adapterToNotify = moviesFragment.genreAdapter;
             if (adapterToNotify != null) {
                 adapterToNotify.notifyDataSetChanged();
 

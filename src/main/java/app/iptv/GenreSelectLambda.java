@@ -115,7 +115,7 @@ public final class GenreSelectLambda extends Lambda<Unit> implements Function3<O
                 seriesFragment.categoryId = genreId;
                 // This kind uses the session base URL and token rather than the first UserInfo
                 // entry.
-                SeriesFragment.loadPage(seriesFragment, IptvSession.baseUrl, IptvSession.token, genreId);
+                SeriesFragment.loadPage(seriesFragment, IptvSession.baseUrl, IptvSession.macAddress, genreId);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("genre_series_id", genreId);
                 edit.putString("genre_series_title", title);

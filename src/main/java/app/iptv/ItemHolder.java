@@ -3,7 +3,7 @@ package app.iptv;
 import app.iptv.model.EpisodeItem;
 
 /**
- * Pairs an episode with the SeriesFragment that owns it. It holds no behaviour.
+ * Pairs a portal season with the SeriesFragment that shows it. It holds no behaviour.
  */
 public final class ItemHolder {
     public final EpisodeItem item;

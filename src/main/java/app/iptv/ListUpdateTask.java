@@ -219,11 +219,11 @@ public final class ListUpdateTask implements Runnable {
                 mvFrag.currentCategory = (category != null) ? category : "*";
 
                 // Setup adapter
-                mvFrag.adapter = new ContentAdapter(
+                mvFrag.genreAdapter = new ContentAdapter(
                         mvFrag.genres,
                         new PortalGenreClickListener(mvFrag, sharedPreferences, 1)
                 );
-                rv.setAdapter(mvFrag.adapter);
+                rv.setAdapter(mvFrag.genreAdapter);
 
                 // Scroll to the selected category if present
                 int index = -1;
@@ -299,7 +299,7 @@ public final class ListUpdateTask implements Runnable {
                     TvFragment.loadPage(
                             tvFragment,
                             IptvSession.baseUrl,
-                            IptvSession.token,
+                            IptvSession.macAddress,
                             tvFragment.lastQuery
                     );
                 }

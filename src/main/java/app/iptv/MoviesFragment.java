@@ -57,7 +57,7 @@ import okhttp3.OkHttpClient;
  */
 public final class MoviesFragment extends Fragment {
     public MoviesBinding binding;
-    public ContentAdapter adapter;
+    public ContentAdapter genreAdapter;
     /**
      * Movie list that pages are appended to.
      */
@@ -307,8 +307,8 @@ public final class MoviesFragment extends Fragment {
         List emptyList = CollectionsKt.emptyList();
         FieldCheckLambda categoryCallback = FieldCheckLambda.FOR_MOVIES;
         // The category adapter starts out empty and is also
-        // kept in the adapter field.
-        catMoviesView.setAdapter(adapter = new ContentAdapter(emptyList, categoryCallback));
+        // kept in the genreAdapter field.
+        catMoviesView.setAdapter(genreAdapter = new ContentAdapter(emptyList, categoryCallback));
         // Holder for the account list, starting empty, that
         // loadVodCategories can replace.
         Ref.ObjectRef usersRef = new Ref.ObjectRef();

@@ -46,7 +46,7 @@ public final class PortalCategoryReloadAction extends Lambda implements Function
                 frag.pageNumber = 1;
                 String category = this.categoryId;
                 frag.currentCategory = category;
-                MoviesFragment.loadNextPage(frag, IptvSession.baseUrl, IptvSession.token, category);
+                MoviesFragment.loadNextPage(frag, IptvSession.baseUrl, IptvSession.macAddress, category);
                 return;
             }
             default: {
@@ -60,7 +60,7 @@ public final class PortalCategoryReloadAction extends Lambda implements Function
                 frag.pageNumber = 1;
                 String category = this.categoryId;
                 frag.lastQuery = category;
-                TvFragment.loadPage(frag, IptvSession.baseUrl, IptvSession.token, category);
+                TvFragment.loadPage(frag, IptvSession.baseUrl, IptvSession.macAddress, category);
                 return;
             }
         }

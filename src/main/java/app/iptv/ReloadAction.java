@@ -67,8 +67,8 @@ public final class ReloadAction extends Lambda implements Function0 {
                 }
                 this.fragment.page = 1;
                 this.fragment.categoryId = this.categoryId;
-                // The other kind loads with the session-wide base URL and token instead.
-                SeriesFragment.loadPage(this.fragment, IptvSession.baseUrl, IptvSession.token, this.categoryId);
+                // The other kind loads with the session-wide base URL and MAC address instead.
+                SeriesFragment.loadPage(this.fragment, IptvSession.baseUrl, IptvSession.macAddress, this.categoryId);
                 return;
         }
     }

@@ -89,7 +89,7 @@ public final class SeriesFragment extends Fragment {
     public final ArrayList items;
     public String categoryId;
     public String seriesName;
-    public ContentAdapter seasonsAdapterM3u;
+    public ContentAdapter seasonsAdapter;
     public ContentAdapter episodesAdapter;
     public RecyclerView seasonsRecyclerView;
     public ProgressBar loadingProgressBar;

@@ -53,13 +53,13 @@ suspend fun loadTvFragment(
             // "http://0" marks a session that has not been set up yet
             if (IptvSession.baseUrl == "http://0") {
                 // Only the first user seeds the session, and an already set baseUrl is kept. Its
-                // username is stored as token and later passed as the MAC argument.
+                // username is stored as the MAC address.
                 IptvSession.baseUrl = (users.element)[0].url
-                IptvSession.token = (users.element)[0].username
+                IptvSession.macAddress = (users.element)[0].username
             }
             // Read after the seeding above, so the genre request sees the seeded values.
             val url = IptvSession.baseUrl
-            val macAddress = IptvSession.token
+            val macAddress = IptvSession.macAddress
             val callback = ResultCallback(tvFragment, savedGenreId, genreList, sharedPreferences, 5)
             GlobalScope.launch(Dispatchers.IO) {
                 (FetchGenres(url, macAddress, callback, null) as suspend CoroutineScope.() -> Unit)(this)

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 
 /**
  * Same three-way branch as the TV loader, but this portal branch never seeds IptvSession from the
- * user list. It relies on baseUrl and token being set already.
+ * user list. It relies on baseUrl and macAddress being set already.
  */
 suspend fun loadVodCategories(
     users: Ref.ObjectRef<List<UserInfo>>,
@@ -47,9 +47,9 @@ suspend fun loadVodCategories(
         } else {
             moviesFragment.init()
             val baseUrl = IptvSession.baseUrl
-            val token = IptvSession.token
+            val macAddress = IptvSession.macAddress
             val callback = ResultCallback(moviesFragment,savedGenreId, categoryList, sharedPreferences, 1)
-            val cacheKey: String = "$baseUrl/portal.php?type=vod&action=get_categories&JsHttpRequest=1-xml&mac=$token"
+            val cacheKey: String = "$baseUrl/portal.php?type=vod&action=get_categories&JsHttpRequest=1-xml&mac=$macAddress"
             val url = "$baseUrl/portal.php?type=vod&action=get_categories&JsHttpRequest=1-xml"
             // A cache hit delivers the result synchronously on the calling thread. A miss fetches
             // on IO and returns right away.
@@ -61,7 +61,7 @@ suspend fun loadVodCategories(
             } else {
                 val client = OkHttpClient()
                 GlobalScope.launch(Dispatchers.IO) {
-                    (FetchRetry(url, baseUrl, token, client, cacheKey, callback, null) as suspend CoroutineScope.() -> Any)(this)
+                    (FetchRetry(url, baseUrl, macAddress, client, cacheKey, callback, null) as suspend CoroutineScope.() -> Any)(this)
                 }
             }
 

@@ -72,7 +72,7 @@ public final class DeviceIdClickListener implements View.OnClickListener {
                     sInfo.setVisibility(View.GONE);
                     // The entered id is stored globally in IptvSession before the request is
                     // launched.
-                    IptvSession.sessionId = deviceId;
+                    IptvSession.deviceId = deviceId;
                     JSONObject jSONParams = new JSONObject();
                     try {
                         jSONParams.put("id", deviceId);

@@ -86,7 +86,7 @@ public final class IptvSecureLinkSaveTask implements Runnable {
                     IptvSession.deviceKey = token;
                     // Mode 0 of IptvSecureLinkResponseLambda wraps the next reply in a mode-1 task
                     // of this class.
-                    AppUtils.requestPortal(IptvSession.baseUrl, IptvSession.token, new IptvSecureLinkResponseLambda(activity, context, name, url, mac, androidId, 0));
+                    AppUtils.requestAccountInfo(IptvSession.baseUrl, IptvSession.macAddress, new IptvSecureLinkResponseLambda(activity, context, name, url, mac, androidId, 0));
                 } catch (JSONException e) {
                     e.printStackTrace();
                     int i = AddIPTVSecureLinkActivity.INITIAL_STATE;

@@ -89,7 +89,7 @@ public final class PlaylistSaveTask implements Runnable {
                     IptvSession.deviceKey = token;
                     // Mode 0 of AddFromIdResponseLambda wraps the account-info reply in a mode-1
                     // task of this class.
-                    AppUtils.requestPortal(IptvSession.baseUrl, IptvSession.token, new AddFromIdResponseLambda(addFromId, context, name, url, mac, androidId, 0));
+                    AppUtils.requestAccountInfo(IptvSession.baseUrl, IptvSession.macAddress, new AddFromIdResponseLambda(addFromId, context, name, url, mac, androidId, 0));
                     return;
 
                 } catch (JSONException e) {

@@ -77,7 +77,7 @@ public final class ResponseRunnable implements Runnable {
                     IptvSession.deviceKey = token;
                     // The follow-up request uses a ResponseCallback with action 0, which brings
                     // the response back here as action 1 (account info).
-                    AppUtils.requestPortal(IptvSession.baseUrl, IptvSession.token, new ResponseCallback(addMACIdActivity, context, name, url, mac, androidId, 0));
+                    AppUtils.requestAccountInfo(IptvSession.baseUrl, IptvSession.macAddress, new ResponseCallback(addMACIdActivity, context, name, url, mac, androidId, 0));
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -85,19 +85,19 @@ suspend fun startup(activity: MainActivity){
     // With no entries, the user labels keep their layout defaults and no login is made.
     if (data.isNotEmpty()) {
         // An entry with an empty password is handled as a portal account: its URL becomes the base
-        // URL and its username becomes the token.
+        // URL and its username becomes the MAC address.
         if(data[0].password.isEmpty()){
             IptvSession.baseUrl = data[0].url
-            IptvSession.token = data[0].username
+            IptvSession.macAddress = data[0].username
             activity.tInfoUser.text = " ${data[0].username} "
             activity.tInfoUsername.text = "Exp. : ${data[0].expDate}"
 
             val url = IptvSession.baseUrl
-            val mac = IptvSession.token
+            val mac = IptvSession.macAddress
             IptvSession.baseUrl = url
-            IptvSession.token = mac
+            IptvSession.macAddress = mac
             // The handshake reply is handled on the UI thread: its token becomes the device key.
-            AppUtils.requestPortalWithScheme(IptvSession.baseUrl, IptvSession.token) { body ->
+            AppUtils.requestHandshake(IptvSession.baseUrl, IptvSession.macAddress) { body ->
                 activity.runOnUiThread(DispatchTask(body, activity, 5))
             }
         }else{

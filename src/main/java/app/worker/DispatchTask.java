@@ -243,21 +243,21 @@ public final class DispatchTask implements Runnable {
 
                     // The field is assigned before it is read back below, so the null check there
                     // only fails if something else clears it in between.
-                    fragment.seasonsAdapterM3u = localSeasonsAdapter;
+                    fragment.seasonsAdapter = localSeasonsAdapter;
                     RecyclerView recyclerView = fragment.seasonsRecyclerView;
 
                     if (recyclerView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("seasonsRecyclerView");
                         throw null;
                     }
-                    recyclerView.setAdapter(fragment.seasonsAdapterM3u);
+                    recyclerView.setAdapter(fragment.seasonsAdapter);
 
                     // The first season's episodes are shown only when the list has a season.
                     Seasons firstFilteredSeason = (Seasons) CollectionsKt.firstOrNull(filteredSeasonsList);
                     if (firstFilteredSeason != null) {
-                        ContentAdapter seasonsAdapter = fragment.seasonsAdapterM3u;
+                        ContentAdapter seasonsAdapter = fragment.seasonsAdapter;
                         if (seasonsAdapter == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("seasonsAdapterM3u");
+                            Intrinsics.throwUninitializedPropertyAccessException("seasonsAdapter");
                             throw null;
                         }
                         ((EpisodeListUpdater) seasonsAdapter.listener).updateEpisodes(firstFilteredSeason);

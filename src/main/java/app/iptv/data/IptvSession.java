@@ -25,11 +25,11 @@ public final class IptvSession {
     public static LinkedHashMap cache = new LinkedHashMap();
     public static Map categoryCache = new LinkedHashMap();
     public static List<UserInfo> users = CollectionsKt.emptyList();
-    public static String token = "";
+    public static String macAddress = "";
     public static String baseUrl = "http://0";
     // sent as the bearer token of portal requests
     public static String deviceKey = "YOUR_PORTAL_TOKEN";
-    public static String sessionId = "";
+    public static String deviceId = "";
     /**
      * Read once at class load, so a later change of the device time zone is not picked up.
      */

@@ -91,7 +91,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     }
                     return Unit.INSTANCE;
                 };
-                AppUtils.sendSeriesLinkRequest(IptvSession.baseUrl, IptvSession.token, seasonHolder.item.cmd, episode.episodeNum, onLink);
+                AppUtils.sendSeriesLinkRequest(IptvSession.baseUrl, IptvSession.macAddress, seasonHolder.item.cmd, episode.episodeNum, onLink);
                 return;
             }
             case 2: {

@@ -43,7 +43,7 @@ object VodLinkCoroutine {
             }
         } else if (cmd != null) {
             val apiUrl = IptvSession.baseUrl
-            val macAddress = IptvSession.token
+            val macAddress = IptvSession.macAddress
             val onLinkCreated = { body: String -> vod.runOnUiThread(DispatchTask(body, vod, 6)) }
 
             val client = OkHttpClient()
@@ -55,7 +55,7 @@ object VodLinkCoroutine {
                 url(url)
                 header("Authorization", "Bearer ${IptvSession.deviceKey}")
                 header("Referer", apiUrl)
-                // The MAC address is taken from IptvSession.token and sent as the mac cookie.
+                // The MAC address is taken from IptvSession.macAddress and sent as the mac cookie.
                 header("Cookie", "mac=$macAddress;stb_lang=en;timezone=${IptvSession.timeZoneId}")
                 header("User-Agent", IptvSession.userAgent.toString())
             }

@@ -32,7 +32,7 @@ class ContentScrollListener(
                 // suppresses repeat requests.
                 if (!vod.isLoading && (itemCount - 14) <= lastVisiblePosition + 1) {
                     Log.w("onScrolled", ":" + vod.pageNumber)
-                    MoviesFragment.loadNextPage(vod, IptvSession.baseUrl, IptvSession.token, vod.currentCategory)
+                    MoviesFragment.loadNextPage(vod, IptvSession.baseUrl, IptvSession.macAddress, vod.currentCategory)
                 }
             }
 
@@ -43,7 +43,7 @@ class ContentScrollListener(
                 val live = target as SeriesFragment
                 if (!live.loading && (itemCount - 14) <= lastVisiblePosition + 1) {
                     Log.w("onScrolled", ":" + live.page)
-                    SeriesFragment.loadPage(live, IptvSession.baseUrl, IptvSession.token, live.categoryId)
+                    SeriesFragment.loadPage(live, IptvSession.baseUrl, IptvSession.macAddress, live.categoryId)
                 }
             }
 
@@ -54,7 +54,7 @@ class ContentScrollListener(
                 val tv = target as TvFragment
                 if (!tv.isLoading && (itemCount - 14) <= lastVisiblePosition + 1) {
                     Log.w("onScrolled", ":" + tv.pageNumber)
-                    TvFragment.loadPage(tv, IptvSession.baseUrl, IptvSession.token, tv.lastQuery)
+                    TvFragment.loadPage(tv, IptvSession.baseUrl, IptvSession.macAddress, tv.lastQuery)
                 }
             }
         }

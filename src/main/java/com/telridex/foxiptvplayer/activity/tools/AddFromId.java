@@ -168,10 +168,10 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
         accountList.setOnItemClickListener(this);
 
         // The field shows the device's own ANDROID_ID, while the edit field is prefilled from
-        // IptvSession.sessionId.
+        // IptvSession.deviceId.
         final String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
         myId.setText(androidId);
-        deviceIdEditText.setText(IptvSession.sessionId);
+        deviceIdEditText.setText(IptvSession.deviceId);
 
         getDateButton.setOnClickListener(new DeviceIdClickListener(this, i));
         button.setOnClickListener(new DeviceIdClickListener(this, 1));
@@ -250,11 +250,11 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
             context.startActivity(loadingIntent);
 
             // The session fields must be set before the request, which is passed
-            // IptvSession.baseUrl and IptvSession.token.
+            // IptvSession.baseUrl and IptvSession.macAddress.
             IptvSession.baseUrl = url;
-            IptvSession.token = mac;
+            IptvSession.macAddress = mac;
 
-            AppUtils.requestPortalWithScheme(IptvSession.baseUrl, IptvSession.token, new AddFromIdResponseLambda(this, requestContext, name, url, mac, androidId, 1));
+            AppUtils.requestHandshake(IptvSession.baseUrl, IptvSession.macAddress, new AddFromIdResponseLambda(this, requestContext, name, url, mac, androidId, 1));
         } else {
             // Also reached when host or username is empty. 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this, "Please enter both name and URL", 0).show();

@@ -80,9 +80,9 @@ public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
         startActivity.startActivity(loadingIntent);
 
         IptvSession.baseUrl = url;
-        IptvSession.token = mac;
+        IptvSession.macAddress = mac;
 
-        AppUtils.requestPortalWithScheme(IptvSession.baseUrl, IptvSession.token, new IptvSecureLinkResponseLambda(this, startActivity, name, url, mac, androidId, 1));
+        AppUtils.requestHandshake(IptvSession.baseUrl, IptvSession.macAddress, new IptvSecureLinkResponseLambda(this, startActivity, name, url, mac, androidId, 1));
     }
 
     @Override

@@ -60,10 +60,10 @@ public final class AddMACIdActivity extends AppCompatActivity {
         // call.
         activity.startActivity(new Intent(activity, LoadingDataActivity.class));
         IptvSession.baseUrl = url;
-        IptvSession.token = mac;
+        IptvSession.macAddress = mac;
         // ResponseCallback also receives name, url, mac and extra, so it has the values given here
         // and not just the shared session fields.
-        AppUtils.requestPortalWithScheme(IptvSession.baseUrl, IptvSession.token, new ResponseCallback(this, activity, name, url, mac, extra, 1));
+        AppUtils.requestHandshake(IptvSession.baseUrl, IptvSession.macAddress, new ResponseCallback(this, activity, name, url, mac, extra, 1));
     }
 
     @Override
