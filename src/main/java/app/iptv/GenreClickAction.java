@@ -131,13 +131,13 @@ public final class GenreClickAction extends Lambda implements Function3 {
                                         channelList.clear();
                                     }
                                     tvFragment.pageNumber = 1;
-                                    // The TV branch keeps the genre id in lastQuery and loads
+                                    // The TV branch keeps the genre id in currentCategory and loads
                                     // through TvChannelLoader instead of launchVodRequest.
-                                    tvFragment.lastQuery = id;
+                                    tvFragment.currentCategory = id;
                                     String url = ((UserInfo) ((List) this.users.element).get(0)).url;
                                     String username = ((UserInfo) ((List) this.users.element).get(0)).username;
                                     String password = ((UserInfo) ((List) this.users.element).get(0)).password;
-                                    String query = tvFragment.lastQuery;
+                                    String query = tvFragment.currentCategory;
                                     TvChannelLoader channelLoader = new TvChannelLoader(tvFragment, url, username, password, query);
                                     BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> channelLoader.load(continuation));
                                     // The loader is already started here, so the genre is saved

@@ -265,22 +265,22 @@ public final class ListUpdateTask implements Runnable {
                 Intrinsics.checkNotNullParameter(recyclerView, "$recyclerView");
 
                 // Parse response into Genre list
-                tvFragment.channels = PortalResponse.parseGenres(tvGenresBody);
+                tvFragment.genres = PortalResponse.parseGenres(tvGenresBody);
                 // The TV branch handles type 3 and any other unlisted type, with the same "*"
                 // fallback for a null selectedGenreId.
-                tvFragment.lastQuery = (selectedGenreId != null) ? selectedGenreId : "*";
+                tvFragment.currentCategory = (selectedGenreId != null) ? selectedGenreId : "*";
 
                 // Setup adapter
-                tvFragment.channelAdapter = new ContentAdapter(
-                        tvFragment.channels,
+                tvFragment.genreAdapter = new ContentAdapter(
+                        tvFragment.genres,
                         new PortalGenreClickListener(tvFragment, tvPreferences, 2)
                 );
-                recyclerView.setAdapter(tvFragment.channelAdapter);
+                recyclerView.setAdapter(tvFragment.genreAdapter);
 
                 // Scroll to the selected category if present
                 int position = -1;
-                for (int j = 0; j < tvFragment.channels.size(); j++) {
-                    String genreId = ((Genre) tvFragment.channels.get(j)).id;
+                for (int j = 0; j < tvFragment.genres.size(); j++) {
+                    String genreId = ((Genre) tvFragment.genres.get(j)).id;
                     if (Intrinsics.areEqual(genreId, selectedGenreId)) {
                         position = j;
                         break;
@@ -300,7 +300,7 @@ public final class ListUpdateTask implements Runnable {
                             tvFragment,
                             IptvSession.baseUrl,
                             IptvSession.macAddress,
-                            tvFragment.lastQuery
+                            tvFragment.currentCategory
                     );
                 }
         }

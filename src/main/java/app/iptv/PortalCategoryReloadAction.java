@@ -59,7 +59,7 @@ public final class PortalCategoryReloadAction extends Lambda implements Function
                 }
                 frag.pageNumber = 1;
                 String category = this.categoryId;
-                frag.lastQuery = category;
+                frag.currentCategory = category;
                 TvFragment.loadPage(frag, IptvSession.baseUrl, IptvSession.macAddress, category);
                 return;
             }

@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the progress bar once playback is ready. On errors it restarts the stream until the
- * fragment's attempt count reaches spanCount. The remaining callbacks are ignored.
+ * fragment's attempt count reaches maxPlaybackAttempts. The remaining callbacks are ignored.
  */
 public final class RetryPlaybackListener implements Player.Listener {
     public final TvFragment fragment;
@@ -48,11 +48,11 @@ public final class RetryPlaybackListener implements Player.Listener {
         Intrinsics.checkNotNullParameter(error, "error");
         TvFragment tvFragment = this.fragment;
         // The counter lives on the fragment, not here, and this method only increments it. It is
-        // bumped before the check, so with spanCount 3 errors one and two retry and the third
+        // bumped before the check, so with maxPlaybackAttempts 3 errors one and two retry and the third
         // gives up.
-        tvFragment.savedIndex++;
-        if (tvFragment.savedIndex < tvFragment.spanCount) {
-            Log.w("VideoPlaybackError", "Retrying... Attempt #" + tvFragment.savedIndex);
+        tvFragment.playbackAttempts++;
+        if (tvFragment.playbackAttempts < tvFragment.maxPlaybackAttempts) {
+            Log.w("VideoPlaybackError", "Retrying... Attempt #" + tvFragment.playbackAttempts);
             // Each retry needs exoPlayer to be set. Otherwise an uninitialized-property exception
             // is thrown partway through the retry.
             ExoPlayer player = tvFragment.exoPlayer;
@@ -97,7 +97,7 @@ public final class RetryPlaybackListener implements Player.Listener {
             progressBar.setVisibility(View.GONE);
             // Once retries run out, only the progress bar is hidden. The player is left as the
             // error left it.
-            Log.e("VideoPlaybackError", "Failed to play video after " + tvFragment.savedIndex + " attempts.");
+            Log.e("VideoPlaybackError", "Failed to play video after " + tvFragment.playbackAttempts + " attempts.");
         }
     }
 

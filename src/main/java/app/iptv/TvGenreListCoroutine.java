@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * TV counterpart of GenreListCoroutine. It lists the genres held in tvFragment.channels and
+ * TV counterpart of GenreListCoroutine. It lists the genres held in tvFragment.genres and
  * selects one after a post.
  */
 public final class TvGenreListCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -58,22 +58,22 @@ public final class TvGenreListCoroutine extends SuspendLambda implements Functio
         TvFragment tvFragment = this.fragment;
         // channels is read as Genre items both for the adapter and for the search below. Found
         // positions therefore line up with adapter rows.
-        List list = tvFragment.channels;
+        List list = tvFragment.genres;
         // Kind 1 routes clicks to the TvFragment branch of GenreClickAction, which reloads
         // channels.
         GenreClickAction genreClickAction = new GenreClickAction(tvFragment, this.genreResult, this.preferences, 1);
-        tvFragment.channelAdapter = new ContentAdapter(list, genreClickAction);
+        tvFragment.genreAdapter = new ContentAdapter(list, genreClickAction);
 
         RecyclerView recyclerView = this.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
 
-        ContentAdapter adapter = tvFragment.channelAdapter;
+        ContentAdapter adapter = tvFragment.genreAdapter;
         if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
             throw null;
         }
         recyclerView.setAdapter(adapter);
-        ContentAdapter adapter2 = tvFragment.channelAdapter;
+        ContentAdapter adapter2 = tvFragment.genreAdapter;
         if (adapter2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("genreAdapter");
             throw null;
@@ -81,7 +81,7 @@ public final class TvGenreListCoroutine extends SuspendLambda implements Functio
         adapter2.notifyDataSetChanged();
 
         // Position of the previously selected genre, or -1 when absent
-        Iterator it = tvFragment.channels.iterator();
+        Iterator it = tvFragment.genres.iterator();
         int position = 0;
         while (true) {
             if (!it.hasNext()) {

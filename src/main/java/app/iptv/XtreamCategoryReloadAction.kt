@@ -46,13 +46,13 @@ internal class XtreamCategoryReloadAction(
                 fragment.binding!!.lstCanalsRecycler.adapter = null
                 fragment.channelList?.clear()
                 fragment.pageNumber = 1
-                fragment.lastQuery = categoryId as String
+                fragment.currentCategory = categoryId as String
                 val url = ((data as Ref.ObjectRef<*>).element as List<UserInfo>)[0].url
                 val username = (data.element as List<UserInfo>)[0].username
                 val password = (data.element as List<UserInfo>)[0].password
                 // The values are captured before launching, so the coroutine uses this query even
-                // if lastQuery changes later.
-                val query = fragment.lastQuery
+                // if currentCategory changes later.
+                val query = fragment.currentCategory
                 GlobalScope.launch(Dispatchers.IO) {
                     TvChannelLoader(fragment, url, username, password, query).load()
                 }

@@ -23,7 +23,7 @@ internal class XtreamLiveCategoryLoader(
             // Only the first UserInfo's credentials are used. An empty list or a failed fetch is
             // printed and skips the UI update.
             val userList = users.element
-            fragment.channels = XtreamClient.fetchLiveCategories(
+            fragment.genres = XtreamClient.fetchLiveCategories(
                 userList[0].url,
                 userList[0].username,
                 userList[0].password

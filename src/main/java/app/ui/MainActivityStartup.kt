@@ -215,7 +215,7 @@ suspend fun startup(activity: MainActivity){
 
     // The first run happens at once, then one every 1000 ms on the Timer's own thread, not the
     // main thread. At fixed rate, delayed runs are made up in quick succession.
-    val autoScrollTask = ScrollToPositionTask(activity, 0)
+    val autoScrollTask = ClockTickTask(activity, 0)
     val timer = Timer()
     activity.timer = timer
     timer.scheduleAtFixedRate(autoScrollTask, 0, 1000L)

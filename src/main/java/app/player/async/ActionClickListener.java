@@ -99,11 +99,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 int res = TvFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(tvFragment, "this$0");
                 Intrinsics.checkNotNullParameter(isFavoriteButton, "$addToFavorites");
-                boolean isFavorite = CollectionsKt.contains(tvFragment.loadedChannels, tvFragment.selectedChannel);
+                boolean isFavorite = CollectionsKt.contains(tvFragment.favoriteChannels, tvFragment.selectedChannel);
                 Context context;
                 String str;
                 if (isFavorite) {
-                    ArrayList<ChannelItem> arrayList = tvFragment.loadedChannels;
+                    ArrayList<ChannelItem> arrayList = tvFragment.favoriteChannels;
                     ChannelItem channelItem = tvFragment.selectedChannel;
                     TypeIntrinsics.asMutableCollection(arrayList);
                     // Removes only the first matching entry.
@@ -115,7 +115,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ChannelItem selectedChannel = tvFragment.selectedChannel;
                     // A null selection is never added to the list.
                     if (selectedChannel != null) {
-                        tvFragment.loadedChannels.add(selectedChannel);
+                        tvFragment.favoriteChannels.add(selectedChannel);
                     }
                     isFavoriteButton.setImageResource(R.drawable.ic_favorite_24);
                     context = tvFragment.requireContext();
@@ -127,7 +127,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // toggle. apply() writes in the background.
                 SharedPreferences  sharedPreferences = tvFragment.requireContext().getSharedPreferences("favorites", Context.MODE_PRIVATE);
                 SharedPreferences .Editor editor = sharedPreferences.edit();
-                String joinToString$default = CollectionsKt.joinToString(tvFragment.loadedChannels, ",", "", "", -1, "...", ItemValueExtractor.INSTANCE);
+                String joinToString$default = CollectionsKt.joinToString(tvFragment.favoriteChannels, ",", "", "", -1, "...", ItemValueExtractor.INSTANCE);
                 editor.putString("favorite_channels", joinToString$default);
                 editor.apply();
                 Log.d("Favorites", "Saved favorite channels: " + joinToString$default);

@@ -54,7 +54,7 @@ class ContentScrollListener(
                 val tv = target as TvFragment
                 if (!tv.isLoading && (itemCount - 14) <= lastVisiblePosition + 1) {
                     Log.w("onScrolled", ":" + tv.pageNumber)
-                    TvFragment.loadPage(tv, IptvSession.baseUrl, IptvSession.macAddress, tv.lastQuery)
+                    TvFragment.loadPage(tv, IptvSession.baseUrl, IptvSession.macAddress, tv.currentCategory)
                 }
             }
         }

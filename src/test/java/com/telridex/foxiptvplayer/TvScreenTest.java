@@ -207,7 +207,7 @@ public class TvScreenTest {
         assertEquals("Demo News One", tv.binding.channelTitle.getText().toString());
         MoviesScreenTest.until("spinner hidden", () -> tv.binding.loadingProgressBar2.getVisibility() == View.GONE);
         assertEquals(Player.STATE_READY, tv.exoPlayer.getPlaybackState());
-        assertEquals("no retry", 0, tv.savedIndex);
+        assertEquals("no retry", 0, tv.playbackAttempts);
     }
 
     /** ExoPlayer retries the 404 itself (about 3 s of clock each time) before the listener gets the error. */
@@ -216,11 +216,11 @@ public class TvScreenTest {
         TvFragment tv = openXtream();
         click(tv.binding.lstCanalsRecycler, 0);
         TvFragment.startPlayback(tv, (ChannelItem) tv.channelList.get(0), server.baseUrl() + "/live/demo/demo123/999.ts");
-        for (int i = 0; i < 200 && tv.savedIndex < 2; i++) {
+        for (int i = 0; i < 200 && tv.playbackAttempts < 2; i++) {
             LivePlayerTest.advance(250);
             Thread.sleep(20);
         }
-        assertEquals("retries used up", 2, tv.savedIndex);
+        assertEquals("retries used up", 2, tv.playbackAttempts);
         assertTrue(ShadowToast.showedToast("Video player reloaded"));
         assertEquals(View.GONE, tv.binding.loadingProgressBar2.getVisibility());
         assertEquals(Player.STATE_IDLE, tv.exoPlayer.getPlaybackState());

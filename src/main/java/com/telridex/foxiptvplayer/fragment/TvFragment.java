@@ -86,21 +86,21 @@ public final class TvFragment extends Fragment {
      */
     public int pageNumber = 1;
     public final String sortBy;
-    public final int spanCount;
-    public String lastQuery = "";
+    public final int maxPlaybackAttempts;
+    public String currentCategory = "";
     /**
      * Set by startPlayback before the media source is built.
      */
     public String currentStreamUrl = "";
     public ChannelItem selectedChannel;
-    public int savedIndex;
+    public int playbackAttempts;
     /**
      * Copied into the intent by openFullscreen; the copy is what the player activity receives.
      */
     public final ArrayList channelList;
-    public ArrayList loadedChannels = new ArrayList<>();
-    public List channels = CollectionsKt.emptyList();
-    public ContentAdapter channelAdapter;
+    public ArrayList favoriteChannels = new ArrayList<>();
+    public List genres = CollectionsKt.emptyList();
+    public ContentAdapter genreAdapter;
 
     public ExoPlayer exoPlayer;
     /** The listener of the stream that startPlayback started last. */
@@ -512,7 +512,7 @@ public final class TvFragment extends Fragment {
                                                                                 // The adapter starts empty; the loader launched
                                                                                 // below supplies the items.
                                                                                 ContentAdapter contentAdapter = new ContentAdapter(CollectionsKt.emptyList(), FieldCheckLambda.FOR_TV);
-                                                                                this.channelAdapter = contentAdapter;
+                                                                                this.genreAdapter = contentAdapter;
                                                                                 recyclerView3.setAdapter(contentAdapter);
 
                                                                                 Ref.ObjectRef emojiCompat = new Ref.ObjectRef();
@@ -566,6 +566,6 @@ public final class TvFragment extends Fragment {
         sortBy = "number";
         channelList = new ArrayList<>();
         // Fixed at 2 for the lifetime of the fragment.
-        spanCount = 2;
+        maxPlaybackAttempts = 2;
     }
 }

@@ -155,7 +155,7 @@ public final class MultiViewActivity extends AppCompatActivity {
         this.updateGridLayout(2);
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new ScopedTask(this, null, 5));
+        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadSlotChannelsCoroutine(this, null, 5));
     }
 
     @Override

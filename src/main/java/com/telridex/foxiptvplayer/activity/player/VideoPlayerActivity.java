@@ -20,7 +20,7 @@ import com.telridex.foxiptvplayer.R;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import app.ui.ScrollToPositionTask;
+import app.ui.ClockTickTask;
 
 import app.iptv.data.ChannelItem;
 
@@ -366,7 +366,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         updateTime();
         // The task fires immediately and then every 1000 ms for as long as the Timer lives. It
         // runs on the Timer's own thread, not the main thread.
-        this.timer.scheduleAtFixedRate(new ScrollToPositionTask(this, 1), 0L, 1000L);
+        this.timer.scheduleAtFixedRate(new ClockTickTask(this, 1), 0L, 1000L);
 
         String name = getIntent().getStringExtra("title");
         String url = getIntent().getStringExtra("url");

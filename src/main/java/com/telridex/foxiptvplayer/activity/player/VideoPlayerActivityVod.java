@@ -14,7 +14,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import tasks.IndexedRunnable;
+import tasks.SeekBarUpdateRunnable;
 
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlayer;
@@ -52,7 +52,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import app.iptv.data.UserInfo;
-import app.ui.ScrollToPositionTask;
+import app.ui.ClockTickTask;
 
 /**
  * Playback screen for one VOD stream. Title, logo, ids and URL come from intent extras. The player
@@ -85,7 +85,7 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final IndexedRunnable timeUpdateRunnable = new IndexedRunnable(15, this);
+    public final SeekBarUpdateRunnable timeUpdateRunnable = new SeekBarUpdateRunnable(15, this);
     /** Ticks the clock from onCreate until onDestroy cancels it. */
     public final Timer timer = new Timer();
 
@@ -200,7 +200,7 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
         // The clock is filled once before the timer starts so it is never blank. The timer then
         // fires at once and every 1000 ms on its own background thread.
         updateTimeText();
-        this.timer.scheduleAtFixedRate(new ScrollToPositionTask(this, 2), 0L, 1000L);
+        this.timer.scheduleAtFixedRate(new ClockTickTask(this, 2), 0L, 1000L);
 
         Intent intent = getIntent();
         String stringExtra1 = intent.getStringExtra("id");

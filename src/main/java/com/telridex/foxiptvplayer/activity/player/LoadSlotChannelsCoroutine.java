@@ -19,11 +19,11 @@ import kotlin.jvm.functions.Function2;
  * category) into slotItems, each with its live stream URL in url. No account or a failed fetch
  * leaves slotItems empty.
  */
-public final class ScopedTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoadSlotChannelsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MultiViewActivity activity;
     public final int kind;
 
-    public ScopedTask(MultiViewActivity activity, Continuation continuation, int kind) {
+    public LoadSlotChannelsCoroutine(MultiViewActivity activity, Continuation continuation, int kind) {
         super(2, continuation);
         this.activity = activity;
         this.kind = kind;
@@ -31,12 +31,12 @@ public final class ScopedTask extends SuspendLambda implements Function2<Object,
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        return new ScopedTask(this.activity, continuation, this.kind);
+        return new LoadSlotChannelsCoroutine(this.activity, continuation, this.kind);
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((ScopedTask) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadSlotChannelsCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

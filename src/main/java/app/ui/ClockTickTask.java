@@ -12,11 +12,11 @@ import java.util.TimerTask;
  * Clock tick: runs the screen's updateTime() on its UI thread. kind 0 is MainActivity, kind 1 the
  * live player, kind 2 the VOD player (its updateTimeText(), through VodControlBarHideRunnable 1).
  */
-public final class ScrollToPositionTask extends TimerTask {
+public final class ClockTickTask extends TimerTask {
     public final Object activity;
     public final int kind;
 
-    public ScrollToPositionTask(Object activity, int kind) {
+    public ClockTickTask(Object activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

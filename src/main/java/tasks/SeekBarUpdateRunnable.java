@@ -8,11 +8,11 @@ import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivityVod;
  * runs again a second later, while there is a player. Each run drops the other pending runs, so the
  * several posts (onCreate, onResume, READY, end of a drag) keep one update going.
  */
-public final class IndexedRunnable implements Runnable {
+public final class SeekBarUpdateRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public IndexedRunnable(int kind, Object target) {
+    public SeekBarUpdateRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
