@@ -80,7 +80,7 @@ public final class DeviceIdClickListener implements View.OnClickListener {
                         throw sneakyThrow(e);
                     }
                     // The request runs off the main thread, in the screen's lifecycle scope.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SortOption(jSONParams, activity, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AccountLookupCoroutine(jSONParams, activity, null));
                     return;
                 }
                 activity.runOnUiThread(new DispatchTask(activity, "Please enter Unique Device Id", 7));

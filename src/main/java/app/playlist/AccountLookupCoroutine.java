@@ -28,12 +28,12 @@ import okhttp3.Response;
  * {backend}/accounts/lookup). The accounts go to the screen's list (UserListLoader); no answer or
  * no account gives FetchFailureHandler. Both run on the main thread.
  */
-public final class SortOption extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class AccountLookupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object pendingValue;
     public final JSONObject params;
     public final AddFromId activity;
 
-    public SortOption(JSONObject params, AddFromId activity, Continuation continuation) {
+    public AccountLookupCoroutine(JSONObject params, AddFromId activity, Continuation continuation) {
         super(2, continuation);
         this.params = params;
         this.activity = activity;
@@ -41,14 +41,14 @@ public final class SortOption extends SuspendLambda implements Function2<Object,
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        SortOption request = new SortOption(this.params, this.activity, continuation);
+        AccountLookupCoroutine request = new AccountLookupCoroutine(this.params, this.activity, continuation);
         request.pendingValue = obj;
         return request;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((SortOption) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((AccountLookupCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
