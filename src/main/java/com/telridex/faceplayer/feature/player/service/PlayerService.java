@@ -55,7 +55,7 @@ import unnamed.PlayerNotificationProvider;
 import unnamed.PlayerRenderersFactory;
 import unnamed.PlayerSettings;
 import unnamed.PropertyChecks;
-import unnamed.LoadSlotChannelsCoroutine;
+import unnamed.ScopedTask;
 import unnamed.Scopes;
 import unnamed.ServiceTask;
 import unnamed.SessionCallbackImpl;
@@ -141,7 +141,7 @@ public final class PlayerService extends SessionServiceBase {
     public final void onCreate() {
         int i = 0;
         super.onCreate();
-        LoadSlotChannelsCoroutine startupTask = new LoadSlotChannelsCoroutine(this, null, 6);
+        ScopedTask startupTask = new ScopedTask(this, null, 6);
         CoroutineHelpers.launch(this.serviceScope, null, startupTask, 3);
         createNotificationChannel2();
         Context applicationContext = getApplicationContext();
