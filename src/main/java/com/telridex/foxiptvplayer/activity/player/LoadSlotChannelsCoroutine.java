@@ -30,18 +30,18 @@ public final class LoadSlotChannelsCoroutine extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new LoadSlotChannelsCoroutine(this.activity, continuation, this.kind);
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((LoadSlotChannelsCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((LoadSlotChannelsCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         String server, username, password;
         try (Cursor cursor = this.activity.databaseHelper.getReadableDatabase().query("user_info",
                 new String[]{"url", "username", "password"}, "is_active = ?", new String[]{"1"}, null, null, null)) {

@@ -19,7 +19,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import database.DatabaseHelper;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -154,7 +153,6 @@ public final class MultiViewActivity extends AppCompatActivity {
         // The activity starts in the two-slot layout, with slots 2 and 3 hidden.
         this.updateGridLayout(2);
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadSlotChannelsCoroutine(this, null, 5));
     }
 
