@@ -3,6 +3,7 @@ package com.telridex.foxiptvplayer.activity.player;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -95,12 +96,10 @@ public final class MultiViewActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(com.telridex.foxiptvplayer.R.layout.activity_multi_view);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during playback.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Window window = this.getWindow();
-        // 4102 = 4096 (IMMERSIVE_STICKY) + 4 (FULLSCREEN) + 2 (HIDE_NAVIGATION). Bars reappear on
-        // swipe and hide again.
-        window.getDecorView().setSystemUiVisibility(4102);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
