@@ -42,31 +42,27 @@ public final class MultiViewActivity extends AppCompatActivity {
      */
     public final void updateGridLayout(int slotCount) {
         if (slotCount == 2) {
-            FrameLayout[] containers = this.slotContainers;
-            View container = (View)containers[2];
+            View container = this.slotContainers[2];
             if (container != null) {
-                container.setVisibility(8);
+                container.setVisibility(View.GONE);
             }
 
-            containers = this.slotContainers;
-            container = (View)containers[3];
+            container = this.slotContainers[3];
             if (container != null) {
-                container.setVisibility(8);
+                container.setVisibility(View.GONE);
             }
 
             this.releasePlayer(2);
             this.releasePlayer(3);
         } else {
-            FrameLayout[] containers = this.slotContainers;
-            View container = (View)containers[2];
+            View container = this.slotContainers[2];
             if (container != null) {
-                container.setVisibility(0);
+                container.setVisibility(View.VISIBLE);
             }
 
-            containers = this.slotContainers;
-            container = (View)containers[3];
+            container = this.slotContainers[3];
             if (container != null) {
-                container.setVisibility(0);
+                container.setVisibility(View.VISIBLE);
             }
         }
 
