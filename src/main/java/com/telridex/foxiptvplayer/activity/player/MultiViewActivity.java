@@ -73,15 +73,13 @@ public final class MultiViewActivity extends AppCompatActivity {
      * detached so it never holds a released player.
      */
     public final void releasePlayer(int index) {
-        ExoPlayer[] currentPlayers = this.players;
-        ExoPlayer player = currentPlayers[index];
+        ExoPlayer player = this.players[index];
         if (player != null) {
             player.release();
         }
 
-        currentPlayers[index] = null;
-        PlayerView[] views = this.playerViews;
-        PlayerView view = views[index];
+        this.players[index] = null;
+        PlayerView view = this.playerViews[index];
         if (view != null) {
             view.setPlayer(null);
         }
@@ -135,11 +133,10 @@ public final class MultiViewActivity extends AppCompatActivity {
         this.slotLabels[2] = (TextView)view;
         view = this.findViewById(com.telridex.foxiptvplayer.R.id.tvSlot4);
         this.slotLabels[3] = (TextView)view;
-        FrameLayout[] containers = this.slotContainers;
 
         // Each listener carries its slot index, matching the player, view and label arrays.
         for (int slot = 0; slot < 4; slot++) {
-            View container = containers[slot];
+            View container = this.slotContainers[slot];
             if (container != null) {
                 container.setOnClickListener(new SlotClickListener(slot, 0, this));
             }
