@@ -3,6 +3,7 @@ package com.telridex.foxiptvplayer.activity.player;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 
 import database.DatabaseHelper;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
@@ -42,31 +42,27 @@ public final class MultiViewActivity extends AppCompatActivity {
      */
     public final void updateGridLayout(int slotCount) {
         if (slotCount == 2) {
-            FrameLayout[] containers = this.slotContainers;
-            View container = (View)containers[2];
+            View container = this.slotContainers[2];
             if (container != null) {
-                container.setVisibility(8);
+                container.setVisibility(View.GONE);
             }
 
-            containers = this.slotContainers;
-            container = (View)containers[3];
+            container = this.slotContainers[3];
             if (container != null) {
-                container.setVisibility(8);
+                container.setVisibility(View.GONE);
             }
 
             this.releasePlayer(2);
             this.releasePlayer(3);
         } else {
-            FrameLayout[] containers = this.slotContainers;
-            View container = (View)containers[2];
+            View container = this.slotContainers[2];
             if (container != null) {
-                container.setVisibility(0);
+                container.setVisibility(View.VISIBLE);
             }
 
-            containers = this.slotContainers;
-            container = (View)containers[3];
+            container = this.slotContainers[3];
             if (container != null) {
-                container.setVisibility(0);
+                container.setVisibility(View.VISIBLE);
             }
         }
 
@@ -77,15 +73,13 @@ public final class MultiViewActivity extends AppCompatActivity {
      * detached so it never holds a released player.
      */
     public final void releasePlayer(int index) {
-        ExoPlayer[] currentPlayers = this.players;
-        ExoPlayer player = currentPlayers[index];
+        ExoPlayer player = this.players[index];
         if (player != null) {
             player.release();
         }
 
-        currentPlayers[index] = null;
-        PlayerView[] views = this.playerViews;
-        PlayerView view = views[index];
+        this.players[index] = null;
+        PlayerView view = this.playerViews[index];
         if (view != null) {
             view.setPlayer(null);
         }
@@ -96,12 +90,10 @@ public final class MultiViewActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(com.telridex.foxiptvplayer.R.layout.activity_multi_view);
-        // 128 is FLAG_KEEP_SCREEN_ON, which keeps the display awake during playback.
-        this.getWindow().addFlags(128);
+        this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Window window = this.getWindow();
-        // 4102 = 4096 (IMMERSIVE_STICKY) + 4 (FULLSCREEN) + 2 (HIDE_NAVIGATION). Bars reappear on
-        // swipe and hide again.
-        window.getDecorView().setSystemUiVisibility(4102);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
@@ -141,11 +133,10 @@ public final class MultiViewActivity extends AppCompatActivity {
         this.slotLabels[2] = (TextView)view;
         view = this.findViewById(com.telridex.foxiptvplayer.R.id.tvSlot4);
         this.slotLabels[3] = (TextView)view;
-        FrameLayout[] containers = this.slotContainers;
 
         // Each listener carries its slot index, matching the player, view and label arrays.
         for (int slot = 0; slot < 4; slot++) {
-            View container = containers[slot];
+            View container = this.slotContainers[slot];
             if (container != null) {
                 container.setOnClickListener(new SlotClickListener(slot, 0, this));
             }
@@ -154,7 +145,6 @@ public final class MultiViewActivity extends AppCompatActivity {
         // The activity starts in the two-slot layout, with slots 2 and 3 hidden.
         this.updateGridLayout(2);
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadSlotChannelsCoroutine(this, null, 5));
     }
 
