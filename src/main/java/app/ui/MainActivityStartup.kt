@@ -76,7 +76,7 @@ suspend fun startup(activity: MainActivity){
     activity.l_add_user = activity.findViewById(R.id.l_add_user)
     activity.btn_exit = activity.findViewById(R.id.btn_exit)
     activity.btn_setting = activity.findViewById(R.id.btn_setting)
-    activity.dateTimeTextView = activity.findViewById(R.id.date)
+    activity.dateTextView = activity.findViewById(R.id.date)
     activity.timeTextView = activity.findViewById(R.id.time)
     activity.menu_live_tv = activity.findViewById(R.id.menu_live_tv)
     activity.menu_movies = activity.findViewById(R.id.menu_movies)
@@ -119,7 +119,7 @@ suspend fun startup(activity: MainActivity){
     activity.menu_live_tv.setOnClickListener {
         MainActivity.isMenuClick = true
         MainActivity.selectedMenu = 0
-        activity.showToolbar()
+        activity.showSelectedScreen()
         // Only the live TV selection launches the red toast.
         activity.scope.launch {showToastRed(activity)}
         activity.menu_live_tv.setBackgroundResource(R.drawable.button_border_red)
@@ -146,7 +146,7 @@ suspend fun startup(activity: MainActivity){
     activity.menu_movies.setOnClickListener {
         MainActivity.isMenuClick = true
         MainActivity.selectedMenu = 1
-        activity.showToolbar()
+        activity.showSelectedScreen()
         activity.menu_live_tv.setBackgroundResource(R.drawable.button_border)
         activity.menu_movies.setBackgroundResource(R.drawable.button_border_red)
         activity.menu_series.setBackgroundResource(R.drawable.button_border)
@@ -171,7 +171,7 @@ suspend fun startup(activity: MainActivity){
     activity.menu_series.setOnClickListener {
         MainActivity.isMenuClick = true
         MainActivity.selectedMenu = 2
-        activity.showToolbar()
+        activity.showSelectedScreen()
         activity.menu_live_tv.setBackgroundResource(R.drawable.button_border)
         activity.menu_movies.setBackgroundResource(R.drawable.button_border)
         activity.menu_series.setBackgroundResource(R.drawable.button_border_red)
@@ -209,7 +209,7 @@ suspend fun startup(activity: MainActivity){
     }
 
     // Set up the date and time TextViews
-    activity.dateTimeTextView.text = activity.dateFormat.format(Date())
+    activity.dateTextView.text = activity.dateFormat.format(Date())
 
     activity.updateTime()
 

@@ -39,7 +39,7 @@ public final class MainActivity extends AppCompatActivity {
     public static boolean isMenuClick;
     public static int selectedMenu;
     public final CoroutineScope scope = CoroutineScopeKt.MainScope();
-    public TextView dateTimeTextView;
+    public TextView dateTextView;
     public TextView timeTextView;
     /**
      * These formats use the default locale at construction. SimpleDateFormat isn't thread-safe, so
@@ -82,7 +82,7 @@ public final class MainActivity extends AppCompatActivity {
     /**
      * Shows the screen of the menu that was selected last in fragment_container.
      */
-    public final void showToolbar() {
+    public final void showSelectedScreen() {
         if (selectedMenu == 0) {
             showFragment(new TvFragment());
         } else if (selectedMenu == 1) {
@@ -106,34 +106,34 @@ public final class MainActivity extends AppCompatActivity {
      * Updates all menu text colors with the specified color
      */
     public static final void setMenuTextColor(MainActivity mainActivity, int color) {
-        View view = mainActivity.menu_live_tv;
-        if (view == null) {
+        View liveTvMenu = mainActivity.menu_live_tv;
+        if (liveTvMenu == null) {
             Intrinsics.throwUninitializedPropertyAccessException("menu_live_tv");
             throw null;
         }
-        ((TextView) view.findViewById(R.id.tv_live_tv)).setTextColor(color);
-        View view2 = mainActivity.menu_movies;
-        if (view2 == null) {
+        ((TextView) liveTvMenu.findViewById(R.id.tv_live_tv)).setTextColor(color);
+        View moviesMenu = mainActivity.menu_movies;
+        if (moviesMenu == null) {
             Intrinsics.throwUninitializedPropertyAccessException("menu_movies");
             throw null;
         }
-        ((TextView) view2.findViewById(R.id.tv_movies)).setTextColor(color);
-        View view3 = mainActivity.menu_series;
-        if (view3 == null) {
+        ((TextView) moviesMenu.findViewById(R.id.tv_movies)).setTextColor(color);
+        View seriesMenu = mainActivity.menu_series;
+        if (seriesMenu == null) {
             Intrinsics.throwUninitializedPropertyAccessException("menu_series");
             throw null;
         }
-        ((TextView) view3.findViewById(R.id.tv_series)).setTextColor(color);
+        ((TextView) seriesMenu.findViewById(R.id.tv_series)).setTextColor(color);
     }
 
     /**
-     * The replace is skipped when the first fragment for which s() holds has the same class as the
+     * The replace is skipped when the first fragment for which isVisible() holds has the same class as the
      * new one. If no fragment qualifies, the new one is always shown.
      */
     public final void showFragment(Fragment fragment) {
         List fragments = getSupportFragmentManager().getFragments();
         Intrinsics.checkNotNullExpressionValue(fragments, "getFragments(...)");
-        Iterator it = ((Iterable) fragments).iterator();
+        Iterator it = fragments.iterator();
         Object visible;
         while (true) {
             if (!it.hasNext()) {
