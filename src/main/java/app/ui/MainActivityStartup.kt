@@ -30,9 +30,9 @@ import java.util.Timer
 
 suspend fun startup(activity: MainActivity){
 
-    val data = UserInfoReader(activity).read()
+    val users = UserInfoReader(activity).read()
 
-    // Only the first entry of data is used below.
+    // Only the first entry of users is used below.
     val root = activity.layoutInflater.inflate(R.layout.activity_main, null, false)
     val navHeader = ViewBindings.findChildViewById<View>(root, R.id.nav_header_main)
         ?: throw NullPointerException(
@@ -83,14 +83,14 @@ suspend fun startup(activity: MainActivity){
     activity.menu_series = activity.findViewById(R.id.menu_series)
 
     // With no entries, the user labels keep their layout defaults and no login is made.
-    if (data.isNotEmpty()) {
+    if (users.isNotEmpty()) {
         // An entry with an empty password is handled as a portal account: its URL becomes the base
         // URL and its username becomes the MAC address.
-        if(data[0].password.isEmpty()){
-            IptvSession.baseUrl = data[0].url
-            IptvSession.macAddress = data[0].username
-            activity.tInfoUser.text = " ${data[0].username} "
-            activity.tInfoUsername.text = "Exp. : ${data[0].expDate}"
+        if(users[0].password.isEmpty()){
+            IptvSession.baseUrl = users[0].url
+            IptvSession.macAddress = users[0].username
+            activity.tInfoUser.text = " ${users[0].username} "
+            activity.tInfoUsername.text = "Exp. : ${users[0].expDate}"
 
             val url = IptvSession.baseUrl
             val mac = IptvSession.macAddress
@@ -103,15 +103,15 @@ suspend fun startup(activity: MainActivity){
         }else{
             // An entry with a password shows the connection limit and the formatted expiry instead
             // of logging in.
-            val formattedExpiry = DateUtils.format(data[0].expDate)
-            activity.tInfoUser.text = " ${data[0].username} | ${activity.getString(R.string.max_connections)} : ${data[0].maxConn}"
+            val formattedExpiry = DateUtils.format(users[0].expDate)
+            activity.tInfoUser.text = " ${users[0].username} | ${activity.getString(R.string.max_connections)} : ${users[0].maxConn}"
             activity.tInfoUsername.text = "${activity.getString(R.string.exp_date)} : $formattedExpiry"
         }
     }
 
     // Both colours are resolved once and captured by all three menu listeners.
-    val menuNoSelected = activity.getColor(android.R.color.white)
-    val menuSelected = activity.getColor(R.color.colorAccent)
+    val unselectedColor = activity.getColor(android.R.color.white)
+    val selectedColor = activity.getColor(R.color.colorAccent)
 
     // Each menu listener restyles all three menus, so exactly one is highlighted and selectedMenu
     // is 0, 1 or 2. Each menu's child 0 must be an ImageView and child 1 a TextView, or the casts
@@ -134,13 +134,13 @@ suspend fun startup(activity: MainActivity){
         val movieText = (activity.menu_movies.getChildAt(1) as TextView)
         val seriesText = (activity.menu_series.getChildAt(1) as TextView)
 
-        liveTvText.setTextColor(menuSelected)
-        movieText.setTextColor(menuNoSelected)
-        seriesText.setTextColor(menuNoSelected)
+        liveTvText.setTextColor(selectedColor)
+        movieText.setTextColor(unselectedColor)
+        seriesText.setTextColor(unselectedColor)
 
-        liveTvIcon.setColorFilter(menuSelected)
-        movieIcon.setColorFilter(menuNoSelected)
-        seriesIcon.setColorFilter(menuNoSelected)
+        liveTvIcon.setColorFilter(selectedColor)
+        movieIcon.setColorFilter(unselectedColor)
+        seriesIcon.setColorFilter(unselectedColor)
     }
 
     activity.menu_movies.setOnClickListener {
@@ -159,13 +159,13 @@ suspend fun startup(activity: MainActivity){
         val movieText = (activity.menu_movies.getChildAt(1) as TextView)
         val seriesText = (activity.menu_series.getChildAt(1) as TextView)
 
-        liveTvText.setTextColor(menuNoSelected)
-        movieText.setTextColor(menuSelected)
-        seriesText.setTextColor(menuNoSelected)
+        liveTvText.setTextColor(unselectedColor)
+        movieText.setTextColor(selectedColor)
+        seriesText.setTextColor(unselectedColor)
 
-        liveTvIcon.setColorFilter(menuNoSelected)
-        movieIcon.setColorFilter(menuSelected)
-        seriesIcon.setColorFilter(menuNoSelected)
+        liveTvIcon.setColorFilter(unselectedColor)
+        movieIcon.setColorFilter(selectedColor)
+        seriesIcon.setColorFilter(unselectedColor)
     }
 
     activity.menu_series.setOnClickListener {
@@ -184,13 +184,13 @@ suspend fun startup(activity: MainActivity){
         val movieText = (activity.menu_movies.getChildAt(1) as TextView)
         val seriesText = (activity.menu_series.getChildAt(1) as TextView)
 
-        liveTvText.setTextColor(menuNoSelected)
-        movieText.setTextColor(menuNoSelected)
-        seriesText.setTextColor(menuSelected)
+        liveTvText.setTextColor(unselectedColor)
+        movieText.setTextColor(unselectedColor)
+        seriesText.setTextColor(selectedColor)
 
-        liveTvIcon.setColorFilter(menuNoSelected)
-        movieIcon.setColorFilter(menuNoSelected)
-        seriesIcon.setColorFilter(menuSelected)
+        liveTvIcon.setColorFilter(unselectedColor)
+        movieIcon.setColorFilter(unselectedColor)
+        seriesIcon.setColorFilter(selectedColor)
     }
 
     DatabaseHelper(activity)
@@ -215,13 +215,13 @@ suspend fun startup(activity: MainActivity){
 
     // The first run happens at once, then one every 1000 ms on the Timer's own thread, not the
     // main thread. At fixed rate, delayed runs are made up in quick succession.
-    val autoScrollTask = ClockTickTask(activity, 0)
+    val clockTask = ClockTickTask(activity, 0)
     val timer = Timer()
     activity.timer = timer
-    timer.scheduleAtFixedRate(autoScrollTask, 0, 1000L)
+    timer.scheduleAtFixedRate(clockTask, 0, 1000L)
 
     activity.l_add_user.setOnClickListener {
-        val showPopupOptions = object : showPopupMenuCallback {
+        val accountMenuCallback = object : showPopupMenuCallback {
             // Adding or switching a user finishes this activity, so back navigation does not
             // return to it.
             override fun onAddUserClicked() {
@@ -246,7 +246,7 @@ suspend fun startup(activity: MainActivity){
                 }
             }
         }
-        showPopupMenu(it, activity, showPopupOptions)
+        showPopupMenu(it, activity, accountMenuCallback)
     }
 
     activity.btn_exit.setOnClickListener {
