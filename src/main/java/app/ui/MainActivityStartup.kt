@@ -23,7 +23,6 @@ import app.iptv.ui.DateUtils
 import app.worker.DispatchTask
 import com.telridex.foxiptvplayer.activity.tools.NewActivity
 import com.telridex.foxiptvplayer.activity.tools.SettingActivity
-import database.DatabaseHelper
 import kotlinx.coroutines.launch
 import java.util.Date
 import java.util.Timer
@@ -92,10 +91,6 @@ suspend fun startup(activity: MainActivity){
             activity.tInfoUser.text = " ${users[0].username} "
             activity.tInfoUsername.text = "Exp. : ${users[0].expDate}"
 
-            val url = IptvSession.baseUrl
-            val mac = IptvSession.macAddress
-            IptvSession.baseUrl = url
-            IptvSession.macAddress = mac
             // The handshake reply is handled on the UI thread: its token becomes the device key.
             AppUtils.requestHandshake(IptvSession.baseUrl, IptvSession.macAddress) { body ->
                 activity.runOnUiThread(DispatchTask(body, activity, 5))
@@ -193,8 +188,6 @@ suspend fun startup(activity: MainActivity){
         seriesIcon.setColorFilter(selectedColor)
     }
 
-    DatabaseHelper(activity)
-
     activity.apply {
         // Prevent the screen from sleeping
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -250,7 +243,7 @@ suspend fun startup(activity: MainActivity){
     }
 
     activity.btn_exit.setOnClickListener {
-        if ((activity).openDialogExit()) {
+        if (activity.openDialogExit()) {
             activity.finish()
         }
     }
