@@ -30,26 +30,26 @@ public final class AnimatedImageView extends ImageView {
 
     public final void startAnimations() {
         ArrayList<Animator> animatorList = new ArrayList<>();
-        Random obj = Random.Default;
-        float nextFloat = obj.nextFloat() * 1.0f + 1.5f;
-        ValueAnimator scaleXAnim = ObjectAnimator.ofFloat(this, "scaleX", nextFloat, nextFloat);
-        scaleXAnim.setRepeatCount(-1);
+        Random random = Random.Default;
+        float scale = random.nextFloat() * 1.0f + 1.5f;
+        ValueAnimator scaleXAnim = ObjectAnimator.ofFloat(this, "scaleX", scale, scale);
+        scaleXAnim.setRepeatCount(ValueAnimator.INFINITE);
         scaleXAnim.setRepeatMode(ValueAnimator.REVERSE);
         animatorList.add(scaleXAnim);
-        ValueAnimator scaleYAnim = ObjectAnimator.ofFloat(this, "scaleY", nextFloat, nextFloat);
-        scaleYAnim.setRepeatCount(-1);
+        ValueAnimator scaleYAnim = ObjectAnimator.ofFloat(this, "scaleY", scale, scale);
+        scaleYAnim.setRepeatCount(ValueAnimator.INFINITE);
         scaleYAnim.setRepeatMode(ValueAnimator.REVERSE);
         animatorList.add(scaleYAnim);
         // Pick one of four diagonal drift directions
-        int nextInt = obj.nextInt(4);
-        float width = nextInt != 0 && (nextInt == 1 || nextInt != 2) ? getWidth() : -(float) getWidth();
-        float height = nextInt != 0 && nextInt != 1 ? getHeight() : -(float) getHeight();
+        int direction = random.nextInt(4);
+        float width = direction != 0 && (direction == 1 || direction != 2) ? getWidth() : -(float) getWidth();
+        float height = direction != 0 && direction != 1 ? getHeight() : -(float) getHeight();
         ValueAnimator translationXAnim = ObjectAnimator.ofFloat(this, "translationX", 0.0f, width / 4.0f);
-        translationXAnim.setRepeatCount(-1);
+        translationXAnim.setRepeatCount(ValueAnimator.INFINITE);
         translationXAnim.setRepeatMode(ValueAnimator.REVERSE);
         animatorList.add(translationXAnim);
         ValueAnimator translationYAnim = ObjectAnimator.ofFloat(this, "translationY", 0.0f, height / 4.0f);
-        translationYAnim.setRepeatCount(-1);
+        translationYAnim.setRepeatCount(ValueAnimator.INFINITE);
         translationYAnim.setRepeatMode(ValueAnimator.REVERSE);
         animatorList.add(translationYAnim);
         AnimatorSet animatorSet = new AnimatorSet();
