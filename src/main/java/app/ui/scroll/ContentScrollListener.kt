@@ -26,13 +26,13 @@ class ContentScrollListener(
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val itemCount = layoutManager.itemCount
                 val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
-                val vod = target as MoviesFragment
+                val movies = target as MoviesFragment
                 // The next page loads once the last visible item is within 14 of the end. Example:
                 // with itemCount 50, this happens at lastVisiblePosition 35. The loading flag
                 // suppresses repeat requests.
-                if (!vod.isLoading && (itemCount - 14) <= lastVisiblePosition + 1) {
-                    Log.w("onScrolled", ":" + vod.pageNumber)
-                    MoviesFragment.loadNextPage(vod, IptvSession.baseUrl, IptvSession.macAddress, vod.currentCategory)
+                if (!movies.isLoading && (itemCount - 14) <= lastVisiblePosition + 1) {
+                    Log.w("onScrolled", ":" + movies.pageNumber)
+                    MoviesFragment.loadNextPage(movies, IptvSession.baseUrl, IptvSession.macAddress, movies.currentCategory)
                 }
             }
 
@@ -40,10 +40,10 @@ class ContentScrollListener(
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val itemCount = layoutManager.itemCount
                 val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
-                val live = target as SeriesFragment
-                if (!live.loading && (itemCount - 14) <= lastVisiblePosition + 1) {
-                    Log.w("onScrolled", ":" + live.page)
-                    SeriesFragment.loadPage(live, IptvSession.baseUrl, IptvSession.macAddress, live.categoryId)
+                val series = target as SeriesFragment
+                if (!series.loading && (itemCount - 14) <= lastVisiblePosition + 1) {
+                    Log.w("onScrolled", ":" + series.page)
+                    SeriesFragment.loadPage(series, IptvSession.baseUrl, IptvSession.macAddress, series.categoryId)
                 }
             }
 

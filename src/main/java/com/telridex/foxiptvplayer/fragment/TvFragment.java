@@ -148,11 +148,11 @@ public final class TvFragment extends Fragment {
         // delivers through FetchRetry on the IO dispatcher, so the callback must cope with either
         // thread.
         if (IptvSession.cache.containsKey(cacheKey)) {
-            Object obj = IptvSession.cache.get(cacheKey);
+            Object cachedBody = IptvSession.cache.get(cacheKey);
             // A key that is present but mapped to null fails here instead of reaching the
             // callback.
-            Intrinsics.checkNotNull(obj);
-            callback.invoke(obj);
+            Intrinsics.checkNotNull(cachedBody);
+            callback.invoke(cachedBody);
         } else {
             OkHttpClient httpClient = new OkHttpClient();
             BuildersKt.launch(
@@ -172,13 +172,13 @@ public final class TvFragment extends Fragment {
     public static final void startPlayback(TvFragment fragment, ChannelItem clickedChannel, String streamUrl) {
         FragmentTvBinding binding = fragment.binding;
         Intrinsics.checkNotNull(binding);
-        View LinearPlayer = binding.linearPlayer;
-        Intrinsics.checkNotNullExpressionValue(LinearPlayer, "LinearPlayer");
+        View linearPlayer = binding.linearPlayer;
+        Intrinsics.checkNotNullExpressionValue(linearPlayer, "LinearPlayer");
         FragmentTvBinding binding2 = fragment.binding;
         Intrinsics.checkNotNull(binding2);
         PlayerView playerView = binding2.playerView;
         Intrinsics.checkNotNullExpressionValue(playerView, "playerView");
-        LinearPlayer.setVisibility(0);
+        linearPlayer.setVisibility(0);
         FragmentTvBinding binding3 = fragment.binding;
         Intrinsics.checkNotNull(binding3);
         TextView channelTitle = binding3.channelTitle;
@@ -188,13 +188,13 @@ public final class TvFragment extends Fragment {
         ProgressBar loadingProgressBar2 = binding4.loadingProgressBar2;
         Intrinsics.checkNotNullExpressionValue(loadingProgressBar2, "loadingProgressBar2");
         loadingProgressBar2.setVisibility(0);
-        ImageView imageView = fragment.playButton;
-        if (imageView == null) {
+        ImageView playButton = fragment.playButton;
+        if (playButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnPlayChannel");
             throw null;
         }
         // The play button stays hidden while a channel plays; pausePlayer shows it again.
-        imageView.setVisibility(8);
+        playButton.setVisibility(8);
         // Kept so later code can see which stream was last started, even if building the source
         // below throws.
         fragment.currentStreamUrl = streamUrl;
@@ -208,19 +208,19 @@ public final class TvFragment extends Fragment {
         // Rejects a null URL before endsWith is called on it.
         Intrinsics.checkNotNullParameter(streamUrl, "<this>");
 
-        final MediaSource mediaSource2;
+        final MediaSource mediaSource;
         DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory();
         // The check is case-sensitive and looks at the literal end of the string. "a.M3U8" or
         // "a.m3u8?t=1" therefore takes the progressive branch, not HLS.
         if (streamUrl.endsWith(".m3u8")) {
             HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
             MediaItem mediaItem = MediaItem.fromUri(streamUrl);
-            mediaSource2 = factory.createMediaSource(mediaItem);
+            mediaSource = factory.createMediaSource(mediaItem);
         } else {
-            mediaSource2 = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(streamUrl));
+            mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(streamUrl));
         }
         // The source must be set before prepare() below, otherwise prepare has nothing to load.
-        exoPlayer.setMediaSource(mediaSource2);
+        exoPlayer.setMediaSource(mediaSource);
         // Set player to PlayerView
         ExoPlayer exoPlayer2 = fragment.exoPlayer;
         if (exoPlayer2 == null) {
@@ -296,12 +296,12 @@ public final class TvFragment extends Fragment {
      * instance. It throws if onCreateView has not yet set playButton and exoPlayer.
      */
     public final void pausePlayer() {
-        ImageView imageView = this.playButton;
-        if (imageView == null) {
+        ImageView playButton = this.playButton;
+        if (playButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnPlayChannel");
             throw null;
         }
-        imageView.setVisibility(0);
+        playButton.setVisibility(0);
         ExoPlayer exoPlayer = this.exoPlayer;
         if (exoPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
@@ -329,12 +329,12 @@ public final class TvFragment extends Fragment {
      * pause the inline player itself.
      */
     public final void openFullscreen() {
-        ImageView imageView = this.playButton;
-        if (imageView == null) {
+        ImageView playButton = this.playButton;
+        if (playButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnPlayChannel");
             throw null;
         }
-        imageView.setVisibility(0);
+        playButton.setVisibility(0);
         Intent intent = new Intent(requireContext(), (Class<?>) VideoPlayerActivity.class);
         ChannelItem channelItem = this.selectedChannel;
         // With no selected channel every extra below is null, and the receiving activity gets a
@@ -359,153 +359,153 @@ public final class TvFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_tv, container, false);
-        // i always holds the id being looked up, so a failed lookup can name the missing view in
+        // viewId always holds the id being looked up, so a failed lookup can name the missing view in
         // the exception at the end.
-        int i = R.id.LinearPlayer;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.LinearPlayer);
-        if (linearLayout != null) {
-            i = R.id.RLPlayer;
-            RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.RLPlayer);
-            if (relativeLayout != null) {
-                i = R.id.adViewTv;
-                AdView adView = (AdView) ViewBindings.findChildViewById(view, R.id.adViewTv);
-                if (adView != null) {
-                    i = R.id.addToFavorites;
-                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.addToFavorites);
-                    if (imageButton != null) {
-                        i = R.id.btn_fullscreen_channel;
-                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_fullscreen_channel);
-                        if (imageView != null) {
-                            i = R.id.btnGoToAdd;
-                            Button button = (Button) ViewBindings.findChildViewById(view, R.id.btnGoToAdd);
-                            if (button != null) {
-                                i = R.id.btn_open_exit;
-                                ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_open_exit);
-                                if (imageButton2 != null) {
-                                    i = R.id.btn_play_channel;
-                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_play_channel);
-                                    if (imageView2 != null) {
-                                        i = R.id.btn_share;
-                                        ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_share);
-                                        if (imageButton3 != null) {
-                                            i = R.id.channelTitle;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.channelTitle);
-                                            if (textView != null) {
-                                                i = R.id.controlAds;
-                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.controlAds);
-                                                if (linearLayout2 != null) {
-                                                    i = R.id.loadingProgressBar;
-                                                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgressBar);
-                                                    if (progressBar != null) {
-                                                        i = R.id.loadingProgressBar2;
-                                                        ProgressBar progressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgressBar2);
-                                                        if (progressBar2 != null) {
-                                                            i = R.id.lst_canals_recycler;
-                                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.lst_canals_recycler);
-                                                            if (recyclerView != null) {
-                                                                i = R.id.placeholder_NoData;
-                                                                LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.placeholder_NoData);
-                                                                if (linearLayout3 != null) {
-                                                                    i = R.id.player_view;
+        int viewId = R.id.LinearPlayer;
+        LinearLayout linearPlayer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.LinearPlayer);
+        if (linearPlayer != null) {
+            viewId = R.id.RLPlayer;
+            RelativeLayout rlPlayer = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.RLPlayer);
+            if (rlPlayer != null) {
+                viewId = R.id.adViewTv;
+                AdView adViewTv = (AdView) ViewBindings.findChildViewById(view, R.id.adViewTv);
+                if (adViewTv != null) {
+                    viewId = R.id.addToFavorites;
+                    ImageButton addToFavorites = (ImageButton) ViewBindings.findChildViewById(view, R.id.addToFavorites);
+                    if (addToFavorites != null) {
+                        viewId = R.id.btn_fullscreen_channel;
+                        ImageView btnFullscreenChannel = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_fullscreen_channel);
+                        if (btnFullscreenChannel != null) {
+                            viewId = R.id.btnGoToAdd;
+                            Button btnGoToAdd = (Button) ViewBindings.findChildViewById(view, R.id.btnGoToAdd);
+                            if (btnGoToAdd != null) {
+                                viewId = R.id.btn_open_exit;
+                                ImageButton btnOpenExit = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_open_exit);
+                                if (btnOpenExit != null) {
+                                    viewId = R.id.btn_play_channel;
+                                    ImageView btnPlayChannel = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_play_channel);
+                                    if (btnPlayChannel != null) {
+                                        viewId = R.id.btn_share;
+                                        ImageButton btnShare = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_share);
+                                        if (btnShare != null) {
+                                            viewId = R.id.channelTitle;
+                                            TextView channelTitle = (TextView) ViewBindings.findChildViewById(view, R.id.channelTitle);
+                                            if (channelTitle != null) {
+                                                viewId = R.id.controlAds;
+                                                LinearLayout controlAds = (LinearLayout) ViewBindings.findChildViewById(view, R.id.controlAds);
+                                                if (controlAds != null) {
+                                                    viewId = R.id.loadingProgressBar;
+                                                    ProgressBar loadingProgressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgressBar);
+                                                    if (loadingProgressBar != null) {
+                                                        viewId = R.id.loadingProgressBar2;
+                                                        ProgressBar loadingProgressBar2 = (ProgressBar) ViewBindings.findChildViewById(view, R.id.loadingProgressBar2);
+                                                        if (loadingProgressBar2 != null) {
+                                                            viewId = R.id.lst_canals_recycler;
+                                                            RecyclerView lstCanalsRecycler = (RecyclerView) ViewBindings.findChildViewById(view, R.id.lst_canals_recycler);
+                                                            if (lstCanalsRecycler != null) {
+                                                                viewId = R.id.placeholder_NoData;
+                                                                LinearLayout placeholderNoData = (LinearLayout) ViewBindings.findChildViewById(view, R.id.placeholder_NoData);
+                                                                if (placeholderNoData != null) {
+                                                                    viewId = R.id.player_view;
                                                                     PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, R.id.player_view);
                                                                     if (playerView != null) {
-                                                                        i = R.id.recyclerView;
-                                                                        RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
-                                                                        if (recyclerView2 != null) {
-                                                                            i = R.id.videoPlayer;
-                                                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.videoPlayer);
-                                                                            if (frameLayout != null) {
+                                                                        viewId = R.id.recyclerView;
+                                                                        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerView);
+                                                                        if (recyclerView != null) {
+                                                                            viewId = R.id.videoPlayer;
+                                                                            FrameLayout videoPlayer = (FrameLayout) ViewBindings.findChildViewById(view, R.id.videoPlayer);
+                                                                            if (videoPlayer != null) {
                                                                                 // The layout's root must be a LinearLayout, or this
                                                                                 // cast throws ClassCastException.
-                                                                                LinearLayout linearLayout4 = (LinearLayout) view;
-                                                                                this.binding = new FragmentTvBinding(linearLayout4, linearLayout, relativeLayout, adView, imageButton, imageView, button, imageButton2, imageView2, imageButton3, textView, progressBar, progressBar2, recyclerView, linearLayout3, playerView, recyclerView2, frameLayout);
-                                                                                Intrinsics.checkNotNullExpressionValue(linearLayout4, "getRoot(...)");
+                                                                                LinearLayout rootView = (LinearLayout) view;
+                                                                                this.binding = new FragmentTvBinding(rootView, linearPlayer, rlPlayer, adViewTv, addToFavorites, btnFullscreenChannel, btnGoToAdd, btnOpenExit, btnPlayChannel, btnShare, channelTitle, loadingProgressBar, loadingProgressBar2, lstCanalsRecycler, placeholderNoData, playerView, recyclerView, videoPlayer);
+                                                                                Intrinsics.checkNotNullExpressionValue(rootView, "getRoot(...)");
                                                                                 FragmentTvBinding fragmentTvBinding = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding);
-                                                                                RecyclerView recyclerView3 = fragmentTvBinding.recyclerView;
-                                                                                Intrinsics.checkNotNullExpressionValue(recyclerView3, "recyclerView");
+                                                                                RecyclerView genreList = fragmentTvBinding.recyclerView;
+                                                                                Intrinsics.checkNotNullExpressionValue(genreList, "recyclerView");
                                                                                 FragmentTvBinding fragmentTvBinding2 = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding2);
-                                                                                AdView adView2 = fragmentTvBinding2.adViewTv;
-                                                                                Intrinsics.checkNotNullExpressionValue(adView2, "adViewTv");
-                                                                                this.adView = adView2;
+                                                                                AdView adView = fragmentTvBinding2.adViewTv;
+                                                                                Intrinsics.checkNotNullExpressionValue(adView, "adViewTv");
+                                                                                this.adView = adView;
                                                                                 FragmentTvBinding fragmentTvBinding3 = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding3);
-                                                                                ImageView imageView3 = fragmentTvBinding3.btnPlayChannel;
-                                                                                Intrinsics.checkNotNullExpressionValue(imageView3, "btnPlayChannel");
-                                                                                this.playButton = imageView3;
+                                                                                ImageView playButton = fragmentTvBinding3.btnPlayChannel;
+                                                                                Intrinsics.checkNotNullExpressionValue(playButton, "btnPlayChannel");
+                                                                                this.playButton = playButton;
                                                                                 // Each control gets its own TvClickListener index;
                                                                                 // handlers are matched by these numbers, so they
                                                                                 // must not be reused or reordered.
-                                                                                imageView3.setOnClickListener(new TvClickListener(this, 0));
+                                                                                playButton.setOnClickListener(new TvClickListener(this, 0));
                                                                                 FragmentTvBinding fragmentTvBinding4 = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding4);
-                                                                                ImageView imageView4 = fragmentTvBinding4.btnFullscreenChannel;
-                                                                                Intrinsics.checkNotNullExpressionValue(imageView4, "btnFullscreenChannel");
-                                                                                imageView4.setOnClickListener(new TvClickListener(this, 1));
+                                                                                ImageView fullscreenButton = fragmentTvBinding4.btnFullscreenChannel;
+                                                                                Intrinsics.checkNotNullExpressionValue(fullscreenButton, "btnFullscreenChannel");
+                                                                                fullscreenButton.setOnClickListener(new TvClickListener(this, 1));
                                                                                 FragmentTvBinding fragmentTvBinding5 = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding5);
-                                                                                ImageButton imageButton4 = fragmentTvBinding5.btnOpenExit;
-                                                                                Intrinsics.checkNotNullExpressionValue(imageButton4, "btnOpenExit");
-                                                                                imageButton4.setOnClickListener(new TvClickListener(this, 2));
+                                                                                ImageButton openExternalButton = fragmentTvBinding5.btnOpenExit;
+                                                                                Intrinsics.checkNotNullExpressionValue(openExternalButton, "btnOpenExit");
+                                                                                openExternalButton.setOnClickListener(new TvClickListener(this, 2));
                                                                                 FragmentTvBinding fragmentTvBinding6 = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding6);
-                                                                                ImageButton imageButton5 = fragmentTvBinding6.btnShare;
-                                                                                Intrinsics.checkNotNullExpressionValue(imageButton5, "btnShare");
-                                                                                imageButton5.setOnClickListener(new TvClickListener(this, 3));
+                                                                                ImageButton shareButton = fragmentTvBinding6.btnShare;
+                                                                                Intrinsics.checkNotNullExpressionValue(shareButton, "btnShare");
+                                                                                shareButton.setOnClickListener(new TvClickListener(this, 3));
                                                                                 FragmentTvBinding fragmentTvBinding7 = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding7);
-                                                                                ImageButton imageButton6 = fragmentTvBinding7.addToFavorites;
-                                                                                Intrinsics.checkNotNullExpressionValue(imageButton6, "addToFavorites");
-                                                                                imageButton6.setOnClickListener(new ActionClickListener(this, imageButton6, 2));
+                                                                                ImageButton favoriteButton = fragmentTvBinding7.addToFavorites;
+                                                                                Intrinsics.checkNotNullExpressionValue(favoriteButton, "addToFavorites");
+                                                                                favoriteButton.setOnClickListener(new ActionClickListener(this, favoriteButton, 2));
                                                                                 FragmentTvBinding fragmentTvBinding8 = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding8);
-                                                                                RelativeLayout relativeLayout2 = fragmentTvBinding8.rlPlayer;
-                                                                                Intrinsics.checkNotNullExpressionValue(relativeLayout2, "RLPlayer");
-                                                                                relativeLayout2.setOnClickListener(new TvClickListener(this, 4));
+                                                                                RelativeLayout playerLayout = fragmentTvBinding8.rlPlayer;
+                                                                                Intrinsics.checkNotNullExpressionValue(playerLayout, "RLPlayer");
+                                                                                playerLayout.setOnClickListener(new TvClickListener(this, 4));
                                                                                 FragmentTvBinding fragmentTvBinding9 = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding9);
-                                                                                ProgressBar progressBar3 = fragmentTvBinding9.loadingProgressBar;
-                                                                                Intrinsics.checkNotNullExpressionValue(progressBar3, "loadingProgressBar");
-                                                                                this.loadingProgressBar = progressBar3;
+                                                                                ProgressBar progressBar = fragmentTvBinding9.loadingProgressBar;
+                                                                                Intrinsics.checkNotNullExpressionValue(progressBar, "loadingProgressBar");
+                                                                                this.loadingProgressBar = progressBar;
 
 
                                                                                 // The result is discarded; the call only throws if
                                                                                 // the fragment is not attached to a context.
                                                                                 requireContext();
-                                                                                recyclerView3.setLayoutManager(new LinearLayoutManager(requireContext()));
+                                                                                genreList.setLayoutManager(new LinearLayoutManager(requireContext()));
                                                                                 FragmentTvBinding fragmentTvBinding10 = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding10);
-                                                                                RecyclerView recyclerView4 = fragmentTvBinding10.lstCanalsRecycler;
-                                                                                Intrinsics.checkNotNullExpressionValue(recyclerView4, "lstCanalsRecycler");
+                                                                                RecyclerView channelGrid = fragmentTvBinding10.lstCanalsRecycler;
+                                                                                Intrinsics.checkNotNullExpressionValue(channelGrid, "lstCanalsRecycler");
                                                                                 requireContext();
-                                                                                recyclerView4.setLayoutManager(new GridLayoutManager(requireContext(), 3));
+                                                                                channelGrid.setLayoutManager(new GridLayoutManager(requireContext(), 3));
                                                                                 // Paging restarts at the first page every time the
                                                                                 // view is recreated.
                                                                                 this.pageNumber = 1;
                                                                                 SharedPreferences prefs = requireContext().getSharedPreferences("genre_prefs", 0);
                                                                                 // Null when no genre has been saved yet, and it is
                                                                                 // passed on to the loader as null.
-                                                                                String genre_id = prefs.getString("genre_tv_id", null);
+                                                                                String savedGenreId = prefs.getString("genre_tv_id", null);
                                                                                 Context context = requireContext();
                                                                                 DatabaseHelper db = new DatabaseHelper(context);
                                                                                 FragmentTvBinding fragmentTvBinding12 = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding12);
-                                                                                PlayerView playerView2 = fragmentTvBinding12.playerView;
-                                                                                Intrinsics.checkNotNullExpressionValue(playerView2, "playerView");
-                                                                                this.playerView = playerView2;
+                                                                                PlayerView boundPlayerView = fragmentTvBinding12.playerView;
+                                                                                Intrinsics.checkNotNullExpressionValue(boundPlayerView, "playerView");
+                                                                                this.playerView = boundPlayerView;
                                                                                 Context context2 = requireContext();
                                                                                 ExoPlayer exoPlayerImpl = new ExoPlayer.Builder(context2).build();
                                                                                 this.exoPlayer = exoPlayerImpl;
-                                                                                PlayerView playerView3 = this.playerView;
-                                                                                if (playerView3 == null) {
+                                                                                PlayerView storedPlayerView = this.playerView;
+                                                                                if (storedPlayerView == null) {
                                                                                     Intrinsics.throwUninitializedPropertyAccessException("playerView");
                                                                                     throw null;
                                                                                 }
                                                                                 // The player is attached to the view now and
                                                                                 // attached again in startPlayback; both calls use
                                                                                 // the same instance.
-                                                                                playerView3.setPlayer(exoPlayerImpl);
+                                                                                storedPlayerView.setPlayer(exoPlayerImpl);
 
 
 
@@ -513,17 +513,17 @@ public final class TvFragment extends Fragment {
                                                                                 // below supplies the items.
                                                                                 ContentAdapter contentAdapter = new ContentAdapter(CollectionsKt.emptyList(), FieldCheckLambda.FOR_TV);
                                                                                 this.genreAdapter = contentAdapter;
-                                                                                recyclerView3.setAdapter(contentAdapter);
+                                                                                genreList.setAdapter(contentAdapter);
 
-                                                                                Ref.ObjectRef emojiCompat = new Ref.ObjectRef();
-                                                                                emojiCompat.element = CollectionsKt.emptyList();
+                                                                                Ref.ObjectRef users = new Ref.ObjectRef();
+                                                                                users.element = CollectionsKt.emptyList();
                                                                                 CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                                                                                 // Runs on the main dispatcher, so the loader can
                                                                                 // touch both RecyclerViews directly.
-                                                                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TvFragmentLoaderKt.loadTvFragment(emojiCompat, this, recyclerView4, recyclerView3, prefs, genre_id, continuation));
+                                                                                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TvFragmentLoaderKt.loadTvFragment(users, this, channelGrid, genreList, prefs, savedGenreId, continuation));
 
 
-                                                                                return linearLayout4;
+                                                                                return rootView;
                                                                             }
                                                                         }
                                                                     }
@@ -542,9 +542,9 @@ public final class TvFragment extends Fragment {
                 }
             }
         }
-        // Reached only when one of the lookups above returned null; i then holds the id that was
+        // Reached only when one of the lookups above returned null; viewId then holds the id that was
         // not found.
-        String missingId = view.getResources().getResourceName(i);
+        String missingId = view.getResources().getResourceName(viewId);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
