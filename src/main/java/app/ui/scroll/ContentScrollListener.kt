@@ -9,7 +9,7 @@ import app.iptv.MoviesFragment
 import app.iptv.SeriesFragment
 
 /**
- * Scroll listener shared by the scrollbar and the paged lists: [kind] selects which one
+ * Scroll listener shared by the paged lists: [kind] selects which fragment
  * [target] is. The paged lists load their next page when the end of the list comes near.
  */
 class ContentScrollListener(
@@ -17,8 +17,8 @@ class ContentScrollListener(
     val target: Any,
 ) : RecyclerView.OnScrollListener() {
     /**
-     * kind 0 casts target to x_2, 1 to VodFragment, 2 to LiveFragment, and any other value to
-     * TvFragment (kind 0 is kept out for now). A mismatched target throws ClassCastException.
+     * kind 1 casts target to MoviesFragment, 2 to SeriesFragment, and any other value (the Live TV
+     * list passes 3) to TvFragment. A mismatched target throws ClassCastException.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {
