@@ -329,20 +329,16 @@ public final class TvFragment extends Fragment {
             throw null;
         }
         playButton.setVisibility(0);
-        Intent intent = new Intent(requireContext(), (Class<?>) VideoPlayerActivity.class);
-        ChannelItem channelItem = this.selectedChannel;
+        Intent intent = new Intent(requireContext(), VideoPlayerActivity.class);
+        ChannelItem channel = this.selectedChannel;
         // With no selected channel every extra below is null, and the receiving activity gets a
         // null id, title, url and logo.
-        intent.putExtra("id", channelItem != null ? channelItem.id : null);
-        ChannelItem channelItem2 = this.selectedChannel;
-        intent.putExtra("title", channelItem2 != null ? channelItem2.title : null);
-        ChannelItem channelItem3 = this.selectedChannel;
-        intent.putExtra("url", channelItem3 != null ? channelItem3.url : null);
-        ChannelItem channelItem4 = this.selectedChannel;
-        intent.putExtra("logo", channelItem4 != null ? channelItem4.logo : null);
-        ChannelItem channelItem5 = this.selectedChannel;
+        intent.putExtra("id", channel != null ? channel.id : null);
+        intent.putExtra("title", channel != null ? channel.title : null);
+        intent.putExtra("url", channel != null ? channel.url : null);
+        intent.putExtra("logo", channel != null ? channel.logo : null);
         // "stream_id" carries the same value as "id".
-        intent.putExtra("stream_id", channelItem5 != null ? channelItem5.id : null);
+        intent.putExtra("stream_id", channel != null ? channel.id : null);
         // Passed as a new ArrayList, so the list added to the intent is separate from the
         // fragment's own channelList.
         intent.putExtra("channels", new ArrayList(this.channelList));
