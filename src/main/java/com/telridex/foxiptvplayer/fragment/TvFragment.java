@@ -66,7 +66,6 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -460,15 +459,11 @@ public final class TvFragment extends Fragment {
                                                                                 this.loadingProgressBar = progressBar;
 
 
-                                                                                // The result is discarded; the call only throws if
-                                                                                // the fragment is not attached to a context.
-                                                                                requireContext();
                                                                                 genreList.setLayoutManager(new LinearLayoutManager(requireContext()));
                                                                                 FragmentTvBinding fragmentTvBinding10 = this.binding;
                                                                                 Intrinsics.checkNotNull(fragmentTvBinding10);
                                                                                 RecyclerView channelGrid = fragmentTvBinding10.lstCanalsRecycler;
                                                                                 Intrinsics.checkNotNullExpressionValue(channelGrid, "lstCanalsRecycler");
-                                                                                requireContext();
                                                                                 channelGrid.setLayoutManager(new GridLayoutManager(requireContext(), 3));
                                                                                 // Paging restarts at the first page every time the
                                                                                 // view is recreated.
@@ -507,7 +502,6 @@ public final class TvFragment extends Fragment {
 
                                                                                 Ref.ObjectRef users = new Ref.ObjectRef();
                                                                                 users.element = CollectionsKt.emptyList();
-                                                                                CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                                                                                 // Runs on the main dispatcher, so the loader can
                                                                                 // touch both RecyclerViews directly.
                                                                                 BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TvFragmentLoaderKt.loadTvFragment(users, this, channelGrid, genreList, prefs, savedGenreId, continuation));
