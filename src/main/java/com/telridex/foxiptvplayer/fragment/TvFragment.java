@@ -122,7 +122,7 @@ public final class TvFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
             throw null;
         }
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         Log.w("nextPage", ":" + tvFragment.pageNumber);
         ChannelSelectLambda callback = new ChannelSelectLambda(tvFragment, 1);
         int pageNumber = tvFragment.pageNumber;
@@ -175,19 +175,19 @@ public final class TvFragment extends Fragment {
         Intrinsics.checkNotNullExpressionValue(linearPlayer, "LinearPlayer");
         PlayerView playerView = binding.playerView;
         Intrinsics.checkNotNullExpressionValue(playerView, "playerView");
-        linearPlayer.setVisibility(0);
+        linearPlayer.setVisibility(View.VISIBLE);
         TextView channelTitle = binding.channelTitle;
         Intrinsics.checkNotNullExpressionValue(channelTitle, "channelTitle");
         ProgressBar loadingProgressBar2 = binding.loadingProgressBar2;
         Intrinsics.checkNotNullExpressionValue(loadingProgressBar2, "loadingProgressBar2");
-        loadingProgressBar2.setVisibility(0);
+        loadingProgressBar2.setVisibility(View.VISIBLE);
         ImageView playButton = fragment.playButton;
         if (playButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("btnPlayChannel");
             throw null;
         }
         // The play button stays hidden while a channel plays; pausePlayer shows it again.
-        playButton.setVisibility(8);
+        playButton.setVisibility(View.GONE);
         // Kept so later code can see which stream was last started, even if building the source
         // below throws.
         fragment.currentStreamUrl = streamUrl;
@@ -294,7 +294,7 @@ public final class TvFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("btnPlayChannel");
             throw null;
         }
-        playButton.setVisibility(0);
+        playButton.setVisibility(View.VISIBLE);
         ExoPlayer exoPlayer = this.exoPlayer;
         if (exoPlayer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("exoPlayer");
@@ -327,7 +327,7 @@ public final class TvFragment extends Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("btnPlayChannel");
             throw null;
         }
-        playButton.setVisibility(0);
+        playButton.setVisibility(View.VISIBLE);
         Intent intent = new Intent(requireContext(), VideoPlayerActivity.class);
         ChannelItem channel = this.selectedChannel;
         // With no selected channel every extra below is null, and the receiving activity gets a
@@ -468,7 +468,7 @@ public final class TvFragment extends Fragment {
                                                                                 // Paging restarts at the first page every time the
                                                                                 // view is recreated.
                                                                                 this.pageNumber = 1;
-                                                                                SharedPreferences prefs = requireContext().getSharedPreferences("genre_prefs", 0);
+                                                                                SharedPreferences prefs = requireContext().getSharedPreferences("genre_prefs", Context.MODE_PRIVATE);
                                                                                 // Null when no genre has been saved yet, and it is
                                                                                 // passed on to the loader as null.
                                                                                 String savedGenreId = prefs.getString("genre_tv_id", null);
