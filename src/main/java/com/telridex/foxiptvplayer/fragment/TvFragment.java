@@ -479,8 +479,7 @@ public final class TvFragment extends Fragment {
                                                                                 PlayerView boundPlayerView = fragmentTvBinding12.playerView;
                                                                                 Intrinsics.checkNotNullExpressionValue(boundPlayerView, "playerView");
                                                                                 this.playerView = boundPlayerView;
-                                                                                Context context2 = requireContext();
-                                                                                ExoPlayer exoPlayerImpl = new ExoPlayer.Builder(context2).build();
+                                                                                ExoPlayer exoPlayerImpl = new ExoPlayer.Builder(requireContext()).build();
                                                                                 this.exoPlayer = exoPlayerImpl;
                                                                                 PlayerView storedPlayerView = this.playerView;
                                                                                 if (storedPlayerView == null) {
