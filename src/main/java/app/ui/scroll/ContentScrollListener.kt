@@ -9,7 +9,7 @@ import app.iptv.MoviesFragment
 import app.iptv.SeriesFragment
 
 /**
- * Scroll listener shared by the scrollbar and the paged lists: [kind] selects which one
+ * Scroll listener shared by the paged lists: [kind] selects which fragment
  * [target] is. The paged lists load their next page when the end of the list comes near.
  */
 class ContentScrollListener(
@@ -17,8 +17,8 @@ class ContentScrollListener(
     val target: Any,
 ) : RecyclerView.OnScrollListener() {
     /**
-     * kind 0 casts target to x_2, 1 to VodFragment, 2 to LiveFragment, and any other value to
-     * TvFragment (kind 0 is kept out for now). A mismatched target throws ClassCastException.
+     * kind 1 casts target to MoviesFragment, 2 to SeriesFragment, and any other value (the Live TV
+     * list passes 3) to TvFragment. A mismatched target throws ClassCastException.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         when (kind) {
@@ -26,13 +26,13 @@ class ContentScrollListener(
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val itemCount = layoutManager.itemCount
                 val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
-                val vod = target as MoviesFragment
+                val movies = target as MoviesFragment
                 // The next page loads once the last visible item is within 14 of the end. Example:
                 // with itemCount 50, this happens at lastVisiblePosition 35. The loading flag
                 // suppresses repeat requests.
-                if (!vod.isLoading && (itemCount - 14) <= lastVisiblePosition + 1) {
-                    Log.w("onScrolled", ":" + vod.pageNumber)
-                    MoviesFragment.loadNextPage(vod, IptvSession.baseUrl, IptvSession.macAddress, vod.currentCategory)
+                if (!movies.isLoading && (itemCount - 14) <= lastVisiblePosition + 1) {
+                    Log.w("onScrolled", ":" + movies.pageNumber)
+                    MoviesFragment.loadNextPage(movies, IptvSession.baseUrl, IptvSession.macAddress, movies.currentCategory)
                 }
             }
 
@@ -40,10 +40,10 @@ class ContentScrollListener(
                 val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                 val itemCount = layoutManager.itemCount
                 val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
-                val live = target as SeriesFragment
-                if (!live.loading && (itemCount - 14) <= lastVisiblePosition + 1) {
-                    Log.w("onScrolled", ":" + live.page)
-                    SeriesFragment.loadPage(live, IptvSession.baseUrl, IptvSession.macAddress, live.categoryId)
+                val series = target as SeriesFragment
+                if (!series.loading && (itemCount - 14) <= lastVisiblePosition + 1) {
+                    Log.w("onScrolled", ":" + series.page)
+                    SeriesFragment.loadPage(series, IptvSession.baseUrl, IptvSession.macAddress, series.categoryId)
                 }
             }
 
