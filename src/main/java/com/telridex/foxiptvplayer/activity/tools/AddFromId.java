@@ -54,9 +54,9 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
 
     public EditText deviceIdEditText;
 
-    public Button getDateButton;
+    public Button getPlaylistsButton;
     public LinearLayout listInfoLayout;
-    public TextView myId;
+    public TextView androidIdText;
 
     public ListView accountList;
     public ScrollView infoScrollView;
@@ -65,13 +65,13 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
      * Turns the JSON array text into rows "name, username, password, host, exp_date". onItemClick
      * relies on this order and on ", " as separator.
      */
-    public static final ArrayList parseAccounts(AddFromId addFromId, String str) {
-        JSONObject jSONObject;
+    public static final ArrayList parseAccounts(AddFromId addFromId, String json) {
+        JSONObject account;
         addFromId.getClass();
 
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList accounts = new ArrayList<>();
         try {
-            String body = StringsKt.removePrefix(str, "[");
+            String body = StringsKt.removePrefix(json, "[");
             int endIndex = body.lastIndexOf("]");
             // An endIndex of -1 (no "]") keeps the whole body.
             if (endIndex != -1) {
@@ -79,38 +79,38 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
                 Intrinsics.checkNotNullExpressionValue(body, "substring(...)");
             }
 
-            String x0 = StringsKt.trim((CharSequence) body).toString();
-            String[] strArr = {"},"};
+            String trimmed = StringsKt.trim((CharSequence) body).toString();
+            String[] separators = {"},"};
             // Splitting on "}," strips each object's closing brace. It is appended back to every
             // piece except the one equal to CollectionsKt.last(parts).
-            List parts = StringsKt.split(x0, strArr, false, 0);
+            List parts = StringsKt.split(trimmed, separators, false, 0);
 
             Iterator it = parts.iterator();
             while (it.hasNext()) {
-                String str2 = (String) it.next();
-                if (!Intrinsics.areEqual(str2, CollectionsKt.last(parts))) {
-                    str2 = str2 + "}";
+                String part = (String) it.next();
+                if (!Intrinsics.areEqual(part, CollectionsKt.last(parts))) {
+                    part = part + "}";
                 }
-                jSONObject = new JSONObject(str2);
+                account = new JSONObject(part);
                 // name, host, username and password are required. A missing one throws and ends
                 // the loop, keeping only rows already added. exp_date is optional and becomes ""
                 // when absent.
-                String string = jSONObject.getString("name");
-                String string4 = jSONObject.getString("host");
-                String string2 = jSONObject.getString("username");
-                String string3 = jSONObject.getString("password");
-                String optString = jSONObject.optString("exp_date");
+                String name = account.getString("name");
+                String host = account.getString("host");
+                String username = account.getString("username");
+                String password = account.getString("password");
+                String expDate = account.optString("exp_date");
                 // A field value containing ", " shifts the positions onItemClick reads.
-                arrayList.add(string + ", " + string2 + ", " + string3 + ", " + string4 + ", " + optString);
+                accounts.add(name + ", " + username + ", " + password + ", " + host + ", " + expDate);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
             // Failures are only logged; the caller gets the partial, possibly empty, list.
-            Log.e("JSONParsingError", "Error parsing JSON: ".concat(str));
+            Log.e("JSONParsingError", "Error parsing JSON: ".concat(json));
         }
 
-        return arrayList;
+        return accounts;
     }
 
     /**
@@ -138,31 +138,31 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
 
         setContentView((int) com.telridex.foxiptvplayer.R.layout.activity_add_from_id);
 
-        Button button = (Button) findViewById(com.telridex.foxiptvplayer.R.id.btnGoBack);
+        Button backButton = (Button) findViewById(com.telridex.foxiptvplayer.R.id.btnGoBack);
 
-        View findViewById = findViewById(com.telridex.foxiptvplayer.R.id.getDateButton);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.getDateButton = (Button) findViewById;
+        View getPlaylistsView = findViewById(com.telridex.foxiptvplayer.R.id.getDateButton);
+        Intrinsics.checkNotNullExpressionValue(getPlaylistsView, "findViewById(...)");
+        this.getPlaylistsButton = (Button) getPlaylistsView;
 
-        View findViewById2 = findViewById(com.telridex.foxiptvplayer.R.id.myId);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.myId = (TextView) findViewById2;
+        View androidIdView = findViewById(com.telridex.foxiptvplayer.R.id.myId);
+        Intrinsics.checkNotNullExpressionValue(androidIdView, "findViewById(...)");
+        this.androidIdText = (TextView) androidIdView;
 
-        View findViewById3 = findViewById(com.telridex.foxiptvplayer.R.id.sInfo);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.infoScrollView = (ScrollView) findViewById3;
+        View infoView = findViewById(com.telridex.foxiptvplayer.R.id.sInfo);
+        Intrinsics.checkNotNullExpressionValue(infoView, "findViewById(...)");
+        this.infoScrollView = (ScrollView) infoView;
 
-        View findViewById4 = findViewById(com.telridex.foxiptvplayer.R.id.listInfo);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.listInfoLayout = (LinearLayout) findViewById4;
+        View listInfoView = findViewById(com.telridex.foxiptvplayer.R.id.listInfo);
+        Intrinsics.checkNotNullExpressionValue(listInfoView, "findViewById(...)");
+        this.listInfoLayout = (LinearLayout) listInfoView;
 
-        View findViewById5 = findViewById(com.telridex.foxiptvplayer.R.id.DeviceIdEditText);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        this.deviceIdEditText = (EditText) findViewById5;
+        View deviceIdView = findViewById(com.telridex.foxiptvplayer.R.id.DeviceIdEditText);
+        Intrinsics.checkNotNullExpressionValue(deviceIdView, "findViewById(...)");
+        this.deviceIdEditText = (EditText) deviceIdView;
 
-        View findViewById6 = findViewById(com.telridex.foxiptvplayer.R.id.userListViewId);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-        this.accountList = (ListView) findViewById6;
+        View accountListView = findViewById(com.telridex.foxiptvplayer.R.id.userListViewId);
+        Intrinsics.checkNotNullExpressionValue(accountListView, "findViewById(...)");
+        this.accountList = (ListView) accountListView;
 
         final int i = 0;
         accountList.setOnItemClickListener(this);
@@ -170,17 +170,17 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
         // The field shows the device's own ANDROID_ID, while the edit field is prefilled from
         // IptvSession.deviceId.
         final String androidId = Settings.Secure.getString(getContentResolver(), "android_id");
-        myId.setText(androidId);
+        androidIdText.setText(androidId);
         deviceIdEditText.setText(IptvSession.deviceId);
 
-        getDateButton.setOnClickListener(new DeviceIdClickListener(this, i));
-        button.setOnClickListener(new DeviceIdClickListener(this, 1));
+        getPlaylistsButton.setOnClickListener(new DeviceIdClickListener(this, i));
+        backButton.setOnClickListener(new DeviceIdClickListener(this, 1));
 
         // 1 is the RTL layout direction: the mirrored back arrow goes on the right.
         if (getResources().getConfiguration().getLayoutDirection() == 1) {
-            button.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24_rtl, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24_rtl, 0);
         } else {
-            button.setCompoundDrawablesWithIntrinsicBounds(com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24, 0, 0, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24, 0, 0, 0);
         }
 
         // 128 keeps the screen on. 4102 = 4096 + 4 + 2 hides the status and navigation bars in
@@ -206,11 +206,11 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         Object itemAtPosition;
 
         if (adapterView != null) {
-            itemAtPosition = adapterView.getItemAtPosition(i);
+            itemAtPosition = adapterView.getItemAtPosition(position);
         } else {
             itemAtPosition = null;
         }
@@ -218,19 +218,19 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
         // Positions follow parseAccounts: 0 name, 1 username, 2 password, 3 host. Fewer than four
         // parts makes get throw IndexOutOfBoundsException.
         List parts = StringsKt.split(String.valueOf(itemAtPosition), new String[]{", "}, false, 0);
-        String str = (String) parts.get(0);
-        String str2 = (String) parts.get(1);
-        String str3 = (String) parts.get(2);
-        String str4 = (String) parts.get(3);
+        String accountName = (String) parts.get(0);
+        String username = (String) parts.get(1);
+        String password = (String) parts.get(2);
+        String host = (String) parts.get(3);
 
         // The password is masked as "***" in the log.
-        Log.d("NewActivity", new StringBuilder("Username: ").append(str2).append(", Password: ").append("***").append(", Host: ").append(str4).toString());
-        if (str4.length() > 0 && str2.length() > 0 && str3.length() > 0) {
+        Log.d("NewActivity", new StringBuilder("Username: ").append(username).append(", Password: ").append("***").append(", Host: ").append(host).toString());
+        if (host.length() > 0 && username.length() > 0 && password.length() > 0) {
             // Builds "<host>/get.php?username=<user>&password=<pass>&type=m3u". The values are
             // inserted without URL encoding.
-            new PlaylistValidateTask(this).execute(new String[]{str, str4 + "/get.php?username=" + str2 + "&password=" + str3 + "&type=m3u"});
+            new PlaylistValidateTask(this).execute(new String[]{accountName, host + "/get.php?username=" + username + "&password=" + password + "&type=m3u"});
 
-        } else if (str4.length() > 0 && str2.length() > 0 && str3.length() == 0) {
+        } else if (host.length() > 0 && username.length() > 0 && password.length() == 0) {
 
             // With an empty password, the username field is used as the MAC for a portal request.
             final Context context = this;
@@ -238,9 +238,9 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
             final String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
             Intrinsics.checkNotNull(androidId);
 
-            String url = str4;
-            String mac = str2;
-            String name = str;
+            String url = host;
+            String mac = username;
+            String name = accountName;
 
             Context requestContext = context;
 

@@ -72,17 +72,17 @@ public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
      * Opens the loading screen first. It then stores url and mac in IptvSession before the
      * request, which is given those session values.
      */
-    public final void startUrlTest(Context startActivity, String name, String url, String mac, String androidId) {
+    public final void startUrlTest(Context context, String name, String url, String mac, String androidId) {
 
         Intrinsics.checkNotNullParameter(url, "url");
 
-        Intent loadingIntent = new Intent(startActivity, LoadingDataActivity.class);
-        startActivity.startActivity(loadingIntent);
+        Intent loadingIntent = new Intent(context, LoadingDataActivity.class);
+        context.startActivity(loadingIntent);
 
         IptvSession.baseUrl = url;
         IptvSession.macAddress = mac;
 
-        AppUtils.requestHandshake(IptvSession.baseUrl, IptvSession.macAddress, new IptvSecureLinkResponseLambda(this, startActivity, name, url, mac, androidId, 1));
+        AppUtils.requestHandshake(IptvSession.baseUrl, IptvSession.macAddress, new IptvSecureLinkResponseLambda(this, context, name, url, mac, androidId, 1));
     }
 
     @Override
@@ -90,14 +90,14 @@ public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
         super.onCreate(bundle);
 
         setContentView((int) com.telridex.foxiptvplayer.R.layout.activity_iptv_secure_link_activity);
-        View findViewById = findViewById(com.telridex.foxiptvplayer.R.id.urlEditText);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.urlEditText = (EditText) findViewById;
-        View findViewById2 = findViewById(com.telridex.foxiptvplayer.R.id.addButton);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.addButton = (Button) findViewById2;
+        View urlView = findViewById(com.telridex.foxiptvplayer.R.id.urlEditText);
+        Intrinsics.checkNotNullExpressionValue(urlView, "findViewById(...)");
+        this.urlEditText = (EditText) urlView;
+        View addView = findViewById(com.telridex.foxiptvplayer.R.id.addButton);
+        Intrinsics.checkNotNullExpressionValue(addView, "findViewById(...)");
+        this.addButton = (Button) addView;
 
-        Button button = (Button) findViewById(com.telridex.foxiptvplayer.R.id.btnGoBack);
+        Button backButton = (Button) findViewById(com.telridex.foxiptvplayer.R.id.btnGoBack);
 
         final int i = 0;
 
@@ -114,12 +114,12 @@ public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
             actionBar.hide();
         }
 
-        button.setOnClickListener(new IptvSecureLinkClickListener(this, 1));
+        backButton.setOnClickListener(new IptvSecureLinkClickListener(this, 1));
         // 1 is the RTL layout direction: the mirrored back arrow goes on the right.
         if (getResources().getConfiguration().getLayoutDirection() == 1) {
-            button.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24_rtl, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24_rtl, 0);
         } else {
-            button.setCompoundDrawablesWithIntrinsicBounds(com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24, 0, 0, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24, 0, 0, 0);
         }
 
         AdView adView = (AdView) findViewById(com.telridex.foxiptvplayer.R.id.adView);
@@ -137,14 +137,14 @@ public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
         // A null field is skipped. Only a task still RUNNING is cancelled, with interruption
         // allowed; a pending or finished task is left as it is.
         if (testUrlTask != null) {
-            PlaylistValidateTask playlistValidateTask = testUrlTask;
-            if (playlistValidateTask == null) {
+            PlaylistValidateTask task = testUrlTask;
+            if (task == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("testUrlTask");
                 throw null;
-            } else if (playlistValidateTask.getStatus() == AsyncTask.Status.RUNNING) {
-                PlaylistValidateTask playlistValidateTask2 = testUrlTask;
-                if (playlistValidateTask2 != null) {
-                    playlistValidateTask2.cancel(true);
+            } else if (task.getStatus() == AsyncTask.Status.RUNNING) {
+                PlaylistValidateTask runningTask = testUrlTask;
+                if (runningTask != null) {
+                    runningTask.cancel(true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("testUrlTask");
                     throw null;

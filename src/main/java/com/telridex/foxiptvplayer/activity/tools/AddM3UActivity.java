@@ -46,7 +46,7 @@ public final class AddM3UActivity extends AppCompatActivity {
         View addView = findViewById(R.id.addButton);
         this.addButton = (Button) addView;
 
-        Button button = (Button) findViewById(R.id.btnGoBack);
+        Button backButton = (Button) findViewById(R.id.btnGoBack);
 
         Button addBtn = this.addButton;
         addBtn.setOnClickListener(new AddM3uClickListener(this, 0));
@@ -60,13 +60,13 @@ public final class AddM3UActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.hide();
         }
-        button.setOnClickListener(new AddM3uClickListener(this, 1));
+        backButton.setOnClickListener(new AddM3uClickListener(this, 1));
         // 1 is View.LAYOUT_DIRECTION_RTL. In that case the mirrored arrow goes in the end slot
         // instead of the start slot.
         if (getResources().getConfiguration().getLayoutDirection() == 1) {
-            button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
         } else {
-            button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
         }
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -85,9 +85,9 @@ public final class AddM3UActivity extends AppCompatActivity {
         super.onDestroy();
         // Nothing in this class assigns testUrlTask, so it may be null here. Only a RUNNING task
         // is cancelled, and cancel(true) also interrupts its worker thread.
-        PlaylistValidateTask playlistValidateTask = this.testUrlTask;
-        if (playlistValidateTask != null) {
-            if (playlistValidateTask.getStatus() == AsyncTask.Status.RUNNING) {
+        PlaylistValidateTask task = this.testUrlTask;
+        if (task != null) {
+            if (task.getStatus() == AsyncTask.Status.RUNNING) {
                 PlaylistValidateTask playlistValidateTask2 = this.testUrlTask;
                 playlistValidateTask2.cancel(true);
             }

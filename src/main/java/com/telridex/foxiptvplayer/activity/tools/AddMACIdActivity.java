@@ -42,28 +42,28 @@ public final class AddMACIdActivity extends AppCompatActivity {
      * Returns to MainActivity. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing
      * MainActivity in the task comes forward and the activities above it are finished.
      */
-    public final void menuRestart(Context ctx) {
+    public final void menuRestart(Context context) {
         System.out.println((Object) "Close all activities except MainActivity");
-        Intent intent = new Intent(ctx, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(67108864);
-        ctx.startActivity(intent);
-        // finishAffinity() runs only when ctx is an Activity. A plain Context just starts
+        context.startActivity(intent);
+        // finishAffinity() runs only when context is an Activity. A plain Context just starts
         // MainActivity.
-        if (ctx instanceof Activity) {
-            ((Activity) ctx).finishAffinity();
+        if (context instanceof Activity) {
+            ((Activity) context).finishAffinity();
         }
     }
 
-    public final void addPlaylistUrl(Context activity, String name, String url, String mac, String extra) {
+    public final void addPlaylistUrl(Context context, String name, String url, String mac, String androidId) {
         // The loading screen starts first. Then the static IptvSession fields are set, and the
         // request reads baseUrl and token back from them, so both must be assigned before the
         // call.
-        activity.startActivity(new Intent(activity, LoadingDataActivity.class));
+        context.startActivity(new Intent(context, LoadingDataActivity.class));
         IptvSession.baseUrl = url;
         IptvSession.macAddress = mac;
-        // ResponseCallback also receives name, url, mac and extra, so it has the values given here
+        // ResponseCallback also receives name, url, mac and androidId, so it has the values given here
         // and not just the shared session fields.
-        AppUtils.requestHandshake(IptvSession.baseUrl, IptvSession.macAddress, new ResponseCallback(this, activity, name, url, mac, extra, 1));
+        AppUtils.requestHandshake(IptvSession.baseUrl, IptvSession.macAddress, new ResponseCallback(this, context, name, url, mac, androidId, 1));
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class AddMACIdActivity extends AppCompatActivity {
         this.urlEditText = (EditText) urlView;
         View addView = findViewById(R.id.addButton);
         this.addButton = (Button) addView;
-        Button button = (Button) findViewById(R.id.btnGoBack);
+        Button backButton = (Button) findViewById(R.id.btnGoBack);
         View addBtn = this.addButton;
         addBtn.setOnClickListener(new AddMacIdClickListener(this, 0));
         // 128 is FLAG_KEEP_SCREEN_ON. 4102 below is IMMERSIVE_STICKY | FULLSCREEN |
@@ -90,11 +90,11 @@ public final class AddMACIdActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.hide();
         }
-        button.setOnClickListener(new AddMacIdClickListener(this, 1));
+        backButton.setOnClickListener(new AddMacIdClickListener(this, 1));
         if (getResources().getConfiguration().getLayoutDirection() == 1) {
-            button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
         } else {
-            button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
         }
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();

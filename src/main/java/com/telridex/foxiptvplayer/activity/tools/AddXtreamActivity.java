@@ -45,7 +45,7 @@ public final class AddXtreamActivity extends AppCompatActivity {
         passwordEdit = findViewById(R.id.passwordEdite);
         addButton = findViewById(R.id.addButton);
 
-        Button back_add_xtream = findViewById(R.id.btnGoBack);
+        Button backButton = findViewById(R.id.btnGoBack);
         addButton.setOnClickListener(new XtreamClickListener(this, 0));
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
@@ -61,14 +61,14 @@ public final class AddXtreamActivity extends AppCompatActivity {
             getActionBar().hide();
 
         }
-        back_add_xtream.setOnClickListener(new XtreamClickListener(this, 1));
+        backButton.setOnClickListener(new XtreamClickListener(this, 1));
         if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             // الواجهة العربية (RTL)
-            back_add_xtream.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
 
         } else {
             // الواجهة الإنجليزية (LTR)
-            back_add_xtream.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
 
         }
 

@@ -24,8 +24,8 @@ class ConvertActivity : AppCompatActivity() {
     lateinit var m3uUrlEditText: EditText
     lateinit var macAddressEditText: EditText
     lateinit var macUrlEditText: EditText
-    lateinit var addButton1: Button
-    lateinit var addButton2: Button
+    lateinit var m3uConvertButton: Button
+    lateinit var macConvertButton: Button
     lateinit var m3uLinkText: TextView
     lateinit var macLinkText: TextView
     lateinit var tab1: Button
@@ -53,12 +53,12 @@ class ConvertActivity : AppCompatActivity() {
         // Every lateinit view is assigned within onCreate, before any click can be delivered to a
         // listener.
         m3uUrlEditText = findViewById<EditText>(R.id.urlEditText1)
-        addButton1 = findViewById<Button>(R.id.addButton1)
+        m3uConvertButton = findViewById<Button>(R.id.addButton1)
         m3uLinkText = findViewById<TextView>(R.id.getLinkM3U)
         macLinkText = findViewById<TextView>(R.id.getLinkMac)
         macUrlEditText = findViewById<EditText>(R.id.urlEditText2)
         macAddressEditText = findViewById<EditText>(R.id.macEditText2)
-        addButton2 = findViewById<Button>(R.id.addButton2)
+        macConvertButton = findViewById<Button>(R.id.addButton2)
         val copyLinkM3U = findViewById<Button>(R.id.btnCopyLinkM3U)
         val copyLinkMac = findViewById<Button>(R.id.btnCopyLinkMac)
 
@@ -79,8 +79,8 @@ class ConvertActivity : AppCompatActivity() {
 
         // Each convert listener gets the copy button of its own form; 0 is the M3U form and 1 the
         // MAC form.
-        addButton1.setOnClickListener(CopyLinkClickListener(this, copyLinkM3U, 0))
-        addButton2.setOnClickListener(CopyLinkClickListener(this, copyLinkMac, 1))
+        m3uConvertButton.setOnClickListener(CopyLinkClickListener(this, copyLinkM3U, 0))
+        macConvertButton.setOnClickListener(CopyLinkClickListener(this, copyLinkMac, 1))
 
 
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)

@@ -62,9 +62,9 @@ public final class NewActivity extends AppCompatActivity implements AdapterView.
         Button btnLoginXtream = (Button) findViewById(R.id.btnLoginXtream);
         Button btnAddMacId = (Button) findViewById(R.id.btnaddtMacId);
         Button btnConnectMacId = (Button) findViewById(R.id.btnConnectMacId);
-        Button button = (Button) findViewById(R.id.btnGoBack);
-        View sInfoView = findViewById(R.id.sInfo);
-        this.infoScrollView = (ScrollView) sInfoView;
+        Button backButton = (Button) findViewById(R.id.btnGoBack);
+        View infoView = findViewById(R.id.sInfo);
+        this.infoScrollView = (ScrollView) infoView;
         View listInfoView = findViewById(R.id.listInfo);
         this.listInfoLayout = (LinearLayout) listInfoView;
         DatabaseHelper databaseHelper = new DatabaseHelper(this);
@@ -79,14 +79,14 @@ public final class NewActivity extends AppCompatActivity implements AdapterView.
         btnLoginXtream.setOnClickListener(new NavigationClickListener(this, 2));
         btnAddMacId.setOnClickListener(new NavigationClickListener(this, 3));
         btnConnectMacId.setOnClickListener(new NavigationClickListener(this, 4));
-        button.setOnClickListener(new NavigationClickListener(this, 5));
+        backButton.setOnClickListener(new NavigationClickListener(this, 5));
 
         if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             // الواجهة العربية (RTL)
-            button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
         } else {
             // الواجهة الإنجليزية (LTR)
-            button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
         }
 
         View listViewFound = findViewById(R.id.userListView);
@@ -114,9 +114,9 @@ public final class NewActivity extends AppCompatActivity implements AdapterView.
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A null adapterView gives itemText the string "null" rather than null.
-        String itemText = String.valueOf(adapterView != null ? adapterView.getItemAtPosition(i) : null);
+        String itemText = String.valueOf(adapterView != null ? adapterView.getItemAtPosition(position) : null);
 
         // userName is the first element that na.i_2.p0 returns for itemText with the ", "
         // delimiter.
@@ -133,14 +133,14 @@ public final class NewActivity extends AppCompatActivity implements AdapterView.
         String titleText = getString(R.string.options_user);
         builder.setTitle(titleText);
 
-        // j2 indexes both options and icons, which hold two entries each, so every value it takes
+        // row indexes both options and icons, which hold two entries each, so every value it takes
         // must stay within 0..1.
         IntRange range = new IntRange(0, 1);
         List<SpannableStringBuilder> optionsList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
         Iterator<Integer> iterator = range.iterator();
         while (iterator.hasNext()) {
-            int j2 = iterator.next();
-            Drawable icon = getDrawable(icons[j2]);
+            int row = iterator.next();
+            Drawable icon = getDrawable(icons[row]);
 
             SpannableStringBuilder spannableString = new SpannableStringBuilder();
             if (icon != null) {
@@ -157,7 +157,7 @@ public final class NewActivity extends AppCompatActivity implements AdapterView.
                 spannableString.setSpan(imageSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // Append the text next to the icon
-            spannableString.append(" " + options[j2]);
+            spannableString.append(" " + options[row]);
             optionsList.add(spannableString);
         }
         // The listener gets the full itemText, not only userName, together with the row position

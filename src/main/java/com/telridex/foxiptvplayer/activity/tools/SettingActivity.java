@@ -24,7 +24,7 @@ public final class SettingActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        Button back_setting = (Button) findViewById(R.id.btnGoBack);
+        Button backButton = (Button) findViewById(R.id.btnGoBack);
         View parentalView = findViewById(R.id.btnParentalControl);
         Button btnParentalControl = (Button) parentalView;
         View rateUsView = findViewById(R.id.btnRateUs);
@@ -46,6 +46,6 @@ public final class SettingActivity extends AppCompatActivity {
             getActionBar().hide();
 
         }
-        back_setting.setOnClickListener(new SettingsClickListener(this, 3));
+        backButton.setOnClickListener(new SettingsClickListener(this, 3));
     }
 }
