@@ -56,7 +56,7 @@ public final class AddMACIdActivity extends AppCompatActivity {
 
     public final void addPlaylistUrl(Context context, String name, String url, String mac, String androidId) {
         // The loading screen starts first. Then the static IptvSession fields are set, and the
-        // request reads baseUrl and token back from them, so both must be assigned before the
+        // request reads baseUrl and macAddress back from them, so both must be assigned before the
         // call.
         context.startActivity(new Intent(context, LoadingDataActivity.class));
         IptvSession.baseUrl = url;

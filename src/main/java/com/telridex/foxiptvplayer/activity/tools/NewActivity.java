@@ -118,7 +118,7 @@ public final class NewActivity extends AppCompatActivity implements AdapterView.
         // A null adapterView gives itemText the string "null" rather than null.
         String itemText = String.valueOf(adapterView != null ? adapterView.getItemAtPosition(position) : null);
 
-        // userName is the first element that na.i_2.p0 returns for itemText with the ", "
+        // userName is the first element that StringsKt.split returns for itemText with the ", "
         // delimiter.
         String userName = (String) StringsKt.split(itemText, new String[]{", "}, false, 0).get(0);
         String removeUserText = getString(R.string.remove_user);
