@@ -67,7 +67,6 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
      */
     public static final ArrayList parseAccounts(AddFromId addFromId, String json) {
         JSONObject account;
-        addFromId.getClass();
 
         ArrayList accounts = new ArrayList<>();
         try {
@@ -119,9 +118,7 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
      * ClassCastException.
      */
     public final void closeAllAndOpenMain(Context context) {
-        String str;
-        str = "Close all activities except MainActivity";
-        System.out.println(str);
+        System.out.println("Close all activities except MainActivity");
 
         // Reopen MainActivity
         Intent intent = new Intent(context, MainActivity.class);
@@ -136,7 +133,7 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        setContentView((int) com.telridex.foxiptvplayer.R.layout.activity_add_from_id);
+        setContentView(com.telridex.foxiptvplayer.R.layout.activity_add_from_id);
 
         Button backButton = (Button) findViewById(com.telridex.foxiptvplayer.R.id.btnGoBack);
 
@@ -164,7 +161,6 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
         Intrinsics.checkNotNullExpressionValue(accountListView, "findViewById(...)");
         this.accountList = (ListView) accountListView;
 
-        final int i = 0;
         accountList.setOnItemClickListener(this);
 
         // The field shows the device's own ANDROID_ID, while the edit field is prefilled from
@@ -173,7 +169,7 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
         androidIdText.setText(androidId);
         deviceIdEditText.setText(IptvSession.deviceId);
 
-        getPlaylistsButton.setOnClickListener(new DeviceIdClickListener(this, i));
+        getPlaylistsButton.setOnClickListener(new DeviceIdClickListener(this, 0));
         backButton.setOnClickListener(new DeviceIdClickListener(this, 1));
 
         // 1 is the RTL layout direction: the mirrored back arrow goes on the right.
@@ -234,7 +230,6 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
 
             // With an empty password, the username field is used as the MAC for a portal request.
             final Context context = this;
-            new AddMACIdActivity();
             final String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
             Intrinsics.checkNotNull(androidId);
 

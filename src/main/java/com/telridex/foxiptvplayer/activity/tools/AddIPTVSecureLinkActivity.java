@@ -89,7 +89,7 @@ public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        setContentView((int) com.telridex.foxiptvplayer.R.layout.activity_iptv_secure_link_activity);
+        setContentView(com.telridex.foxiptvplayer.R.layout.activity_iptv_secure_link_activity);
         View urlView = findViewById(com.telridex.foxiptvplayer.R.id.urlEditText);
         Intrinsics.checkNotNullExpressionValue(urlView, "findViewById(...)");
         this.urlEditText = (EditText) urlView;
@@ -99,9 +99,7 @@ public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
 
         Button backButton = (Button) findViewById(com.telridex.foxiptvplayer.R.id.btnGoBack);
 
-        final int i = 0;
-
-        addButton.setOnClickListener(new IptvSecureLinkClickListener(this, i));
+        addButton.setOnClickListener(new IptvSecureLinkClickListener(this, 0));
 
         // 128 keeps the screen on. 4102 = sticky immersive, fullscreen and hidden navigation bar.
         getWindow().addFlags(128);

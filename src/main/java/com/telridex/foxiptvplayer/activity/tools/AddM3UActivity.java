@@ -37,7 +37,7 @@ public final class AddM3UActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
 
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_add_m3u_activity);
+        setContentView(R.layout.activity_add_m3u_activity);
         View nameView = findViewById(R.id.nameEditText);
         this.nameEditText = (EditText) nameView;
         View urlView = findViewById(R.id.urlEditText);
@@ -48,8 +48,7 @@ public final class AddM3UActivity extends AppCompatActivity {
 
         Button backButton = (Button) findViewById(R.id.btnGoBack);
 
-        Button addBtn = this.addButton;
-        addBtn.setOnClickListener(new AddM3uClickListener(this, 0));
+        addButton.setOnClickListener(new AddM3uClickListener(this, 0));
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the display stays on while
         // this window is shown.
         getWindow().addFlags(128);
@@ -88,8 +87,7 @@ public final class AddM3UActivity extends AppCompatActivity {
         PlaylistValidateTask task = this.testUrlTask;
         if (task != null) {
             if (task.getStatus() == AsyncTask.Status.RUNNING) {
-                PlaylistValidateTask playlistValidateTask2 = this.testUrlTask;
-                playlistValidateTask2.cancel(true);
+                task.cancel(true);
             }
         }
     }

@@ -43,7 +43,7 @@ public final class AddMACIdActivity extends AppCompatActivity {
      * MainActivity in the task comes forward and the activities above it are finished.
      */
     public final void menuRestart(Context context) {
-        System.out.println((Object) "Close all activities except MainActivity");
+        System.out.println("Close all activities except MainActivity");
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(67108864);
         context.startActivity(intent);
@@ -69,7 +69,7 @@ public final class AddMACIdActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_add_mac_id_activity);
+        setContentView(R.layout.activity_add_mac_id_activity);
         View nameView = findViewById(R.id.nameEditText);
         this.nameEditText = (EditText) nameView;
         View macView = findViewById(R.id.macEditText);
@@ -79,8 +79,7 @@ public final class AddMACIdActivity extends AppCompatActivity {
         View addView = findViewById(R.id.addButton);
         this.addButton = (Button) addView;
         Button backButton = (Button) findViewById(R.id.btnGoBack);
-        View addBtn = this.addButton;
-        addBtn.setOnClickListener(new AddMacIdClickListener(this, 0));
+        addButton.setOnClickListener(new AddMacIdClickListener(this, 0));
         // 128 is FLAG_KEEP_SCREEN_ON. 4102 below is IMMERSIVE_STICKY | FULLSCREEN |
         // HIDE_NAVIGATION.
         getWindow().addFlags(128);

@@ -67,8 +67,7 @@ public final class NewActivity extends AppCompatActivity implements AdapterView.
         this.infoScrollView = (ScrollView) infoView;
         View listInfoView = findViewById(R.id.listInfo);
         this.listInfoLayout = (LinearLayout) listInfoView;
-        DatabaseHelper databaseHelper = new DatabaseHelper(this);
-        this.userAdapter = databaseHelper;
+        this.userAdapter = new DatabaseHelper(this);
 
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserInfoLoader(this, null));
 
