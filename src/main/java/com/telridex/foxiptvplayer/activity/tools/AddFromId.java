@@ -172,8 +172,7 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
         getPlaylistsButton.setOnClickListener(new DeviceIdClickListener(this, 0));
         backButton.setOnClickListener(new DeviceIdClickListener(this, 1));
 
-        // 1 is the RTL layout direction: the mirrored back arrow goes on the right.
-        if (getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             backButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24_rtl, 0);
         } else {
             backButton.setCompoundDrawablesWithIntrinsicBounds(com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24, 0, 0, 0);
@@ -251,8 +250,8 @@ public final class AddFromId extends AppCompatActivity implements AdapterView.On
 
             AppUtils.requestHandshake(IptvSession.baseUrl, IptvSession.macAddress, new AddFromIdResponseLambda(this, requestContext, name, url, mac, androidId, 1));
         } else {
-            // Also reached when host or username is empty. 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "Please enter both name and URL", 0).show();
+            // Also reached when host or username is empty.
+            Toast.makeText(this, "Please enter both name and URL", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -113,8 +113,7 @@ public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
         }
 
         backButton.setOnClickListener(new IptvSecureLinkClickListener(this, 1));
-        // 1 is the RTL layout direction: the mirrored back arrow goes on the right.
-        if (getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             backButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24_rtl, 0);
         } else {
             backButton.setCompoundDrawablesWithIntrinsicBounds(com.telridex.foxiptvplayer.R.drawable.ic_arrow_back_24, 0, 0, 0);

@@ -60,9 +60,7 @@ public final class AddM3UActivity extends AppCompatActivity {
             actionBar.hide();
         }
         backButton.setOnClickListener(new AddM3uClickListener(this, 1));
-        // 1 is View.LAYOUT_DIRECTION_RTL. In that case the mirrored arrow goes in the end slot
-        // instead of the start slot.
-        if (getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             backButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
         } else {
             backButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);

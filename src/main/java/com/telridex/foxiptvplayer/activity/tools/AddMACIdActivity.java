@@ -39,13 +39,13 @@ public final class AddMACIdActivity extends AppCompatActivity {
     public EditText urlEditText;
 
     /**
-     * Returns to MainActivity. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing
+     * Returns to MainActivity. With Intent.FLAG_ACTIVITY_CLEAR_TOP an existing
      * MainActivity in the task comes forward and the activities above it are finished.
      */
     public final void menuRestart(Context context) {
         System.out.println("Close all activities except MainActivity");
         Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);
         // finishAffinity() runs only when context is an Activity. A plain Context just starts
         // MainActivity.
@@ -90,7 +90,7 @@ public final class AddMACIdActivity extends AppCompatActivity {
             actionBar.hide();
         }
         backButton.setOnClickListener(new AddMacIdClickListener(this, 1));
-        if (getResources().getConfiguration().getLayoutDirection() == 1) {
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             backButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
         } else {
             backButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);

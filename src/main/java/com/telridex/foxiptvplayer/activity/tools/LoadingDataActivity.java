@@ -1,6 +1,7 @@
 package com.telridex.foxiptvplayer.activity.tools;
 
 import android.app.ActionBar;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
@@ -20,9 +21,9 @@ public final class LoadingDataActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loading_data);
-        // Mode 0 is MODE_PRIVATE. Every creation of this screen empties "genre_prefs", so entries
+        // Every creation of this screen empties "genre_prefs", so entries
         // saved earlier are gone once it shows. apply() writes in the background.
-        SharedPreferences.Editor editor = getSharedPreferences("genre_prefs", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("genre_prefs", Context.MODE_PRIVATE).edit();
         editor.clear();
         editor.apply();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
