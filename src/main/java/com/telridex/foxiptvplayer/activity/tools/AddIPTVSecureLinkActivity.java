@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -101,11 +102,14 @@ public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
 
         addButton.setOnClickListener(new IptvSecureLinkClickListener(this, 0));
 
-        // 128 keeps the screen on. 4102 = sticky immersive, fullscreen and hidden navigation bar.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
-        window.getDecorView().setSystemUiVisibility(4102);
+        window.getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+        );
 
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {

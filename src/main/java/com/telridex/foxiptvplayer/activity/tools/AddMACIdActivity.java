@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -80,11 +81,13 @@ public final class AddMACIdActivity extends AppCompatActivity {
         this.addButton = (Button) addView;
         Button backButton = (Button) findViewById(R.id.btnGoBack);
         addButton.setOnClickListener(new AddMacIdClickListener(this, 0));
-        // 128 is FLAG_KEEP_SCREEN_ON. 4102 below is IMMERSIVE_STICKY | FULLSCREEN |
-        // HIDE_NAVIGATION.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Window window = getWindow();
-        window.getDecorView().setSystemUiVisibility(4102);
+        window.getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+        );
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.hide();
