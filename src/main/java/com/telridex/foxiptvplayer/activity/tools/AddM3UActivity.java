@@ -37,7 +37,7 @@ public final class AddM3UActivity extends AppCompatActivity {
     public final void onCreate(Bundle bundle) {
 
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_add_m3u_activity);
+        setContentView(R.layout.activity_add_m3u_activity);
         View nameView = findViewById(R.id.nameEditText);
         this.nameEditText = (EditText) nameView;
         View urlView = findViewById(R.id.urlEditText);
@@ -46,10 +46,9 @@ public final class AddM3UActivity extends AppCompatActivity {
         View addView = findViewById(R.id.addButton);
         this.addButton = (Button) addView;
 
-        Button button = (Button) findViewById(R.id.btnGoBack);
+        Button backButton = (Button) findViewById(R.id.btnGoBack);
 
-        Button addBtn = this.addButton;
-        addBtn.setOnClickListener(new AddM3uClickListener(this, 0));
+        addButton.setOnClickListener(new AddM3uClickListener(this, 0));
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, so the display stays on while
         // this window is shown.
         getWindow().addFlags(128);
@@ -60,13 +59,11 @@ public final class AddM3UActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.hide();
         }
-        button.setOnClickListener(new AddM3uClickListener(this, 1));
-        // 1 is View.LAYOUT_DIRECTION_RTL. In that case the mirrored arrow goes in the end slot
-        // instead of the start slot.
-        if (getResources().getConfiguration().getLayoutDirection() == 1) {
-            button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
+        backButton.setOnClickListener(new AddM3uClickListener(this, 1));
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+            backButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
         } else {
-            button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
         }
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -85,11 +82,10 @@ public final class AddM3UActivity extends AppCompatActivity {
         super.onDestroy();
         // Nothing in this class assigns testUrlTask, so it may be null here. Only a RUNNING task
         // is cancelled, and cancel(true) also interrupts its worker thread.
-        PlaylistValidateTask playlistValidateTask = this.testUrlTask;
-        if (playlistValidateTask != null) {
-            if (playlistValidateTask.getStatus() == AsyncTask.Status.RUNNING) {
-                PlaylistValidateTask playlistValidateTask2 = this.testUrlTask;
-                playlistValidateTask2.cancel(true);
+        PlaylistValidateTask task = this.testUrlTask;
+        if (task != null) {
+            if (task.getStatus() == AsyncTask.Status.RUNNING) {
+                task.cancel(true);
             }
         }
     }

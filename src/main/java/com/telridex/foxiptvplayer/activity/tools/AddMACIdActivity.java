@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -39,37 +40,37 @@ public final class AddMACIdActivity extends AppCompatActivity {
     public EditText urlEditText;
 
     /**
-     * Returns to MainActivity. 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing
+     * Returns to MainActivity. With Intent.FLAG_ACTIVITY_CLEAR_TOP an existing
      * MainActivity in the task comes forward and the activities above it are finished.
      */
-    public final void menuRestart(Context ctx) {
-        System.out.println((Object) "Close all activities except MainActivity");
-        Intent intent = new Intent(ctx, MainActivity.class);
-        intent.addFlags(67108864);
-        ctx.startActivity(intent);
-        // finishAffinity() runs only when ctx is an Activity. A plain Context just starts
+    public final void menuRestart(Context context) {
+        System.out.println("Close all activities except MainActivity");
+        Intent intent = new Intent(context, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        context.startActivity(intent);
+        // finishAffinity() runs only when context is an Activity. A plain Context just starts
         // MainActivity.
-        if (ctx instanceof Activity) {
-            ((Activity) ctx).finishAffinity();
+        if (context instanceof Activity) {
+            ((Activity) context).finishAffinity();
         }
     }
 
-    public final void addPlaylistUrl(Context activity, String name, String url, String mac, String extra) {
+    public final void addPlaylistUrl(Context context, String name, String url, String mac, String androidId) {
         // The loading screen starts first. Then the static IptvSession fields are set, and the
-        // request reads baseUrl and token back from them, so both must be assigned before the
+        // request reads baseUrl and macAddress back from them, so both must be assigned before the
         // call.
-        activity.startActivity(new Intent(activity, LoadingDataActivity.class));
+        context.startActivity(new Intent(context, LoadingDataActivity.class));
         IptvSession.baseUrl = url;
         IptvSession.macAddress = mac;
-        // ResponseCallback also receives name, url, mac and extra, so it has the values given here
+        // ResponseCallback also receives name, url, mac and androidId, so it has the values given here
         // and not just the shared session fields.
-        AppUtils.requestHandshake(IptvSession.baseUrl, IptvSession.macAddress, new ResponseCallback(this, activity, name, url, mac, extra, 1));
+        AppUtils.requestHandshake(IptvSession.baseUrl, IptvSession.macAddress, new ResponseCallback(this, context, name, url, mac, androidId, 1));
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_add_mac_id_activity);
+        setContentView(R.layout.activity_add_mac_id_activity);
         View nameView = findViewById(R.id.nameEditText);
         this.nameEditText = (EditText) nameView;
         View macView = findViewById(R.id.macEditText);
@@ -78,23 +79,24 @@ public final class AddMACIdActivity extends AppCompatActivity {
         this.urlEditText = (EditText) urlView;
         View addView = findViewById(R.id.addButton);
         this.addButton = (Button) addView;
-        Button button = (Button) findViewById(R.id.btnGoBack);
-        View addBtn = this.addButton;
-        addBtn.setOnClickListener(new AddMacIdClickListener(this, 0));
-        // 128 is FLAG_KEEP_SCREEN_ON. 4102 below is IMMERSIVE_STICKY | FULLSCREEN |
-        // HIDE_NAVIGATION.
-        getWindow().addFlags(128);
+        Button backButton = (Button) findViewById(R.id.btnGoBack);
+        addButton.setOnClickListener(new AddMacIdClickListener(this, 0));
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         Window window = getWindow();
-        window.getDecorView().setSystemUiVisibility(4102);
+        window.getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                        | View.SYSTEM_UI_FLAG_FULLSCREEN
+        );
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
-        button.setOnClickListener(new AddMacIdClickListener(this, 1));
-        if (getResources().getConfiguration().getLayoutDirection() == 1) {
-            button.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
+        backButton.setOnClickListener(new AddMacIdClickListener(this, 1));
+        if (getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+            backButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_back_24_rtl, 0);
         } else {
-            button.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
+            backButton.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_24, 0, 0, 0);
         }
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
