@@ -40,20 +40,20 @@ public final class AccountLookupCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         AccountLookupCoroutine request = new AccountLookupCoroutine(this.params, this.activity, continuation);
-        request.pendingValue = obj;
+        request.pendingValue = scope;
         return request;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        return ((AccountLookupCoroutine) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((AccountLookupCoroutine) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CoroutineScope scope = (CoroutineScope) this.pendingValue;
         ArrayList accounts = new ArrayList();
         String base = AccountSync.baseUrl(this.activity);

@@ -33,18 +33,18 @@ public final class AddM3uClickListener implements View.OnClickListener {
             case 0:
                 int i = AddM3UActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                EditText editText = activity.nameEditText;
-                if (editText == null) {
+                EditText nameEditText = activity.nameEditText;
+                if (nameEditText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("nameEditText");
                     throw null;
                 }
-                String name = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
-                EditText editText2 = activity.urlEditText;
-                if (editText2 == null) {
+                String name = StringsKt.trim((CharSequence) nameEditText.getText().toString()).toString();
+                EditText urlEditText = activity.urlEditText;
+                if (urlEditText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("urlEditText");
                     throw null;
                 }
-                String url = StringsKt.trim((CharSequence) editText2.getText().toString()).toString();
+                String url = StringsKt.trim((CharSequence) urlEditText.getText().toString()).toString();
                 // Both trimmed fields must be non-empty, so whitespace-only input counts as empty
                 // and shows the toast.
                 if (name.length() > 0 && url.length() > 0) {

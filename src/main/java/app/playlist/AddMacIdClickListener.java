@@ -32,24 +32,24 @@ public final class AddMacIdClickListener implements View.OnClickListener {
             case 0:
                 int i = AddMACIdActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                EditText editText = activity.nameEditText;
-                if (editText == null) {
+                EditText nameEditText = activity.nameEditText;
+                if (nameEditText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("nameEditText");
                     throw null;
                 }
-                String name = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
-                EditText editText2 = activity.macEditText;
-                if (editText2 == null) {
+                String name = StringsKt.trim((CharSequence) nameEditText.getText().toString()).toString();
+                EditText macEditText = activity.macEditText;
+                if (macEditText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("macEditText");
                     throw null;
                 }
-                String mac = StringsKt.trim((CharSequence) editText2.getText().toString()).toString();
-                EditText editText3 = activity.urlEditText;
-                if (editText3 == null) {
+                String mac = StringsKt.trim((CharSequence) macEditText.getText().toString()).toString();
+                EditText urlEditText = activity.urlEditText;
+                if (urlEditText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("urlEditText");
                     throw null;
                 }
-                String url = StringsKt.trim((CharSequence) editText3.getText().toString()).toString();
+                String url = StringsKt.trim((CharSequence) urlEditText.getText().toString()).toString();
                 // Name, URL and MAC are each required after trimming; if any one is empty, the
                 // toast is shown.
                 if (name.length() > 0 && url.length() > 0 && mac.length() > 0) {
@@ -59,9 +59,9 @@ public final class AddMacIdClickListener implements View.OnClickListener {
                     try {
                         // A null android_id makes checkNotNull throw. The catch below then logs
                         // it, so the login is skipped without any message.
-                        String string = Settings.Secure.getString(activity.getContentResolver(), "android_id");
-                        Intrinsics.checkNotNull(string);
-                        activity.addPlaylistUrl(activity, name, url, mac, string);
+                        String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+                        Intrinsics.checkNotNull(androidId);
+                        activity.addPlaylistUrl(activity, name, url, mac, androidId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

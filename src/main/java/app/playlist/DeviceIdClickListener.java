@@ -58,29 +58,29 @@ public final class DeviceIdClickListener implements View.OnClickListener {
                         Intrinsics.areEqual(deviceId, "a3d8fbbd3da9edb8"))) {
                     // Shows the info list and hides the scroll view before the request;
                     // FetchFailureHandler reverses this on failure.
-                    final View listInfo = activity.listInfoLayout;
-                    if (listInfo == null) {
+                    final View listInfoLayout = activity.listInfoLayout;
+                    if (listInfoLayout == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("listInfo");
                         throw null;
                     }
-                    listInfo.setVisibility(View.VISIBLE);
-                    View sInfo = activity.infoScrollView;
-                    if (sInfo == null) {
+                    listInfoLayout.setVisibility(View.VISIBLE);
+                    View infoScrollView = activity.infoScrollView;
+                    if (infoScrollView == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("sInfo");
                         throw null;
                     }
-                    sInfo.setVisibility(View.GONE);
+                    infoScrollView.setVisibility(View.GONE);
                     // The entered id is stored globally in IptvSession before the request is
                     // launched.
                     IptvSession.deviceId = deviceId;
-                    JSONObject jSONParams = new JSONObject();
+                    JSONObject params = new JSONObject();
                     try {
-                        jSONParams.put("id", deviceId);
+                        params.put("id", deviceId);
                     } catch (JSONException e) {
                         throw sneakyThrow(e);
                     }
                     // The request runs off the main thread, in the screen's lifecycle scope.
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AccountLookupCoroutine(jSONParams, activity, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AccountLookupCoroutine(params, activity, null));
                     return;
                 }
                 activity.runOnUiThread(new DispatchTask(activity, "Please enter Unique Device Id", 7));

@@ -28,42 +28,42 @@ public final class FetchFailureHandler extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new FetchFailureHandler(activity, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        FetchFailureHandler fetchFailureHandler = (FetchFailureHandler) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        FetchFailureHandler fetchFailureHandler = (FetchFailureHandler) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         fetchFailureHandler.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         int i = AddFromId.INITIAL_STATE;
         activity.getClass();
         // The message goes through runOnUiThread, but the visibility changes below run directly,
         // so this body must run on the main thread.
         activity.runOnUiThread(new DispatchTask(activity, "Failed to fetch data from server", 7));
-        View listInfo = activity.listInfoLayout;
-        if (listInfo == null) {
+        View listInfoLayout = activity.listInfoLayout;
+        if (listInfoLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("listInfo");
 
             throw null;
         }
         // Reverses what DeviceIdClickListener did before the request: the info list is hidden and
         // the scroll view shown again.
-        listInfo.setVisibility(View.GONE);
-        View sInfo = activity.infoScrollView;
-        if (sInfo == null) {
+        listInfoLayout.setVisibility(View.GONE);
+        View infoScrollView = activity.infoScrollView;
+        if (infoScrollView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sInfo");
 
             throw null;
         }
-        sInfo.setVisibility(View.VISIBLE);
+        infoScrollView.setVisibility(View.VISIBLE);
         return Unit.INSTANCE;
     }
 }

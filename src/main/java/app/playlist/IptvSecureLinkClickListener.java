@@ -39,12 +39,12 @@ public final class IptvSecureLinkClickListener implements View.OnClickListener {
             case 0:
                 int i = AddIPTVSecureLinkActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                EditText editText = activity.urlEditText;
-                if (editText == null) {
+                EditText urlEditText = activity.urlEditText;
+                if (urlEditText == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("urlEditText");
                     throw null;
                 }
-                String url = StringsKt.trim((CharSequence) editText.getText().toString()).toString();
+                String url = StringsKt.trim((CharSequence) urlEditText.getText().toString()).toString();
                 if (url.length() > 0) {
                     try {
                         Uri uri = Uri.parse(url);
@@ -57,9 +57,9 @@ public final class IptvSecureLinkClickListener implements View.OnClickListener {
                         System.out.println("Username: " + username);
                         System.out.println("Password: <hidden>");
 
-                        String encryptedUsername = null;
+                        String decryptedUsername = null;
                         if (username != null) {
-                            encryptedUsername = StringEncryptor.transform(username);
+                            decryptedUsername = StringEncryptor.transform(username);
                         }
 
                         String decryptedPassword = null;
@@ -67,7 +67,7 @@ public final class IptvSecureLinkClickListener implements View.OnClickListener {
                             decryptedPassword = StringEncryptor.transform(password);
                         }
 
-                        System.out.println("Encrypted String: " + encryptedUsername);
+                        System.out.println("Encrypted String: " + decryptedUsername);
                         System.out.println("Decrypted String: <hidden>");
                         System.out.println("baseUrl String: " + baseUrl);
 
@@ -76,29 +76,29 @@ public final class IptvSecureLinkClickListener implements View.OnClickListener {
                         // get.php playlist URL instead.
                         if (Intrinsics.areEqual(password, "")) {
                             try {
-                                String string = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+                                String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                                 // With no username, nothing is started and no message is shown.
-                                if (encryptedUsername != null) {
-                                    Intrinsics.checkNotNull(string);
-                                    activity.startUrlTest(activity, encryptedUsername, baseUrl, encryptedUsername, string);
+                                if (decryptedUsername != null) {
+                                    Intrinsics.checkNotNull(androidId);
+                                    activity.startUrlTest(activity, decryptedUsername, baseUrl, decryptedUsername, androidId);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         } else {
                             System.out.println("url:  " + baseUrl + "/get.php?username=" +
-                                    encryptedUsername + "&password=<hidden>&type=m3u_plus ");
+                                    decryptedUsername + "&password=<hidden>&type=m3u_plus ");
                             activity.testUrlTask = new PlaylistValidateTask(activity);
                             // The transformed values are inserted into the query string as they
                             // are, with no URL encoding.
-                            activity.testUrlTask.execute(encryptedUsername, baseUrl + "/get.php?username=" +
-                                    encryptedUsername + "&password=" + decryptedPassword + "&type=m3u_plus");
+                            activity.testUrlTask.execute(decryptedUsername, baseUrl + "/get.php?username=" +
+                                    decryptedUsername + "&password=" + decryptedPassword + "&type=m3u_plus");
                         }
 
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         // Any parse or start failure is only logged, and the user gets no
                         // feedback.
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
                     return;
                 }

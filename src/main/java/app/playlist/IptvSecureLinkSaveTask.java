@@ -60,7 +60,7 @@ public final class IptvSecureLinkSaveTask implements Runnable {
 
         switch (mode) {
 
-            case 0:
+            case 0: {
                 String responseBody = this.responseBody;
                 Context context = this.context;
                 String name = this.name;
@@ -94,67 +94,68 @@ public final class IptvSecureLinkSaveTask implements Runnable {
                     activity.closeAllAndOpenMain(context);
                 }
                 return;
-            default:
+            }
+            default: {
                 String accountResponseBody = this.responseBody;
 
-                Context context2 = this.context;
-                String name2 = this.name;
-                String url2 = this.url;
-                String mac2 = this.mac;
+                Context context = this.context;
+                String name = this.name;
+                String url = this.url;
+                String mac = this.mac;
                 AddIPTVSecureLinkActivity addIPTVSecureLinkActivity = this.activity;
-                String androidId1 = this.androidId;
+                String androidId = this.androidId;
                 Intrinsics.checkNotNullParameter(accountResponseBody, "$accountResponseBody");
-                Intrinsics.checkNotNullParameter(context2, "$context");
-                Intrinsics.checkNotNullParameter(name2, "$name");
-                Intrinsics.checkNotNullParameter(url2, "$url");
-                Intrinsics.checkNotNullParameter(mac2, "$mac");
+                Intrinsics.checkNotNullParameter(context, "$context");
+                Intrinsics.checkNotNullParameter(name, "$name");
+                Intrinsics.checkNotNullParameter(url, "$url");
+                Intrinsics.checkNotNullParameter(mac, "$mac");
                 Intrinsics.checkNotNullParameter(addIPTVSecureLinkActivity, "this$0");
-                Intrinsics.checkNotNullParameter(androidId1, "$android_id");
+                Intrinsics.checkNotNullParameter(androidId, "$android_id");
                 try {
                     // The expiry comes from "js.phone". Unlike PlaylistSaveTask, a parse failure
                     // here is caught and reported instead of rethrown.
-                    String string = new JSONObject(accountResponseBody).getJSONObject("js").getString("phone");
-                    System.out.println("---------expDate : " + string);
-                    DatabaseHelper databaseHelper = new DatabaseHelper(context2);
-                    Intrinsics.checkNotNull(string);
+                    String expDate = new JSONObject(accountResponseBody).getJSONObject("js").getString("phone");
+                    System.out.println("---------expDate : " + expDate);
+                    DatabaseHelper databaseHelper = new DatabaseHelper(context);
+                    Intrinsics.checkNotNull(expDate);
                     // Only name, url, mac and the expiry are stored; every other account column is
                     // an empty string.
-                    databaseHelper.addAccount(name2, url2, "", "", mac2, "", "", string, "", "", "", "");
+                    databaseHelper.addAccount(name, url, "", "", mac, "", "", expDate, "", "", "", "");
                     IptvSession iptvSession = IptvSession.INSTANCE;
                     // The category cache is reset to empty after the account is saved.
                     IptvSession.categoryCache = new LinkedHashMap<>();
                     int i2 = AddIPTVSecureLinkActivity.INITIAL_STATE;
-                    Toast.makeText(context2, "This playlist is added.", Toast.LENGTH_SHORT).show();
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("name", name2);
-                    jSONObject.put("host", url2);
-                    jSONObject.put("port", "");
-                    jSONObject.put("httpsPort", "");
-                    jSONObject.put("username", mac2);
-                    jSONObject.put("password", "");
-                    jSONObject.put("status", "");
-                    jSONObject.put("exp_date", string);
-                    jSONObject.put("isTrial", "");
-                    jSONObject.put("active_cons", "");
-                    jSONObject.put("created_at", "");
-                    jSONObject.put("max_connections", "");
-                    jSONObject.put("isActive", "");
+                    Toast.makeText(context, "This playlist is added.", Toast.LENGTH_SHORT).show();
+                    JSONObject accountJson = new JSONObject();
+                    accountJson.put("name", name);
+                    accountJson.put("host", url);
+                    accountJson.put("port", "");
+                    accountJson.put("httpsPort", "");
+                    accountJson.put("username", mac);
+                    accountJson.put("password", "");
+                    accountJson.put("status", "");
+                    accountJson.put("exp_date", expDate);
+                    accountJson.put("isTrial", "");
+                    accountJson.put("active_cons", "");
+                    accountJson.put("created_at", "");
+                    accountJson.put("max_connections", "");
+                    accountJson.put("isActive", "");
                     // mac_address holds the android id. The JSON is printed and passed on to the
                     // account-sync backend, as the other save paths do.
-                    jSONObject.put("mac_address", androidId1);
-                    System.out.println(jSONObject);
-                    AccountSync.upload(jSONObject);
+                    accountJson.put("mac_address", androidId);
+                    System.out.println(accountJson);
+                    AccountSync.upload(accountJson);
                     // Reinitializes the session after the save, then returns to the main screen.
-                    IptvSession.initialize(context2);
-                    addIPTVSecureLinkActivity.closeAllAndOpenMain(context2);
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                    IptvSession.initialize(context);
+                    addIPTVSecureLinkActivity.closeAllAndOpenMain(context);
+                } catch (JSONException e) {
+                    e.printStackTrace();
 
                     int i3 = AddIPTVSecureLinkActivity.INITIAL_STATE;
-                    Toast.makeText(context2, "Failed to parse account info response.", Toast.LENGTH_SHORT).show();
-                    addIPTVSecureLinkActivity.closeAllAndOpenMain(context2);
+                    Toast.makeText(context, "Failed to parse account info response.", Toast.LENGTH_SHORT).show();
+                    addIPTVSecureLinkActivity.closeAllAndOpenMain(context);
                 }
-
+            }
         }
     }
 }

@@ -30,23 +30,23 @@ public final class LoadUsersCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // A new instance is made for every call, carrying the same activity and user list.
         return new LoadUsersCoroutine(this.activity, this.users, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs j at once and returns its result without suspending.
-        LoadUsersCoroutine loadUsersCoroutine = (LoadUsersCoroutine) create(obj, (Continuation) obj2);
+        LoadUsersCoroutine loadUsersCoroutine = (LoadUsersCoroutine) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         loadUsersCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         NewActivity newActivity = this.activity;
         ListView listView = (ListView) newActivity.findViewById(R.id.userListView);
         ArrayAdapter userAdapter = new UserAdapter(newActivity, this.users);

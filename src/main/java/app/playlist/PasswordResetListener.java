@@ -22,19 +22,19 @@ public final class PasswordResetListener implements View.OnClickListener {
     public final String savedPassword;
     public final AlertDialog dialog;
 
-    public PasswordResetListener(EditText editText, EditText editText2, EditText editText3, SettingActivity settingActivity, String str, AlertDialog appDialog) {
-        this.oldPasswordField = editText;
-        this.newPasswordField = editText2;
-        this.confirmPasswordField = editText3;
-        this.activity = settingActivity;
-        this.savedPassword = str;
-        this.dialog = appDialog;
+    public PasswordResetListener(EditText oldPasswordField, EditText newPasswordField, EditText confirmPasswordField, SettingActivity activity, String savedPassword, AlertDialog dialog) {
+        this.oldPasswordField = oldPasswordField;
+        this.newPasswordField = newPasswordField;
+        this.confirmPasswordField = confirmPasswordField;
+        this.activity = activity;
+        this.savedPassword = savedPassword;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Context context = this.activity;
-        AlertDialog appDialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         String oldPassword = this.oldPasswordField.getText().toString();
         String newPassword = this.newPasswordField.getText().toString();
         String confirmPassword = this.confirmPasswordField.getText().toString();
@@ -53,7 +53,7 @@ public final class PasswordResetListener implements View.OnClickListener {
                 // in SettingsClickListener.
                 edit.apply();
                 Toast.makeText(context, "Password reset successfully", Toast.LENGTH_SHORT).show();
-                appDialog.dismiss();
+                dialog.dismiss();
                 return;
             }
             message = "New password and confirm password do not match";

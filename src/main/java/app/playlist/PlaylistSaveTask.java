@@ -121,34 +121,34 @@ public final class PlaylistSaveTask implements Runnable {
                 try {
                     // The expiry is read from "js.phone". A missing key throws JSONException,
                     // which is handled below as in the handshake branch.
-                    String string = new JSONObject(responseBody).getJSONObject("js").getString("phone");
-                    System.out.println("---------expDate : ".concat(string));
+                    String expDate = new JSONObject(responseBody).getJSONObject("js").getString("phone");
+                    System.out.println("---------expDate : ".concat(expDate));
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
-                    Intrinsics.checkNotNull(string);
+                    Intrinsics.checkNotNull(expDate);
                     // Only name, url, mac and the expiry are stored; every other account column is
                     // an empty string.
-                    databaseHelper.addAccount(name, url, "", "", mac, "", "", string, "", "", "", "");
+                    databaseHelper.addAccount(name, url, "", "", mac, "", "", expDate, "", "", "", "");
                     int i = AddFromId.INITIAL_STATE;
                     Toast.makeText(context, "This playlist is add.", Toast.LENGTH_SHORT).show();
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("name", name);
-                    jSONObject.put("host", url);
-                    jSONObject.put("port", "");
-                    jSONObject.put("httpsPort", "");
-                    jSONObject.put("username", mac);
-                    jSONObject.put("password", "");
-                    jSONObject.put("status", "");
+                    JSONObject accountJson = new JSONObject();
+                    accountJson.put("name", name);
+                    accountJson.put("host", url);
+                    accountJson.put("port", "");
+                    accountJson.put("httpsPort", "");
+                    accountJson.put("username", mac);
+                    accountJson.put("password", "");
+                    accountJson.put("status", "");
                     // exp_date repeats the stored expiry. The MAC goes in username, and
                     // mac_address holds the android id.
-                    jSONObject.put("exp_date", string);
-                    jSONObject.put("isTrial", "");
-                    jSONObject.put("active_cons", "");
-                    jSONObject.put("created_at", "");
-                    jSONObject.put("max_connections", "");
-                    jSONObject.put("isActive", "");
-                    jSONObject.put("mac_address", androidId);
-                    System.out.println(jSONObject);
-                    AccountSync.upload(jSONObject);
+                    accountJson.put("exp_date", expDate);
+                    accountJson.put("isTrial", "");
+                    accountJson.put("active_cons", "");
+                    accountJson.put("created_at", "");
+                    accountJson.put("max_connections", "");
+                    accountJson.put("isActive", "");
+                    accountJson.put("mac_address", androidId);
+                    System.out.println(accountJson);
+                    AccountSync.upload(accountJson);
                     IptvSession iptvSession = IptvSession.INSTANCE;
                     // Reinitializes the session from context after the account is saved, then
                     // leaves to the main screen.

@@ -17,25 +17,25 @@ public final class RatingStarListener implements View.OnClickListener {
     public final SettingActivity activity;
     public final int selectedIndex;
 
-    public RatingStarListener(ImageView[] imageViewArr, SettingActivity settingActivity, int i) {
-        this.stars = imageViewArr;
-        this.activity = settingActivity;
-        this.selectedIndex = i;
+    public RatingStarListener(ImageView[] stars, SettingActivity activity, int selectedIndex) {
+        this.stars = stars;
+        this.activity = activity;
+        this.selectedIndex = selectedIndex;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ImageView[] stars = this.stars;
         Context context = this.activity;
-        int i = 0;
+        int index = 0;
         int position = 0;
-        while (i < 5) {
-            ImageView star = stars[i];
+        while (index < 5) {
+            ImageView star = stars[index];
             int nextPosition = position + 1;
             // With selectedIndex 2, positions 0, 1 and 2 are filled and positions 3 and 4 are
             // outlined.
             star.setImageResource(position <= this.selectedIndex ? R.drawable.ic_star_filled : R.drawable.ic_star_outline);
-            i++;
+            index++;
             position = nextPosition;
         }
         // Runs on every click, whatever rating was picked.

@@ -55,8 +55,8 @@ public final class ResponseCallback extends Lambda<Object> implements Function1<
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        String body = (String) obj;
+    public final Object invoke(Object response) {
+        String body = (String) response;
         Unit unit = Unit.INSTANCE;
         // Both branches do the same thing; the action only matters inside handleResponse.
         switch (this.action) {

@@ -22,9 +22,9 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final int action;
     public final SettingActivity activity;
 
-    public SettingsClickListener(SettingActivity settingActivity, int i) {
-        this.action = i;
-        this.activity = settingActivity;
+    public SettingsClickListener(SettingActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

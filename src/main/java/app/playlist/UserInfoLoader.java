@@ -28,68 +28,68 @@ public final class UserInfoLoader extends SuspendLambda implements Function2<Obj
     public Object pendingValue;
     public final NewActivity activity;
 
-    public UserInfoLoader(NewActivity newActivity, Continuation continuation) {
+    public UserInfoLoader(NewActivity activity, Continuation continuation) {
         super(2, continuation);
-        this.activity = newActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         UserInfoLoader loader = new UserInfoLoader(this.activity, continuation);
-        loader.pendingValue = obj;
+        loader.pendingValue = scope;
         return loader;
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh loader and runs its body at once; the caller always gets Unit
         // back.
-        UserInfoLoader loader = (UserInfoLoader) create((CoroutineScope) obj, (Continuation) continuation);
+        UserInfoLoader loader = (UserInfoLoader) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows a failed resume result before any database work starts.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         CoroutineScope coroutineScope = (CoroutineScope) this.pendingValue;
         ArrayList users = new ArrayList();
         NewActivity newActivity = this.activity;
         SQLiteOpenHelper dbHelper = newActivity.userAdapter;
-        Cursor query = dbHelper.getReadableDatabase().query("user_info", null, null, null, null, null, "date_add DESC");
+        Cursor cursor = dbHelper.getReadableDatabase().query("user_info", null, null, null, null, null, "date_add DESC");
         try {
             // Lets the IOException handler below compile
             if (false) {
                 throw (IOException) null;
             }
-            if (query == null) {
+            if (cursor == null) {
                 Log.e("NewActivity", "Cursor is null.");
             } else {
-                int columnIndex = query.getColumnIndex("name");
-                int columnIndex2 = query.getColumnIndex("username");
-                int columnIndex3 = query.getColumnIndex("password");
-                int columnIndex4 = query.getColumnIndex("url");
-                int columnIndex5 = query.getColumnIndex("exp_date");
+                int nameColumn = cursor.getColumnIndex("name");
+                int usernameColumn = cursor.getColumnIndex("username");
+                int passwordColumn = cursor.getColumnIndex("password");
+                int urlColumn = cursor.getColumnIndex("url");
+                int expDateColumn = cursor.getColumnIndex("exp_date");
                 // If any of the five columns is missing, no row is read, but an empty list is
                 // still passed on below.
-                if (columnIndex == -1 || columnIndex5 == -1 || columnIndex2 == -1 || columnIndex3 == -1 || columnIndex4 == -1) {
+                if (nameColumn == -1 || expDateColumn == -1 || usernameColumn == -1 || passwordColumn == -1 || urlColumn == -1) {
                     Log.e("NewActivity", "Column index not found.");
                 } else {
-                    while (query.moveToNext()) {
-                        String username = query.getString(columnIndex2);
-                        String password = query.getString(columnIndex3);
-                        String url = query.getString(columnIndex4);
-                        String expDate = query.getString(columnIndex5);
+                    while (cursor.moveToNext()) {
+                        String username = cursor.getString(usernameColumn);
+                        String password = cursor.getString(passwordColumn);
+                        String url = cursor.getString(urlColumn);
+                        String expDate = cursor.getString(expDateColumn);
                         // Each row becomes one string of name, username, password, url and
                         // exp_date joined by ", "; a null column shows as "null".
-                        users.add(query.getString(columnIndex) + ", " + username + ", " + password + ", " + url + ", " + expDate);
+                        users.add(cursor.getString(nameColumn) + ", " + username + ", " + password + ", " + url + ", " + expDate);
                     }
                 }
                 // Reached on both column branches, so the cursor is closed whether or not rows
                 // were read.
-                query.close();
+                cursor.close();
             }
         } catch (IOException e) {
             e.printStackTrace();

@@ -32,23 +32,23 @@ public final class UserListLoader extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         return new UserListLoader(activity, list, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the body directly with Unit, because it has no suspension points.
-        UserListLoader catalogFetcher = (UserListLoader) create((CoroutineScope) obj, (Continuation) obj2);
+        UserListLoader loader = (UserListLoader) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        catalogFetcher.invokeSuspend(unit);
+        loader.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Rethrows before touching any view if the resumed result is a failure.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         int i = AddFromId.INITIAL_STATE;
         activity.getClass();
         UserAdapter userAdapter = new UserAdapter(activity, list);
