@@ -31,7 +31,6 @@ public final class AddM3uClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0:
-                int i = AddM3UActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText nameEditText = activity.nameEditText;
                 if (nameEditText == null) {
@@ -65,7 +64,6 @@ public final class AddM3uClickListener implements View.OnClickListener {
                 return;
 
             default:
-                int i3 = AddM3UActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;

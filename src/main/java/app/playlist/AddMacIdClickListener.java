@@ -30,7 +30,6 @@ public final class AddMacIdClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0:
-                int i = AddMACIdActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText nameEditText = activity.nameEditText;
                 if (nameEditText == null) {
@@ -71,7 +70,6 @@ public final class AddMacIdClickListener implements View.OnClickListener {
                 return;
 
             default:
-                int i5 = AddMACIdActivity.$stable;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
 

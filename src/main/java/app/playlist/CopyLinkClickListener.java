@@ -25,7 +25,6 @@ public final class CopyLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Button button = this.button;
         ConvertActivity convertActivity = this.activity;
         switch (this.action) {
             case 0:

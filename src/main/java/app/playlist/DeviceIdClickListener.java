@@ -40,7 +40,6 @@ public final class DeviceIdClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0:
-                int i = AddFromId.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String string = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                 EditText editText = activity.deviceIdEditText;
@@ -88,7 +87,6 @@ public final class DeviceIdClickListener implements View.OnClickListener {
 
             // Any mode other than 0 acts as a back button and finishes the activity.
             default:
-                int i2 = AddFromId.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;

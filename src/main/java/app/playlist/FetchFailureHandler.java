@@ -43,8 +43,6 @@ public final class FetchFailureHandler extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        int i = AddFromId.INITIAL_STATE;
-        activity.getClass();
         // The message goes through runOnUiThread, but the visibility changes below run directly,
         // so this body must run on the main thread.
         activity.runOnUiThread(new DispatchTask(activity, "Failed to fetch data from server", 7));

@@ -37,7 +37,6 @@ public final class IptvSecureLinkClickListener implements View.OnClickListener {
         switch (mode) {
 
             case 0:
-                int i = AddIPTVSecureLinkActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 EditText urlEditText = activity.urlEditText;
                 if (urlEditText == null) {
@@ -107,7 +106,6 @@ public final class IptvSecureLinkClickListener implements View.OnClickListener {
                 return;
 
             default:
-                int i3 = AddIPTVSecureLinkActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 return;

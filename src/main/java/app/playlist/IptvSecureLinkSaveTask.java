@@ -80,7 +80,6 @@ public final class IptvSecureLinkSaveTask implements Runnable {
                     // the user returns to the main screen.
                     String token = jsonResponse.getJSONObject("js").getString("token");
                     System.out.println("Token: <hidden>");
-                    IptvSession iptvSession = IptvSession.INSTANCE;
                     Intrinsics.checkNotNull(token);
                     // The token becomes the session device key before the follow-up request.
                     IptvSession.deviceKey = token;
@@ -89,7 +88,6 @@ public final class IptvSecureLinkSaveTask implements Runnable {
                     AppUtils.requestAccountInfo(IptvSession.baseUrl, IptvSession.macAddress, new IptvSecureLinkResponseLambda(activity, context, name, url, mac, androidId, 0));
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    int i = AddIPTVSecureLinkActivity.INITIAL_STATE;
                     Toast.makeText(context, "This playlist is not working. Please try another URL.", Toast.LENGTH_SHORT).show();
                     activity.closeAllAndOpenMain(context);
                 }
@@ -121,10 +119,8 @@ public final class IptvSecureLinkSaveTask implements Runnable {
                     // Only name, url, mac and the expiry are stored; every other account column is
                     // an empty string.
                     databaseHelper.addAccount(name, url, "", "", mac, "", "", expDate, "", "", "", "");
-                    IptvSession iptvSession = IptvSession.INSTANCE;
                     // The category cache is reset to empty after the account is saved.
                     IptvSession.categoryCache = new LinkedHashMap<>();
-                    int i2 = AddIPTVSecureLinkActivity.INITIAL_STATE;
                     Toast.makeText(context, "This playlist is added.", Toast.LENGTH_SHORT).show();
                     JSONObject accountJson = new JSONObject();
                     accountJson.put("name", name);
@@ -151,7 +147,6 @@ public final class IptvSecureLinkSaveTask implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
 
-                    int i3 = AddIPTVSecureLinkActivity.INITIAL_STATE;
                     Toast.makeText(context, "Failed to parse account info response.", Toast.LENGTH_SHORT).show();
                     addIPTVSecureLinkActivity.closeAllAndOpenMain(context);
                 }

@@ -34,7 +34,6 @@ public final class PasswordResetListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Context context = this.activity;
-        AlertDialog dialog = this.dialog;
         String oldPassword = this.oldPasswordField.getText().toString();
         String newPassword = this.newPasswordField.getText().toString();
         String confirmPassword = this.confirmPasswordField.getText().toString();

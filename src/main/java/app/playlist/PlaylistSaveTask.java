@@ -82,7 +82,6 @@ public final class PlaylistSaveTask implements Runnable {
                     // anything else lands in the catch below.
                     String token = jsonResponse.getJSONObject("js").getString("token");
                     System.out.println("Token: <hidden>");
-                    IptvSession iptvSession = IptvSession.INSTANCE;
                     Intrinsics.checkNotNull(token);
                     // The token is stored as the session's device key before the next portal
                     // request is made.
@@ -94,7 +93,6 @@ public final class PlaylistSaveTask implements Runnable {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    int i = AddFromId.INITIAL_STATE;
                     // On a bad handshake the user is told and sent back to the main screen.
                     Toast.makeText(context, "This playlist is not working. Please try another URL.", Toast.LENGTH_SHORT).show();
                     addFromId.closeAllAndOpenMain(addFromId);
@@ -128,7 +126,6 @@ public final class PlaylistSaveTask implements Runnable {
                     // Only name, url, mac and the expiry are stored; every other account column is
                     // an empty string.
                     databaseHelper.addAccount(name, url, "", "", mac, "", "", expDate, "", "", "", "");
-                    int i = AddFromId.INITIAL_STATE;
                     Toast.makeText(context, "This playlist is add.", Toast.LENGTH_SHORT).show();
                     JSONObject accountJson = new JSONObject();
                     accountJson.put("name", name);
@@ -149,7 +146,6 @@ public final class PlaylistSaveTask implements Runnable {
                     accountJson.put("mac_address", androidId);
                     System.out.println(accountJson);
                     AccountSync.upload(accountJson);
-                    IptvSession iptvSession = IptvSession.INSTANCE;
                     // Reinitializes the session from context after the account is saved, then
                     // leaves to the main screen.
                     IptvSession.initialize(context);

@@ -25,7 +25,6 @@ public final class RatingStarListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ImageView[] stars = this.stars;
         Context context = this.activity;
         int index = 0;
         int position = 0;

@@ -49,8 +49,6 @@ public final class UserListLoader extends SuspendLambda implements Function2<Obj
     public final Object invokeSuspend(Object result) {
         // Rethrows before touching any view if the resumed result is a failure.
         ResultKt.throwOnFailure(result);
-        int i = AddFromId.INITIAL_STATE;
-        activity.getClass();
         UserAdapter userAdapter = new UserAdapter(activity, list);
         ListView listView = activity.accountList;
         // The ListView must already be bound by the activity; otherwise an uninitialized-property
