@@ -110,8 +110,8 @@ public final class IptvSecureLinkSaveTask implements Runnable {
                 Intrinsics.checkNotNullParameter(addIPTVSecureLinkActivity, "this$0");
                 Intrinsics.checkNotNullParameter(androidId, "$android_id");
                 try {
-                    // The expiry comes from "js.phone". Unlike PlaylistSaveTask, a parse failure
-                    // here is caught and reported instead of rethrown.
+                    // The expiry comes from "js.phone". A parse failure is caught and reported
+                    // below, as in PlaylistSaveTask.
                     String expDate = new JSONObject(accountResponseBody).getJSONObject("js").getString("phone");
                     System.out.println("---------expDate : " + expDate);
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
