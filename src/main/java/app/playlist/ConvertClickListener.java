@@ -29,14 +29,14 @@ public final class ConvertClickListener implements View.OnClickListener {
             case 1:
                 convertActivity.copyToClipboard(convertActivity.macLinkText.getText().toString());
                 return;
-            // 0 is VISIBLE and 8 is GONE. Exactly one of the two forms is laid out after 2 or 3.
+            // Exactly one of the two forms is laid out after 2 or 3.
             case 2:
-                convertActivity.content1.setVisibility(0);
-                convertActivity.content2.setVisibility(8);
+                convertActivity.content1.setVisibility(View.VISIBLE);
+                convertActivity.content2.setVisibility(View.GONE);
                 return;
             case 3:
-                convertActivity.content1.setVisibility(8);
-                convertActivity.content2.setVisibility(0);
+                convertActivity.content1.setVisibility(View.GONE);
+                convertActivity.content2.setVisibility(View.VISIBLE);
                 return;
             default:
                 convertActivity.finish();

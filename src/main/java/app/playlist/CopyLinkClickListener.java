@@ -43,18 +43,18 @@ public final class CopyLinkClickListener implements View.OnClickListener {
                     System.out.println("Encrypted encryptedUsername: " + encryptedUsername);
                     System.out.println("Encrypted encryptedPassword: " + encryptedPassword);
                     convertActivity.m3uLinkText.setText(baseUrl + "?username=" + encryptedUsername + "&password=" + encryptedPassword);
-                    // The copy button is shown only once a link has been written; 0 is VISIBLE.
-                    button.setVisibility(0);
+                    // The copy button is shown only once a link has been written.
+                    button.setVisibility(View.VISIBLE);
                     return;
                 }
-                Toast.makeText(convertActivity, "Please enter both name and URL", 0).show();
+                Toast.makeText(convertActivity, "Please enter both name and URL", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 String portalUrl = StringsKt.trim((CharSequence) convertActivity.macUrlEditText.getText().toString()).toString();
                 String mac = StringsKt.trim((CharSequence) convertActivity.macAddressEditText.getText().toString()).toString();
                 // Both portal URL and MAC are required.
                 if (portalUrl.length() <= 0 || mac.length() <= 0) {
-                    Toast.makeText(convertActivity, "Please enter both name and URL", 0).show();
+                    Toast.makeText(convertActivity, "Please enter both name and URL", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 System.out.println(portalUrl);
@@ -66,7 +66,7 @@ public final class CopyLinkClickListener implements View.OnClickListener {
                 System.out.println("Encrypted encryptedUsername: " + encryptedMac);
                 System.out.println("Encrypted encryptedPassword: " + encryptedEmpty);
                 convertActivity.macLinkText.setText(portalBaseUrl + "?username=" + encryptedMac + "&password=" + encryptedEmpty);
-                button.setVisibility(0);
+                button.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package app.playlist;
 
 import android.util.Log;
+import android.view.View;
 import com.google.android.gms.ads.AdRequest;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -37,7 +38,7 @@ public final class LoadUsersCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        // Runs j at once and returns its result without suspending.
+        // Runs invokeSuspend at once and returns Unit without suspending.
         LoadUsersCoroutine loadUsersCoroutine = (LoadUsersCoroutine) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         loadUsersCoroutine.invokeSuspend(unit);
@@ -57,9 +58,9 @@ public final class LoadUsersCoroutine extends SuspendLambda implements Function2
             AdView adView = (AdView) newActivity.findViewById(R.id.adView);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             adView.loadAd(adRequestBuilder.build());
-            adView.setVisibility(0);
-            newActivity.listInfoLayout.setVisibility(0);
-            newActivity.infoScrollView.setVisibility(8);
+            adView.setVisibility(View.VISIBLE);
+            newActivity.listInfoLayout.setVisibility(View.VISIBLE);
+            newActivity.infoScrollView.setVisibility(View.GONE);
         }
         // The adapter is set even for an empty list, replacing any adapter already on the list
         // view.

@@ -2,6 +2,7 @@ package app.playlist;
 import kotlin.text.StringsKt;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -75,14 +76,13 @@ public final class NewItemDialogListener implements DialogInterface.OnClickListe
             databaseHelper.addAccount(name, host, "", "", username, "", "", expDate, "", "", "", "");
             IptvSession.categoryCache = new LinkedHashMap<>();
             // Clearing genre_prefs drops genre choices saved for the previous playlist.
-            SharedPreferences.Editor edit = newActivity.getSharedPreferences("genre_prefs", 0).edit();
+            SharedPreferences.Editor edit = newActivity.getSharedPreferences("genre_prefs", Context.MODE_PRIVATE).edit();
             edit.clear();
             edit.apply();
             System.out.println(" Close all activities except MainActivity");
             Intent intent = new Intent(newActivity, MainActivity.class);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP. Together with finishAffinity, MainActivity is
-            // left as the only screen.
-            intent.addFlags(67108864);
+            // Together with finishAffinity, MainActivity is left as the only screen.
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             newActivity.startActivity(intent);
             newActivity.finishAffinity();
             return;
@@ -95,7 +95,7 @@ public final class NewItemDialogListener implements DialogInterface.OnClickListe
             String[] params = {name, playlistUrl};
             new PlaylistValidateTask(newActivity).execute(params);
         } else {
-            Toast.makeText(newActivity, newActivity.getString(R.string.please_enter_both_name_and_URL), 0).show();
+            Toast.makeText(newActivity, newActivity.getString(R.string.please_enter_both_name_and_URL), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -45,7 +45,7 @@ public final class PasswordResetListener implements View.OnClickListener {
             message = "Old password is incorrect";
         } else if (newPassword.length() == 4 && confirmPassword.length() == 4) {
             if (newPassword.equals(confirmPassword)) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences("ParentalControlPrefs", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("ParentalControlPrefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("password", newPassword);
                 // apply() writes in the background; the prefs name and key must match those read

@@ -1,6 +1,5 @@
 package app.playlist;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -25,7 +24,6 @@ public final class RatingStarListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Context context = this.activity;
         int index = 0;
         int position = 0;
         while (index < 5) {
@@ -38,6 +36,6 @@ public final class RatingStarListener implements View.OnClickListener {
             position = nextPosition;
         }
         // Runs on every click, whatever rating was picked.
-        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.telridex.foxiptvplayer&pli=1")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.telridex.foxiptvplayer&pli=1")));
     }
 }

@@ -46,7 +46,7 @@ public final class RemoveUserDialogListener implements DialogInterface.OnClickLi
                 ? "User item removed successfully: " : "No user item found to remove: ").concat(username));
         writableDatabase.close();
         // This toast is shown whether or not a row was deleted.
-        Toast.makeText(newActivity, newActivity.getString(R.string.User_removed_successfully), 0).show();
+        Toast.makeText(newActivity, newActivity.getString(R.string.User_removed_successfully), Toast.LENGTH_SHORT).show();
         ListView listView = newActivity.userListView;
         UserAdapter userAdapter = null;
         // The list entry is removed only when the current adapter is a UserAdapter. It is removed

@@ -65,7 +65,7 @@ public final class ResponseRunnable implements Runnable {
         String mac = this.mac;
         String url = this.url;
         String name = this.name;
-        // Both branches end by returning. On JSONException they show a short toast (duration 0)
+        // Both branches end by returning. On JSONException they show a short toast
         // and restart to the main activity.
         switch (this.action) {
             case 0:
@@ -81,7 +81,7 @@ public final class ResponseRunnable implements Runnable {
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(context, "This playlist is not working. Please try another URL.", 0).show();
+                    Toast.makeText(context, "This playlist is not working. Please try another URL.", Toast.LENGTH_SHORT).show();
                     addMACIdActivity.menuRestart(context);
                     return;
                 }
@@ -100,7 +100,7 @@ public final class ResponseRunnable implements Runnable {
                     // Replacing the map drops categories cached for the previously active
                     // playlist.
                     IptvSession.categoryCache = new LinkedHashMap<>();
-                    Toast.makeText(context, "This playlist is added.", 0).show();
+                    Toast.makeText(context, "This playlist is added.", Toast.LENGTH_SHORT).show();
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put("name", name);
                     jsonObject.put("host", url);
@@ -125,7 +125,7 @@ public final class ResponseRunnable implements Runnable {
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(context, "Failed to parse account info response.", 0).show();
+                    Toast.makeText(context, "Failed to parse account info response.", Toast.LENGTH_SHORT).show();
                     addMACIdActivity.menuRestart(context);
                     return;
                 }

@@ -1,5 +1,6 @@
 package app.playlist;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -47,7 +48,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     oldPasswordField.setFilters(new InputFilter.LengthFilter[]{filter});
                     newPasswordField.setFilters(new InputFilter.LengthFilter[]{filter});
                     confirmPasswordField.setFilters(new InputFilter.LengthFilter[]{filter});
-                    SharedPreferences sharedPreferences = activity.getSharedPreferences("ParentalControlPrefs", 0);
+                    SharedPreferences sharedPreferences = activity.getSharedPreferences("ParentalControlPrefs", Context.MODE_PRIVATE);
                     // Null means no password is stored yet; PasswordResetListener then skips the
                     // old-password comparison.
                     String savedPassword = sharedPreferences.getString("password", null);

@@ -32,7 +32,7 @@ public final class XtreamClickListener implements View.OnClickListener {
                 // Name, URL, username and password are all required. If any is empty, the task
                 // does not start.
                 if (name.length() <= 0 || url.length() <= 0 || username.length() <= 0 || password.length() <= 0) {
-                    Toast.makeText(addXtreamActivity, "Please enter both name and URL", 0).show();
+                    Toast.makeText(addXtreamActivity, "Please enter both name and URL", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 String playlistUrl = url + "/get.php?username=" + Uri.encode(username) + "&password=" + Uri.encode(password) + "&type=m3u";
