@@ -15,7 +15,6 @@ import app.iptv.data.PlaylistValidateTask;
 import crypto.StringEncryptor;
 
 import kotlin.text.StringsKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the secure-link screen. Mode 0 parses the entered URL, and any other mode

@@ -6,9 +6,7 @@ import kotlin.jvm.functions.Function1;
 
 import com.telridex.foxiptvplayer.activity.tools.AddIPTVSecureLinkActivity;
 
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 
 /**

@@ -10,7 +10,6 @@ import database.DatabaseHelper;
 import app.core.AppUtils;
 import app.iptv.data.AccountSync;
 import app.iptv.data.IptvSession;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
