@@ -1,6 +1,7 @@
 package app.playlist;
 
 import android.util.Log;
+import android.view.View;
 import com.google.android.gms.ads.AdRequest;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -30,23 +31,23 @@ public final class LoadUsersCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // A new instance is made for every call, carrying the same activity and user list.
         return new LoadUsersCoroutine(this.activity, this.users, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        // Runs j at once and returns its result without suspending.
-        LoadUsersCoroutine loadUsersCoroutine = (LoadUsersCoroutine) create(obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        // Runs invokeSuspend at once and returns Unit without suspending.
+        LoadUsersCoroutine loadUsersCoroutine = (LoadUsersCoroutine) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         loadUsersCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         NewActivity newActivity = this.activity;
         ListView listView = (ListView) newActivity.findViewById(R.id.userListView);
         ArrayAdapter userAdapter = new UserAdapter(newActivity, this.users);
@@ -57,9 +58,9 @@ public final class LoadUsersCoroutine extends SuspendLambda implements Function2
             AdView adView = (AdView) newActivity.findViewById(R.id.adView);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             adView.loadAd(adRequestBuilder.build());
-            adView.setVisibility(0);
-            newActivity.listInfoLayout.setVisibility(0);
-            newActivity.infoScrollView.setVisibility(8);
+            adView.setVisibility(View.VISIBLE);
+            newActivity.listInfoLayout.setVisibility(View.VISIBLE);
+            newActivity.infoScrollView.setVisibility(View.GONE);
         }
         // The adapter is set even for an empty list, replacing any adapter already on the list
         // view.

@@ -22,19 +22,18 @@ public final class PasswordResetListener implements View.OnClickListener {
     public final String savedPassword;
     public final AlertDialog dialog;
 
-    public PasswordResetListener(EditText editText, EditText editText2, EditText editText3, SettingActivity settingActivity, String str, AlertDialog appDialog) {
-        this.oldPasswordField = editText;
-        this.newPasswordField = editText2;
-        this.confirmPasswordField = editText3;
-        this.activity = settingActivity;
-        this.savedPassword = str;
-        this.dialog = appDialog;
+    public PasswordResetListener(EditText oldPasswordField, EditText newPasswordField, EditText confirmPasswordField, SettingActivity activity, String savedPassword, AlertDialog dialog) {
+        this.oldPasswordField = oldPasswordField;
+        this.newPasswordField = newPasswordField;
+        this.confirmPasswordField = confirmPasswordField;
+        this.activity = activity;
+        this.savedPassword = savedPassword;
+        this.dialog = dialog;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Context context = this.activity;
-        AlertDialog appDialog = this.dialog;
         String oldPassword = this.oldPasswordField.getText().toString();
         String newPassword = this.newPasswordField.getText().toString();
         String confirmPassword = this.confirmPasswordField.getText().toString();
@@ -46,14 +45,14 @@ public final class PasswordResetListener implements View.OnClickListener {
             message = "Old password is incorrect";
         } else if (newPassword.length() == 4 && confirmPassword.length() == 4) {
             if (newPassword.equals(confirmPassword)) {
-                SharedPreferences sharedPreferences = context.getSharedPreferences("ParentalControlPrefs", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("ParentalControlPrefs", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharedPreferences.edit();
                 edit.putString("password", newPassword);
                 // apply() writes in the background; the prefs name and key must match those read
                 // in SettingsClickListener.
                 edit.apply();
                 Toast.makeText(context, "Password reset successfully", Toast.LENGTH_SHORT).show();
-                appDialog.dismiss();
+                dialog.dismiss();
                 return;
             }
             message = "New password and confirm password do not match";

@@ -82,7 +82,6 @@ public final class PlaylistSaveTask implements Runnable {
                     // anything else lands in the catch below.
                     String token = jsonResponse.getJSONObject("js").getString("token");
                     System.out.println("Token: <hidden>");
-                    IptvSession iptvSession = IptvSession.INSTANCE;
                     Intrinsics.checkNotNull(token);
                     // The token is stored as the session's device key before the next portal
                     // request is made.
@@ -94,7 +93,6 @@ public final class PlaylistSaveTask implements Runnable {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    int i = AddFromId.INITIAL_STATE;
                     // On a bad handshake the user is told and sent back to the main screen.
                     Toast.makeText(context, "This playlist is not working. Please try another URL.", Toast.LENGTH_SHORT).show();
                     addFromId.closeAllAndOpenMain(addFromId);
@@ -121,35 +119,33 @@ public final class PlaylistSaveTask implements Runnable {
                 try {
                     // The expiry is read from "js.phone". A missing key throws JSONException,
                     // which is handled below as in the handshake branch.
-                    String string = new JSONObject(responseBody).getJSONObject("js").getString("phone");
-                    System.out.println("---------expDate : ".concat(string));
+                    String expDate = new JSONObject(responseBody).getJSONObject("js").getString("phone");
+                    System.out.println("---------expDate : ".concat(expDate));
                     DatabaseHelper databaseHelper = new DatabaseHelper(context);
-                    Intrinsics.checkNotNull(string);
+                    Intrinsics.checkNotNull(expDate);
                     // Only name, url, mac and the expiry are stored; every other account column is
                     // an empty string.
-                    databaseHelper.addAccount(name, url, "", "", mac, "", "", string, "", "", "", "");
-                    int i = AddFromId.INITIAL_STATE;
+                    databaseHelper.addAccount(name, url, "", "", mac, "", "", expDate, "", "", "", "");
                     Toast.makeText(context, "This playlist is add.", Toast.LENGTH_SHORT).show();
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("name", name);
-                    jSONObject.put("host", url);
-                    jSONObject.put("port", "");
-                    jSONObject.put("httpsPort", "");
-                    jSONObject.put("username", mac);
-                    jSONObject.put("password", "");
-                    jSONObject.put("status", "");
+                    JSONObject accountJson = new JSONObject();
+                    accountJson.put("name", name);
+                    accountJson.put("host", url);
+                    accountJson.put("port", "");
+                    accountJson.put("httpsPort", "");
+                    accountJson.put("username", mac);
+                    accountJson.put("password", "");
+                    accountJson.put("status", "");
                     // exp_date repeats the stored expiry. The MAC goes in username, and
                     // mac_address holds the android id.
-                    jSONObject.put("exp_date", string);
-                    jSONObject.put("isTrial", "");
-                    jSONObject.put("active_cons", "");
-                    jSONObject.put("created_at", "");
-                    jSONObject.put("max_connections", "");
-                    jSONObject.put("isActive", "");
-                    jSONObject.put("mac_address", androidId);
-                    System.out.println(jSONObject);
-                    AccountSync.upload(jSONObject);
-                    IptvSession iptvSession = IptvSession.INSTANCE;
+                    accountJson.put("exp_date", expDate);
+                    accountJson.put("isTrial", "");
+                    accountJson.put("active_cons", "");
+                    accountJson.put("created_at", "");
+                    accountJson.put("max_connections", "");
+                    accountJson.put("isActive", "");
+                    accountJson.put("mac_address", androidId);
+                    System.out.println(accountJson);
+                    AccountSync.upload(accountJson);
                     // Reinitializes the session from context after the account is saved, then
                     // leaves to the main screen.
                     IptvSession.initialize(context);
