@@ -30,14 +30,14 @@ object VodLinkCoroutine {
         extention: String,
         cmd: String?,
     ) {
-        vod.trackList = UserInfoReader(vod).read()
+        vod.accounts = UserInfoReader(vod).read()
         // A first entry with a non-empty password selects the direct URL; otherwise a non-null cmd
         // goes through create_link. With neither, nothing plays.
-        if (vod.trackList.isNotEmpty() && vod.trackList[0].password.length > 0) {
+        if (vod.accounts.isNotEmpty() && vod.accounts[0].password.length > 0) {
             if (url != null) {
                 vod.playerView.setPlayer(null)
                 val finalUrl =
-                    XtreamClient.streamUrl(vod.trackList[0].url, streamType, vod.trackList[0].username, vod.trackList[0].password, url, extention)
+                    XtreamClient.streamUrl(vod.accounts[0].url, streamType, vod.accounts[0].username, vod.accounts[0].password, url, extention)
                 vod.exoPlayer?.release()
                 vod.initializePlayer(finalUrl)
             }

@@ -16,15 +16,14 @@ public final class VodSeekBarListener implements SeekBar.OnSeekBarChangeListener
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z2) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        // Only user drags seek, so progress set by time updates does not feed back into the
+        // Only user drags seek, so progress set by position updates does not feed back into the
         // player.
-        if (z2) {
-            VideoPlayerActivityVod vodPlayer = activity;
-            ExoPlayer player = vodPlayer.exoPlayer;
+        if (fromUser) {
+            ExoPlayer player = activity.exoPlayer;
             if (player != null) {
-                player.seekTo(i);
+                player.seekTo(progress);
             }
         }
     }
@@ -32,17 +31,14 @@ public final class VodSeekBarListener implements SeekBar.OnSeekBarChangeListener
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        int i = VideoPlayerActivityVod.INITIAL_STATE;
-        VideoPlayerActivityVod vodPlayer = activity;
-        // Time updates stop while dragging so they don't pull the thumb back.
-        vodPlayer.mainHandler.removeCallbacks(vodPlayer.timeUpdateRunnable);
+        // Position updates stop while dragging so they don't pull the thumb back.
+        activity.mainHandler.removeCallbacks(activity.seekBarUpdateRunnable);
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
-        int i = VideoPlayerActivityVod.INITIAL_STATE;
-        // Restarts time updates after release.
+        // Restarts position updates after release.
         activity.scheduleTimeUpdate();
     }
 }

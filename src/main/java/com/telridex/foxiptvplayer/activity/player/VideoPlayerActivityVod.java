@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -46,7 +47,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -70,7 +70,7 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
         new Handler(Looper.getMainLooper());
     }
 
-    public List<UserInfo> trackList = CollectionsKt.emptyList();
+    public List<UserInfo> accounts = CollectionsKt.emptyList();
     public final Handler uiHandler = new Handler();
     public final VodControlBarHideRunnable hideControlsRunnable = new VodControlBarHideRunnable(this, 0);
     public ProgressBar loadingProgressBar;
@@ -85,26 +85,25 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final SeekBarUpdateRunnable timeUpdateRunnable = new SeekBarUpdateRunnable(15, this);
+    public final SeekBarUpdateRunnable seekBarUpdateRunnable = new SeekBarUpdateRunnable(15, this);
     /** Ticks the clock from onCreate until onDestroy cancels it. */
     public final Timer timer = new Timer();
 
     /**
-     * Builds a new player for str and starts playback. The field is overwritten without releasing
-     * any earlier player, so callers must have released and nulled it first. A null or empty str
+     * Builds a new player for url and starts playback. The field is overwritten without releasing
+     * any earlier player, so callers must have released and nulled it first. A null or empty url
      * leaves no player and hides the spinner again.
      */
-    public final void initializePlayer(String str) {
+    public final void initializePlayer(String url) {
         ProgressBar progressBar = this.loadingProgressBar;
         if (progressBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
             throw null;
         }
-        // 0 is View.VISIBLE, so the spinner shows while the source loads.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
 
-        if (!(str == null || str.length() == 0)) {
-            if (str.length() == 0) return;
+        if (!(url == null || url.length() == 0)) {
+            if (url.length() == 0) return;
 
             ExoPlayer exoPlayer = new ExoPlayer.Builder(this).build();
             this.exoPlayer = exoPlayer;
@@ -124,15 +123,15 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
 
             // The URL's path tells HLS (".m3u8", in any case), so that no HLS stream goes down the
             // progressive path, including an HLS URL with a query string after ".m3u8".
-            if (Util.inferContentType(Uri.parse(str)) == C.CONTENT_TYPE_HLS) {
+            if (Util.inferContentType(Uri.parse(url)) == C.CONTENT_TYPE_HLS) {
                 HlsMediaSource.Factory factory = new HlsMediaSource.Factory(dataSourceFactory);
-                MediaItem mediaItem = MediaItem.fromUri(str);
+                MediaItem mediaItem = MediaItem.fromUri(url);
                 mediaSource = factory.createMediaSource(mediaItem);
             } else {
-                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(str));
+                mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(url));
             }
 
-            // The event listener is attached only here, after the source is set and b() is called.
+            // The event listener is added only here, after the item is set and prepare() is called.
             // A player built on any other path has none from this method.
             exoPlayer.setMediaSource(mediaSource);
             Intrinsics.checkNotNull(exoPlayer);
@@ -147,15 +146,14 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
             throw null;
         }
-        // 8 is View.GONE: there is nothing to play, so the spinner is hidden.
-        loading.setVisibility(8);
+        loading.setVisibility(View.GONE);
     }
 
     /**
      * Posts to the main looper instead of running inline, so the view update always happens on the
      * UI thread.
      */
-    public final void scheduleTimeUpdate() { mainHandler.post(timeUpdateRunnable); }
+    public final void scheduleTimeUpdate() { mainHandler.post(seekBarUpdateRunnable); }
 
     public final void updateTimeText() {
         String formattedTime = timeFormat.format(new Date());
@@ -173,29 +171,29 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
         super.onCreate(bundle);
 
         setContentView(com.telridex.foxiptvplayer.R.layout.activity_video_player_vod);
-        View findViewById = findViewById(com.telridex.foxiptvplayer.R.id.playerView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        this.playerView = (PlayerView) findViewById;
+        View playerViewById = findViewById(com.telridex.foxiptvplayer.R.id.playerView);
+        Intrinsics.checkNotNullExpressionValue(playerViewById, "findViewById(...)");
+        this.playerView = (PlayerView) playerViewById;
 
-        View findViewById2 = findViewById(com.telridex.foxiptvplayer.R.id.loadingProgressBar);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
-        this.loadingProgressBar = (ProgressBar) findViewById2;
+        View loadingProgressBarById = findViewById(com.telridex.foxiptvplayer.R.id.loadingProgressBar);
+        Intrinsics.checkNotNullExpressionValue(loadingProgressBarById, "findViewById(...)");
+        this.loadingProgressBar = (ProgressBar) loadingProgressBarById;
 
-        View findViewById3 = findViewById(com.telridex.foxiptvplayer.R.id.imgCanal);
-        Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
-        this.imgCanal = (ImageButton) findViewById3;
+        View imgCanalById = findViewById(com.telridex.foxiptvplayer.R.id.imgCanal);
+        Intrinsics.checkNotNullExpressionValue(imgCanalById, "findViewById(...)");
+        this.imgCanal = (ImageButton) imgCanalById;
 
-        View findViewById4 = findViewById(com.telridex.foxiptvplayer.R.id.canalTitle);
-        Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(...)");
-        this.canalTitle = (TextView) findViewById4;
+        View canalTitleById = findViewById(com.telridex.foxiptvplayer.R.id.canalTitle);
+        Intrinsics.checkNotNullExpressionValue(canalTitleById, "findViewById(...)");
+        this.canalTitle = (TextView) canalTitleById;
 
-        View findViewById5 = findViewById(com.telridex.foxiptvplayer.R.id.timeTextView);
-        Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(...)");
-        this.timeTextView = (TextView) findViewById5;
+        View timeTextViewById = findViewById(com.telridex.foxiptvplayer.R.id.timeTextView);
+        Intrinsics.checkNotNullExpressionValue(timeTextViewById, "findViewById(...)");
+        this.timeTextView = (TextView) timeTextViewById;
 
-        View findViewById6 = findViewById(com.telridex.foxiptvplayer.R.id.controlBar);
-        Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(...)");
-        this.controlBar = (LinearLayout) findViewById6;
+        View controlBarById = findViewById(com.telridex.foxiptvplayer.R.id.controlBar);
+        Intrinsics.checkNotNullExpressionValue(controlBarById, "findViewById(...)");
+        this.controlBar = (LinearLayout) controlBarById;
 
         // The clock is filled once before the timer starts so it is never blank. The timer then
         // fires at once and every 1000 ms on its own background thread.
@@ -203,12 +201,12 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
         this.timer.scheduleAtFixedRate(new ClockTickTask(this, 2), 0L, 1000L);
 
         Intent intent = getIntent();
-        String stringExtra1 = intent.getStringExtra("id");
+        String streamId = intent.getStringExtra("id");
         String title = intent.getStringExtra("title");
-        String stream_url = intent.getStringExtra("url");
-        String s_ico = intent.getStringExtra("logo");
-        String container_extension = intent.getStringExtra("container_extension");
-        String stream_type = intent.getStringExtra("stream_type");
+        String streamUrl = intent.getStringExtra("url");
+        String logoUrl = intent.getStringExtra("logo");
+        String containerExtension = intent.getStringExtra("container_extension");
+        String streamType = intent.getStringExtra("stream_type");
 
         TextView textView = this.canalTitle;
         if (textView == null) {
@@ -224,11 +222,10 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
         }
         imageButton.setOnClickListener(new VodControlBarClickListener(this, 0));
 
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         // Starts VodLinkCoroutine with the id, stream type, container extension and url extras. It
         // runs apart from the player that onStart and onResume build from "url".
         // String.valueOf turns an extra that a sender leaves out into "null" instead of failing.
-        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VodLinkCoroutine.invoke(this, stringExtra1, String.valueOf(stream_type), String.valueOf(container_extension), stream_url, continuation));
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VodLinkCoroutine.invoke(this, streamId, String.valueOf(streamType), String.valueOf(containerExtension), streamUrl, continuation));
 
         // The control bar hides itself 5000 ms (5 s) after the screen opens unless something
         // reposts the runnable.
@@ -241,23 +238,22 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
         }
         playerView.setOnClickListener(new VodControlBarClickListener(this, 1));
 
-        // 128 is FLAG_KEEP_SCREEN_ON, so the display stays on during playback.
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         Window window = getWindow();
         Intrinsics.checkNotNullExpressionValue(window, "getWindow(...)");
-        // 4102 = 4096 + 4 + 2: sticky immersive, fullscreen and hidden navigation bar.
-        window.getDecorView().setSystemUiVisibility(4102);
+        window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+                | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         ActionBar actionBar = getActionBar();
         if (actionBar != null) actionBar.hide();
 
-        View findViewById7 = findViewById(com.telridex.foxiptvplayer.R.id.seek_bar);
-        Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(...)");
-        this.seekBar = (SeekBar) findViewById7;
+        View seekBarById = findViewById(com.telridex.foxiptvplayer.R.id.seek_bar);
+        Intrinsics.checkNotNullExpressionValue(seekBarById, "findViewById(...)");
+        this.seekBar = (SeekBar) seekBarById;
 
-        ImageButton btn = (ImageButton) findViewById(com.telridex.foxiptvplayer.R.id.btn_volume);
-        btn.setOnClickListener(new ActionClickListener(this, btn, 0));
+        ImageButton volumeButton = (ImageButton) findViewById(com.telridex.foxiptvplayer.R.id.btn_volume);
+        volumeButton.setOnClickListener(new ActionClickListener(this, volumeButton, 0));
 
         // Attaches only if a player already exists at this point; initializePlayer adds its own
         // listener when it builds one.
@@ -279,8 +275,8 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Drops any pending clock refresh so the runnable cannot touch views after destroy.
-        mainHandler.removeCallbacks(timeUpdateRunnable);
+        // Drops any pending position update so the runnable cannot touch views after destroy.
+        mainHandler.removeCallbacks(seekBarUpdateRunnable);
         this.timer.cancel();
     }
 
@@ -301,13 +297,13 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
     @Override
     public final void onResume() {
         super.onResume();
-        // This reduces to exoPlayer == null. A missing player is rebuilt here whatever k0_2.a is,
+        // This reduces to exoPlayer == null. An unset player is made here whatever Util.SDK_INT is,
         // including when onStart did not build one.
         if ((Util.SDK_INT < 24 || this.exoPlayer == null) && this.exoPlayer == null) {
-            String stringExtra = getIntent().getStringExtra("url");
-            initializePlayer(stringExtra);
+            String url = getIntent().getStringExtra("url");
+            initializePlayer(url);
         }
-        // The clock refresh restarts only when a player exists.
+        // The position updates restart only when a player exists.
         if (this.exoPlayer != null) {
             scheduleTimeUpdate();
         }
@@ -317,16 +313,16 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
     public final void onStart() {
         super.onStart();
         if (Util.SDK_INT >= 24 && this.exoPlayer == null) {
-            String stringExtra = getIntent().getStringExtra("url");
-            initializePlayer(stringExtra);
+            String url = getIntent().getStringExtra("url");
+            initializePlayer(url);
         }
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        // Clock refresh stops while the screen is not visible; onResume posts it again.
-        mainHandler.removeCallbacks(timeUpdateRunnable);
+        // Position updates stop while the screen is not visible; onResume posts them again.
+        mainHandler.removeCallbacks(seekBarUpdateRunnable);
 
         if (Util.SDK_INT >= 24) {
             ExoPlayer exoPlayer = this.exoPlayer;
