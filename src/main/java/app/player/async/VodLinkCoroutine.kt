@@ -25,19 +25,19 @@ object VodLinkCoroutine {
     @JvmStatic
     suspend fun invoke(
         vod: VideoPlayerActivityVod,
-        url: String?,
+        streamId: String?,
         streamType: String,
-        extention: String,
+        extension: String,
         cmd: String?,
     ) {
         vod.accounts = UserInfoReader(vod).read()
         // A first entry with a non-empty password selects the direct URL; otherwise a non-null cmd
         // goes through create_link. With neither, nothing plays.
         if (vod.accounts.isNotEmpty() && vod.accounts[0].password.length > 0) {
-            if (url != null) {
+            if (streamId != null) {
                 vod.playerView.setPlayer(null)
                 val finalUrl =
-                    XtreamClient.streamUrl(vod.accounts[0].url, streamType, vod.accounts[0].username, vod.accounts[0].password, url, extention)
+                    XtreamClient.streamUrl(vod.accounts[0].url, streamType, vod.accounts[0].username, vod.accounts[0].password, streamId, extension)
                 vod.exoPlayer?.release()
                 vod.initializePlayer(finalUrl)
             }
