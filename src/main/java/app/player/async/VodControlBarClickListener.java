@@ -15,46 +15,43 @@ public final class VodControlBarClickListener implements View.OnClickListener {
     public final int id;
     public final VideoPlayerActivityVod activity;
 
-    public VodControlBarClickListener(VideoPlayerActivityVod vodPlayer, int i) {
-        this.id = i;
+    public VodControlBarClickListener(VideoPlayerActivityVod vodPlayer, int id) {
+        this.id = id;
         this.activity = vodPlayer;
     }
 
     @Override
     public final void onClick(View view) {
-        int i2 = id;
         VideoPlayerActivityVod vodPlayer = activity;
-        switch (i2) {
+        switch (id) {
             case 0:
-                int i3 = VideoPlayerActivityVod.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
                 vodPlayer.finish();
                 return;
             default:
-                int i4 = VideoPlayerActivityVod.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
-                View view2 = vodPlayer.controlBar;
-                if (view2 == null) {
+                View controlBar = vodPlayer.controlBar;
+                if (controlBar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                     throw null;
                 }
-                boolean z2 = view2.getVisibility() == 0;
+                boolean isVisible = controlBar.getVisibility() == View.VISIBLE;
                 VodControlBarHideRunnable vodControlBarHideRunnable = vodPlayer.hideControlsRunnable;
                 Handler handler = vodPlayer.uiHandler;
-                if (z2) {
-                    View view3 = vodPlayer.controlBar;
-                    if (view3 == null) {
+                if (isVisible) {
+                    View barToHide = vodPlayer.controlBar;
+                    if (barToHide == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                         throw null;
                     }
-                    view3.setVisibility(8);
+                    barToHide.setVisibility(View.GONE);
                 } else {
-                    View view4 = vodPlayer.controlBar;
-                    if (view4 == null) {
+                    View barToShow = vodPlayer.controlBar;
+                    if (barToShow == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                         throw null;
                     }
-                    view4.setVisibility(0);
+                    barToShow.setVisibility(View.VISIBLE);
                     handler.postDelayed(vodControlBarHideRunnable, 5000);
                 }
                 // Restart the auto-hide timer

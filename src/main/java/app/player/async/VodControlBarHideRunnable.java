@@ -18,18 +18,15 @@ public final class VodControlBarHideRunnable implements Runnable {
         this.activity = vodPlayer;
     }
 
-
     @Override
     public final void run() {
-        int i = id;
         VideoPlayerActivityVod vodPlayer = activity;
-        switch (i) {
+        switch (id) {
             case 0:
-                int i2 = VideoPlayerActivityVod.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
                 View view = vodPlayer.controlBar;
                 if (view != null) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("controlBar");
@@ -37,7 +34,6 @@ public final class VodControlBarHideRunnable implements Runnable {
                 }
             default:
                 Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
-                int i4 = VideoPlayerActivityVod.INITIAL_STATE;
                 vodPlayer.updateTimeText();
                 return;
         }
