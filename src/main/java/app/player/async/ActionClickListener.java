@@ -36,22 +36,18 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final Object view;
 
-    public ActionClickListener(Object obj, Object obj2, int i) {
-        this.index = i;
-        this.target = obj;
-        this.view = obj2;
+    public ActionClickListener(Object target, Object view, int index) {
+        this.index = index;
+        this.target = target;
+        this.view = view;
     }
 
     @Override
     public final void onClick(View v) {
-        int position=this.index;
-        Object target = this.target;
-        Object view = this.view;
-        switch (position) {
+        switch (index) {
             case 0:
                 VideoPlayerActivityVod vodPlayer = (VideoPlayerActivityVod) target;
                 ImageButton imageButton = (ImageButton) view;
-                int i = VideoPlayerActivityVod.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
 
                 // Toggle mute
@@ -81,56 +77,54 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 final ContentAdapter adapter = (ContentAdapter) target;
                 final GenreViewHolder holder = (GenreViewHolder) view;
-                int i11 = GenreViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "this$1");
                 // The previous selection is read before it is overwritten, since both the old and
                 // the new position are passed to the adapter.
-                int i12 = adapter.selectedPosition;
+                int previousPosition = adapter.selectedPosition;
                 adapter.selectedPosition = holder.getAdapterPosition();
-                adapter.notifyItemChanged(i12);
+                adapter.notifyItemChanged(previousPosition);
                 adapter.notifyItemChanged(adapter.selectedPosition);
                 Genre item = (Genre) adapter.items.get(holder.getAdapterPosition());
                 ((Function3) adapter.listener).invoke(item.id, item.title, item.censored);
                 return;
             default:
                 TvFragment tvFragment = (TvFragment) target;
-                ImageView isFavoriteButton = (ImageView) view;
-                int res = TvFragment.DEFAULT_INDEX;
+                ImageView favoriteButton = (ImageView) view;
                 Intrinsics.checkNotNullParameter(tvFragment, "this$0");
-                Intrinsics.checkNotNullParameter(isFavoriteButton, "$addToFavorites");
+                Intrinsics.checkNotNullParameter(favoriteButton, "$addToFavorites");
                 boolean isFavorite = CollectionsKt.contains(tvFragment.favoriteChannels, tvFragment.selectedChannel);
                 Context context;
-                String str;
+                String message;
                 if (isFavorite) {
-                    ArrayList<ChannelItem> arrayList = tvFragment.favoriteChannels;
-                    ChannelItem channelItem = tvFragment.selectedChannel;
-                    TypeIntrinsics.asMutableCollection(arrayList);
+                    ArrayList<ChannelItem> favorites = tvFragment.favoriteChannels;
+                    ChannelItem channel = tvFragment.selectedChannel;
+                    TypeIntrinsics.asMutableCollection(favorites);
                     // Removes only the first matching entry.
-                    arrayList.remove(channelItem);
-                    isFavoriteButton.setImageResource(R.drawable.ic_favorite_border_24);
+                    favorites.remove(channel);
+                    favoriteButton.setImageResource(R.drawable.ic_favorite_border_24);
                     context = tvFragment.requireContext();
-                    str = "Removed from favorites";
+                    message = "Removed from favorites";
                 } else {
                     ChannelItem selectedChannel = tvFragment.selectedChannel;
                     // A null selection is never added to the list.
                     if (selectedChannel != null) {
                         tvFragment.favoriteChannels.add(selectedChannel);
                     }
-                    isFavoriteButton.setImageResource(R.drawable.ic_favorite_24);
+                    favoriteButton.setImageResource(R.drawable.ic_favorite_24);
                     context = tvFragment.requireContext();
-                    str = "Added to favorites";
+                    message = "Added to favorites";
                 }
 
-                Toast.makeText(context, str, 0).show();
+                Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                 // The whole list is rewritten, comma joined, under "favorite_channels" after every
                 // toggle. apply() writes in the background.
-                SharedPreferences  sharedPreferences = tvFragment.requireContext().getSharedPreferences("favorites", Context.MODE_PRIVATE);
-                SharedPreferences .Editor editor = sharedPreferences.edit();
-                String joinToString$default = CollectionsKt.joinToString(tvFragment.favoriteChannels, ",", "", "", -1, "...", ItemValueExtractor.INSTANCE);
-                editor.putString("favorite_channels", joinToString$default);
+                SharedPreferences sharedPreferences = tvFragment.requireContext().getSharedPreferences("favorites", Context.MODE_PRIVATE);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                String favoriteValues = CollectionsKt.joinToString(tvFragment.favoriteChannels, ",", "", "", -1, "...", ItemValueExtractor.INSTANCE);
+                editor.putString("favorite_channels", favoriteValues);
                 editor.apply();
-                Log.d("Favorites", "Saved favorite channels: " + joinToString$default);
+                Log.d("Favorites", "Saved favorite channels: " + favoriteValues);
                 return;
         }
 
