@@ -65,11 +65,6 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
     public SeekBar seekBar;
     public ExoPlayer exoPlayer;
 
-    {
-        // Main-thread handler that is created but never kept
-        new Handler(Looper.getMainLooper());
-    }
-
     public List<UserInfo> accounts = CollectionsKt.emptyList();
     public final Handler uiHandler = new Handler();
     public final VodControlBarHideRunnable hideControlsRunnable = new VodControlBarHideRunnable(this, 0);
@@ -208,19 +203,19 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
         String containerExtension = intent.getStringExtra("container_extension");
         String streamType = intent.getStringExtra("stream_type");
 
-        TextView textView = this.canalTitle;
-        if (textView == null) {
+        TextView titleView = this.canalTitle;
+        if (titleView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("canalTitle");
             throw null;
         }
-        textView.setText(title);
+        titleView.setText(title);
 
-        ImageButton imageButton = this.imgCanal;
-        if (imageButton == null) {
+        ImageButton logoButton = this.imgCanal;
+        if (logoButton == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imgCanal");
             throw null;
         }
-        imageButton.setOnClickListener(new VodControlBarClickListener(this, 0));
+        logoButton.setOnClickListener(new VodControlBarClickListener(this, 0));
 
         // Starts VodLinkCoroutine with the id, stream type, container extension and url extras. It
         // runs apart from the player that onStart and onResume build from "url".
