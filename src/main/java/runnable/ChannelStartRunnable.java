@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * Starts a channel of the live player once its saved accounts are loaded (kind 2, run when
- * channelRefresher completes). An Xtream account (non-empty password) plays the channel's live URL;
+ * accountsLoadJob completes). An Xtream account (non-empty password) plays the channel's live URL;
  * a portal account asks the portal for a link to the channel's cmd, and DispatchRunnable (kind 4)
  * plays the answer on the UI thread if this channel is still the one asked for.
  */
@@ -32,7 +32,7 @@ public final class ChannelStartRunnable implements Function1<Throwable, Unit> {
 
     @Override
     public final Unit invoke(Throwable cause) {
-        UserInfo user = (UserInfo) this.activity.trackList.get(0);
+        UserInfo user = (UserInfo) this.activity.accounts.get(0);
         if (user.password.length() > 0) {
             VideoPlayerActivity.startPlayback(this.activity, XtreamClient.streamUrl(user.url, "live", user.username, user.password, this.streamId, "ts"));
         } else {

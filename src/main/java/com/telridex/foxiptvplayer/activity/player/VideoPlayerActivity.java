@@ -61,7 +61,7 @@ import kotlinx.coroutines.Job;
 import app.player.async.ControlBarClickListener;
 import app.player.async.LiveStreamAdapter;
 import app.player.async.LiveStreamItemClickListener;
-import app.player.async.LoadChannelsCoroutine;
+import app.player.async.LoadAccountsCoroutine;
 import app.player.async.PlayerEventListener;
 import app.player.async.PlayerTickRunnable;
 
@@ -110,9 +110,9 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                 // Only URLs ending exactly in ".m3u8" take the HLS path. Any other URL, including
                 // an HLS URL carrying a query string, goes through the progressive source.
                 if (videoURL.endsWith(".m3u8")) {
-                    HlsMediaSource.Factory f = new HlsMediaSource.Factory(iptvHttpDataSourceFactory);
+                    HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(iptvHttpDataSourceFactory);
                     MediaItem mediaItem = MediaItem.fromUri(videoURL);
-                    mediaSource = f.createMediaSource(mediaItem);
+                    mediaSource = hlsFactory.createMediaSource(mediaItem);
                 } else {
                     mediaSource = new ProgressiveMediaSource.Factory(iptvHttpDataSourceFactory).createMediaSource(MediaItem.fromUri(videoURL));
                 }
@@ -149,7 +149,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         }
     }
 
-    public final void showChannel(String name, String logo, String str_id, String videoURL) {
+    public final void showChannel(String name, String logo, String streamId, String videoURL) {
 
         // The current player is released and dropped before anything else. A later startPlayback
         // then never leaves two players decoding at once.
@@ -159,12 +159,12 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         }
         this.player = null;
         this.currentStreamUrl = null;
-        TextView tv_canalTitle = this.canalTitle;
-        if (tv_canalTitle == null) {
+        TextView canalTitle = this.canalTitle;
+        if (canalTitle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("canalTitle");
-            tv_canalTitle = null;
+            canalTitle = null;
         }
-        tv_canalTitle.setText(name);
+        canalTitle.setText(name);
         TextView epgDate = this.epgDate;
         if (epgDate == null) {
             Intrinsics.throwUninitializedPropertyAccessException("epgDate");
@@ -193,30 +193,30 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         }
         seekBar.setVisibility(8);
 
-        com.bumptech.glide.RequestBuilder logo2 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
+        com.bumptech.glide.RequestBuilder logoRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
                 .with(this).load(logo).placeholder(R.drawable.live_tv_64))
                 .error(R.drawable.live_tv_64);
-        ImageButton imgCanal = this.imageCanal;
-        if (imgCanal == null) {
+        ImageButton imageCanal = this.imageCanal;
+        if (imageCanal == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imgCanal");
-            imgCanal = null;
+            imageCanal = null;
         }
-        logo2.into(imgCanal);
+        logoRequest.into(imageCanal);
 
-        PlayerView playerView2 = this.playerView;
-        if (playerView2 == null) {
+        PlayerView playerView = this.playerView;
+        if (playerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playerView");
-            playerView2 = null;
+            playerView = null;
         }
         // The view is detached from the old player before the new one is attached in
         // startPlayback.
-        playerView2.setPlayer(null);
-        LinearLayout linearLayout = this.controlBar;
-        if (linearLayout == null) {
+        playerView.setPlayer(null);
+        LinearLayout controlBar = this.controlBar;
+        if (controlBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controlBar");
-            linearLayout = null;
+            controlBar = null;
         }
-        linearLayout.setVisibility(0);
+        controlBar.setVisibility(0);
         ListView listView = liveStreamsListView;
 
 
@@ -230,12 +230,11 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         handler.removeCallbacks(hideListTask);
         handler.postDelayed(hideListTask, 9000L);
 
-        String str_id2 = str_id;
-        Job workerService = channelRefresher;
-        if (workerService != null) {
-            // Playback of the new channel is handed to channelRefresher. If onCreate has not yet
+        Job accountsLoadJob = this.accountsLoadJob;
+        if (accountsLoadJob != null) {
+            // Playback of the new channel is queued behind accountsLoadJob. If onCreate has not yet
             // set that job, nothing starts here.
-            workerService.invokeOnCompletion(false, true, new ChannelStartRunnable(this, str_id2, videoURL, 2));
+            accountsLoadJob.invokeOnCompletion(false, true, new ChannelStartRunnable(this, streamId, videoURL, 2));
 
         }
         ready.set(true);
@@ -289,14 +288,14 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
      * locale.
      */
     public final void updateTime() {
-        String str = timeFormat.format(new Date());
-        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
+        String time = timeFormat.format(new Date());
+        Intrinsics.checkNotNullExpressionValue(time, "format(...)");
         TextView textView = timeTextView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("timeTextView");
             textView = null;
         }
-        textView.setText(str);
+        textView.setText(time);
     }
 
     @Override
@@ -358,10 +357,10 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         View findViewById13 = findViewById(R.id.btn_fullscreen_exit);
         Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
 
-        ((ImageButton) findViewById13).setOnClickListener(new ControlBarClickListener(this, REQUEST_CODE));
+        ((ImageButton) findViewById13).setOnClickListener(new ControlBarClickListener(this, 0));
 
         CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.channelRefresher = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadChannelsCoroutine.invoke(this, continuation));
+        this.accountsLoadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAccountsCoroutine.invoke(this, continuation));
 
         updateTime();
         // The task fires immediately and then every 1000 ms for as long as the Timer lives. It
@@ -500,14 +499,14 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             Intrinsics.throwUninitializedPropertyAccessException("playerView");
             playerView3 = null;
         }
-        // Mode 1 here differs from mode REQUEST_CODE (0), which the exit button uses.
+        // Kind 1 here differs from the kind (0), which the exit button uses.
         playerView3.setOnClickListener(new ControlBarClickListener(this, 1));
         View findViewById14 = findViewById(R.id.speedCon);
         Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
 
         speedText = (TextView) findViewById14;
         // The speed sampler reposts itself every second until onDestroy removes it.
-        mainHandler.post(tickTask);
+        mainHandler.post(speedSampler);
 
 
 
@@ -558,7 +557,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
     public TextView canalTitle;
     public TextView timeTextView;
     public LinearLayout controlBar;
-    public Job channelRefresher;
+    public Job accountsLoadJob;
     public TextView epgDate;
     public TextView epgDate2;
     public TextView epgDesc;
@@ -568,9 +567,9 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
     public Job job;
     public TextView speedText;
     /**
-     * Starts empty until LoadChannelsCoroutine assigns the saved accounts.
+     * Starts empty until LoadAccountsCoroutine assigns the saved accounts.
      */
-    public List trackList = CollectionsKt.emptyList();
+    public List accounts = CollectionsKt.emptyList();
     public final long timeout = 1000L;
     /**
      * Starts true, and showChannel sets it back to true after handing off a channel start.
@@ -587,11 +586,11 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
      */
     public final Handler handler = new Handler();
     /**
-     * tickTask and hideListTask are the same runnable type and differ only in the mode argument, 1
+     * speedSampler and hideListTask are of one runnable type and differ only in the kind value, 1
      * versus 0.
      */
-    public final PlayerTickRunnable tickTask = new PlayerTickRunnable(this, 1);
-    public final PlayerTickRunnable hideListTask = new PlayerTickRunnable(this, REQUEST_CODE);
+    public final PlayerTickRunnable speedSampler = new PlayerTickRunnable(this, 1);
+    public final PlayerTickRunnable hideListTask = new PlayerTickRunnable(this, 0);
     public long lastSampleTime;
     public long lastRxBytes;
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -622,8 +621,8 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // tickTask is removed from mainHandler here so it cannot run against a destroyed activity.
-        this.mainHandler.removeCallbacks(this.tickTask);
+        // speedSampler is removed from mainHandler here so it cannot run against a dead activity.
+        this.mainHandler.removeCallbacks(this.speedSampler);
         this.timer.cancel();
     }
 
