@@ -8,62 +8,58 @@ import com.telridex.foxiptvplayer.activity.player.VideoPlayerActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for the live player. Id 0 closes the activity; any other id toggles the control
+ * Click handler for the live player. Kind 0 closes the activity; any other kind toggles the control
  * bar and stream list.
  */
 public final class ControlBarClickListener implements View.OnClickListener {
-    public final int id;
+    public final int kind;
     public final VideoPlayerActivity activity;
 
-    public ControlBarClickListener(VideoPlayerActivity vodPlayer, int i) {
-        this.id = i;
-        this.activity = vodPlayer;
+    public ControlBarClickListener(VideoPlayerActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i2 = id;
-        VideoPlayerActivity vodPlayer = activity;
-        switch (i2) {
+        switch (kind) {
             case 0:
-                int i3 = VideoPlayerActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
-                vodPlayer.finish();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.finish();
                 return;
             default:
-                int i4 = VideoPlayerActivity.REQUEST_CODE;
-                Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
-                View view2 = vodPlayer.controlBar;
-                if (view2 == null) {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                View controlBar = activity.controlBar;
+                if (controlBar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                     throw null;
                 }
                 // Visibility 0 is VISIBLE. The bar and the list are shown or hidden together,
                 // judged by the bar alone.
-                boolean z2 = view2.getVisibility() == 0;
-                PlayerTickRunnable controlBarHideRunnable = vodPlayer.hideListTask;
-                Handler handler = vodPlayer.handler;
-                if (z2) {
-                    View view3 = vodPlayer.controlBar;
+                boolean barVisible = controlBar.getVisibility() == 0;
+                PlayerTickRunnable controlBarHideRunnable = activity.hideListTask;
+                Handler handler = activity.handler;
+                if (barVisible) {
+                    View view3 = activity.controlBar;
                     if (view3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                         throw null;
                     }
                     view3.setVisibility(8);
-                    View view4 = vodPlayer.liveStreamsListView;
+                    View view4 = activity.liveStreamsListView;
                     if (view4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
                         throw null;
                     }
                     view4.setVisibility(8);
                 } else {
-                    View view5 = vodPlayer.controlBar;
+                    View view5 = activity.controlBar;
                     if (view5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                         throw null;
                     }
                     view5.setVisibility(0);
-                    View view6 = vodPlayer.liveStreamsListView;
+                    View view6 = activity.liveStreamsListView;
                     if (view6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
                         throw null;

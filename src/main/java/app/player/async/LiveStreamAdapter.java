@@ -25,33 +25,33 @@ public final class LiveStreamAdapter extends ArrayAdapter<LiveStream> {
     // Position of the highlighted stream
     public int selectedPosition;
 
-    public LiveStreamAdapter(Context context, int i, List<LiveStream> list) {
-        super(context, i, list);
+    public LiveStreamAdapter(Context context, int resource, List<LiveStream> streams) {
+        super(context, resource, streams);
     }
 
     @Override
-    public final View getView(int i, View view, ViewGroup viewGroup) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+    public final View getView(int position, View view, ViewGroup parent) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Rows are recycled, so every styling value below must be set on each call, not only when
         // the row is inflated.
         if (view == null) {
-            view = LayoutInflater.from(getContext()).inflate(R.layout.list_item_live_stream, viewGroup, false);
+            view = LayoutInflater.from(getContext()).inflate(R.layout.list_item_live_stream, parent, false);
         }
-        LiveStream liveStream = (LiveStream) getItem(i);
+        LiveStream liveStream = (LiveStream) getItem(position);
         Intrinsics.checkNotNull(view);
         TextView textView = (TextView) view.findViewById(R.id.streamNameTextView);
         ImageView imageView = (ImageView) view.findViewById(R.id.streamIconImageView);
         textView.setText(liveStream != null ? liveStream.name : null);
         ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(liveStream != null ? liveStream.streamIcon : null).placeholder(R.drawable.live_tv_128)).error(R.drawable.live_tv_128)).into(imageView);
-        float f = 13.0f;
-        if (i == this.selectedPosition) {
+        float textSize = 13.0f;
+        if (position == this.selectedPosition) {
             textView.setTextColor(-256);
-            f = 15.0f;
+            textSize = 15.0f;
         } else {
             // Reset to white so a recycled row that was highlighted loses the yellow.
             textView.setTextColor(-1);
         }
-        textView.setTextSize(f);
+        textView.setTextSize(textSize);
         return view;
     }
 }

@@ -16,29 +16,27 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LiveStreamItemClickListener implements AdapterView.OnItemClickListener {
     public final VideoPlayerActivity activity;
 
-    public LiveStreamItemClickListener(VideoPlayerActivity vodPlayer) {
-        this.activity = vodPlayer;
+    public LiveStreamItemClickListener(VideoPlayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        int i2 = VideoPlayerActivity.REQUEST_CODE;
-        VideoPlayerActivity vodPlayer = this.activity;
-        Intrinsics.checkNotNullParameter(vodPlayer, "this$0");
-        ArrayAdapter<LiveStream> arrayAdapter = vodPlayer.liveStreamAdapter;
-        if (arrayAdapter == null) {
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        ArrayAdapter<LiveStream> adapter = activity.liveStreamAdapter;
+        if (adapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("liveStreamAdapter");
             throw null;
         }
-        LiveStream liveStream = (LiveStream) arrayAdapter.getItem(i);
+        LiveStream liveStream = (LiveStream) adapter.getItem(position);
         // A null item still calls showChannel, with all four values null.
-        vodPlayer.showChannel(liveStream != null ? liveStream.name : null, liveStream != null ? liveStream.streamIcon : null, liveStream != null ? liveStream.streamId : null, liveStream != null ? liveStream.url : null);
-        LiveStreamAdapter liveStreamAdapter = vodPlayer.liveStreamAdapter;
+        activity.showChannel(liveStream != null ? liveStream.name : null, liveStream != null ? liveStream.streamIcon : null, liveStream != null ? liveStream.streamId : null, liveStream != null ? liveStream.url : null);
+        LiveStreamAdapter liveStreamAdapter = activity.liveStreamAdapter;
         if (liveStreamAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("liveStreamAdapter");
             throw null;
         }
-        liveStreamAdapter.selectedPosition = i;
+        liveStreamAdapter.selectedPosition = position;
         // Redraws the list so the old row loses the highlight and the new row gains it.
         liveStreamAdapter.notifyDataSetChanged();
     }

@@ -26,21 +26,19 @@ public final class PlayerEventListener implements Player.Listener {
     public final int id;
     public final AppCompatActivity activity;
 
-    public PlayerEventListener(AppCompatActivity obj, int i) {
-        this.id = i;
-        this.activity = obj;
+    public PlayerEventListener(AppCompatActivity activity, int id) {
+        this.id = id;
+        this.activity = activity;
     }
 
     // Playback state changes: 2 buffering, 3 ready, 4 ended
     @Override
-    public final void onPlaybackStateChanged(int i) {
-        int listenerType = id;
-        AppCompatActivity obj = activity;
-        switch (listenerType) {
+    public final void onPlaybackStateChanged(int playbackState) {
+        switch (id) {
             case 0:
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
+                if (playbackState != 2) {
+                    if (playbackState != 3) {
+                        if (playbackState != 4) {
                             break;
                         } else {
                             Log.d("PlayerState", "Playback ended.");
@@ -49,7 +47,7 @@ public final class PlayerEventListener implements Player.Listener {
                     } else {
                         // Ready on VOD: size the seek bar, start time updates, show the reload
                         // toast and hide the spinner.
-                        VideoPlayerActivityVod vodPlayer = (VideoPlayerActivityVod) obj;
+                        VideoPlayerActivityVod vodPlayer = (VideoPlayerActivityVod) activity;
                         ProgressBar progressBar = vodPlayer.seekBar;
                         if (progressBar == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("seekBar");
@@ -75,10 +73,10 @@ public final class PlayerEventListener implements Player.Listener {
                 }
             case 1:
                 // Id 1 only handles ready, with no toast or spinner change.
-                if (i != 3) {
+                if (playbackState != 3) {
                     break;
                 } else {
-                    VideoPlayerActivityVod vodPlayer = (VideoPlayerActivityVod) obj;
+                    VideoPlayerActivityVod vodPlayer = (VideoPlayerActivityVod) activity;
                     ProgressBar progressBar = vodPlayer.seekBar;
                     if (progressBar == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("seekBar");
@@ -90,16 +88,16 @@ public final class PlayerEventListener implements Player.Listener {
                     return;
                 }
             default:
-                if (i != 3) {
-                    if (i != 4) {
+                if (playbackState != 3) {
+                    if (playbackState != 4) {
                         break;
                     } else {
                         // Restart the live stream when it ends
-                        VideoPlayerActivity vodPlayer = (VideoPlayerActivity) obj;
-                        ExoPlayer player = vodPlayer.player;
+                        VideoPlayerActivity livePlayer = (VideoPlayerActivity) activity;
+                        ExoPlayer player = livePlayer.player;
                         Intrinsics.checkNotNull(player);
                         player.seekTo(player.getCurrentMediaItemIndex(), 0L);
-                        ExoPlayer player2 = vodPlayer.player;
+                        ExoPlayer player2 = livePlayer.player;
                         Intrinsics.checkNotNull(player2);
                         player2.setPlayWhenReady(true);
                         break;
@@ -107,9 +105,9 @@ public final class PlayerEventListener implements Player.Listener {
                 } else {
                     // Ready on live only shows the toast and hides the spinner, since there is no
                     // seek bar here.
-                    VideoPlayerActivity vodPlayer = (VideoPlayerActivity) obj;
-                    Toast.makeText(vodPlayer, vodPlayer.getString(R.string.Video_Player_Reloaded), 0).show();
-                    View view = vodPlayer.loadingProgressBar;
+                    VideoPlayerActivity livePlayer = (VideoPlayerActivity) activity;
+                    Toast.makeText(livePlayer, livePlayer.getString(R.string.Video_Player_Reloaded), 0).show();
+                    View view = livePlayer.loadingProgressBar;
                     if (view != null) {
                         view.setVisibility(8);
                         break;

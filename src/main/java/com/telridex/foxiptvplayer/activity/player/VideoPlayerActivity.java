@@ -52,7 +52,6 @@ import app.iptv.ui.LiveStream;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -85,7 +84,6 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         Log.w("videoURL00", ": " + videoURL);
         activity.currentStreamUrl = videoURL;
         ProgressBar progressBar = activity.loadingProgressBar;
-        ProgressBar progressBar2 = null;
         if (progressBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
             progressBar = null;
@@ -127,13 +125,12 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                 exoPlayer4.addListener(new PlayerEventListener(activity, 2));
             }
         } else {
-            ProgressBar progressBar4 = activity.loadingProgressBar;
-            if (progressBar4 == null) {
+            ProgressBar spinner = activity.loadingProgressBar;
+            if (spinner == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
                 return;
             }
-            progressBar2 = progressBar4;
-            progressBar2.setVisibility(8);
+            spinner.setVisibility(8);
         }
     }
 
@@ -359,7 +356,6 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
 
         ((ImageButton) findViewById13).setOnClickListener(new ControlBarClickListener(this, 0));
 
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         this.accountsLoadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAccountsCoroutine.invoke(this, continuation));
 
         updateTime();
@@ -424,7 +420,6 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         // The adapter is attached to the list only when the channel list is non-empty. Otherwise
         // the list view keeps no adapter.
         if (channels != null && !channels.isEmpty()) {
-            ArrayAdapter arrayAdapter = liveStreamAdapter;
 
             // Convert channels to LiveStream objects
             Iterable<ChannelItem> iterable = channels;
@@ -434,7 +429,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                 // rest.
                 arrayList.add(new LiveStream(channelItem.name, channelItem.streamIcon, channelItem.name, channelItem.name, channelItem.streamId, channelItem.url));
             }
-            arrayAdapter.addAll(arrayList);
+            liveStreamAdapter.addAll(arrayList);
 
             ListView listView5 = liveStreamsListView;
             if (listView5 == null) {
