@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.iptv.ui.LiveStream;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.telridex.foxiptvplayer.R;
 
 import java.util.List;
@@ -37,12 +36,12 @@ public final class LiveStreamAdapter extends ArrayAdapter<LiveStream> {
         if (view == null) {
             view = LayoutInflater.from(getContext()).inflate(R.layout.list_item_live_stream, parent, false);
         }
-        LiveStream liveStream = (LiveStream) getItem(position);
+        LiveStream liveStream = getItem(position);
         Intrinsics.checkNotNull(view);
         TextView textView = (TextView) view.findViewById(R.id.streamNameTextView);
         ImageView imageView = (ImageView) view.findViewById(R.id.streamIconImageView);
         textView.setText(liveStream != null ? liveStream.name : null);
-        ((RequestBuilder) ((RequestBuilder) Glide.with(getContext()).load(liveStream != null ? liveStream.streamIcon : null).placeholder(R.drawable.live_tv_128)).error(R.drawable.live_tv_128)).into(imageView);
+        Glide.with(getContext()).load(liveStream != null ? liveStream.streamIcon : null).placeholder(R.drawable.live_tv_128).error(R.drawable.live_tv_128).into(imageView);
         float textSize = 13.0f;
         if (position == this.selectedPosition) {
             textView.setTextColor(-256);

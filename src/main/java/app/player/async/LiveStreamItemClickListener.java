@@ -28,7 +28,7 @@ public final class LiveStreamItemClickListener implements AdapterView.OnItemClic
             Intrinsics.throwUninitializedPropertyAccessException("liveStreamAdapter");
             throw null;
         }
-        LiveStream liveStream = (LiveStream) adapter.getItem(position);
+        LiveStream liveStream = adapter.getItem(position);
         // A null item still calls showChannel, with all four values null.
         activity.showChannel(liveStream != null ? liveStream.name : null, liveStream != null ? liveStream.streamIcon : null, liveStream != null ? liveStream.streamId : null, liveStream != null ? liveStream.url : null);
         LiveStreamAdapter liveStreamAdapter = activity.liveStreamAdapter;

@@ -190,8 +190,8 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         }
         seekBar.setVisibility(8);
 
-        com.bumptech.glide.RequestBuilder logoRequest = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
-                .with(this).load(logo).placeholder(R.drawable.live_tv_64))
+        com.bumptech.glide.RequestBuilder logoRequest = com.bumptech.glide.Glide
+                .with(this).load(logo).placeholder(R.drawable.live_tv_64)
                 .error(R.drawable.live_tv_64);
         ImageButton imageCanal = this.imageCanal;
         if (imageCanal == null) {
@@ -371,7 +371,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         // The first channel comes from the "title", "url", "logo" and "stream_id" extras. Any of
         // them may be null.
         showChannel(name, logo, id, url);
-        System.out.println((Object)("///************************************************************* urlurl :" + url));
+        System.out.println("///************************************************************* urlurl :" + url);
 
 
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which stops the display from
