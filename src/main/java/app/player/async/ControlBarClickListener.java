@@ -34,9 +34,9 @@ public final class ControlBarClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                     throw null;
                 }
-                // Visibility 0 is VISIBLE. The bar and the list are shown or hidden together,
+                // The bar and the list are shown or hidden together,
                 // judged by the bar alone.
-                boolean barVisible = controlBar.getVisibility() == 0;
+                boolean barVisible = controlBar.getVisibility() == View.VISIBLE;
                 PlayerTickRunnable controlBarHideRunnable = activity.hideListTask;
                 Handler handler = activity.handler;
                 if (barVisible) {
@@ -45,26 +45,26 @@ public final class ControlBarClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                         throw null;
                     }
-                    view3.setVisibility(8);
+                    view3.setVisibility(View.GONE);
                     View view4 = activity.liveStreamsListView;
                     if (view4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
                         throw null;
                     }
-                    view4.setVisibility(8);
+                    view4.setVisibility(View.GONE);
                 } else {
                     View view5 = activity.controlBar;
                     if (view5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                         throw null;
                     }
-                    view5.setVisibility(0);
+                    view5.setVisibility(View.VISIBLE);
                     View view6 = activity.liveStreamsListView;
                     if (view6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");
                         throw null;
                     }
-                    view6.setVisibility(0);
+                    view6.setVisibility(View.VISIBLE);
                     handler.postDelayed(controlBarHideRunnable, 9000);
                 }
                 // Restart the auto-hide timer

@@ -1,6 +1,7 @@
 package app.player.async;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,11 +45,11 @@ public final class LiveStreamAdapter extends ArrayAdapter<LiveStream> {
         Glide.with(getContext()).load(liveStream != null ? liveStream.streamIcon : null).placeholder(R.drawable.live_tv_128).error(R.drawable.live_tv_128).into(imageView);
         float textSize = 13.0f;
         if (position == this.selectedPosition) {
-            textView.setTextColor(-256);
+            textView.setTextColor(Color.YELLOW);
             textSize = 15.0f;
         } else {
             // Reset to white so a recycled row that was highlighted loses the yellow.
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
         }
         textView.setTextSize(textSize);
         return view;

@@ -57,10 +57,10 @@ public final class PlayerEventListener implements Player.Listener {
                         // Without a player the maximum falls back to 0.
                         progressBar.setMax(player != null ? (int) player.getDuration() : 0);
                         vodPlayer.scheduleTimeUpdate();
-                        Toast.makeText(vodPlayer, vodPlayer.getString(R.string.Video_Player_Reloaded), 0).show();
+                        Toast.makeText(vodPlayer, vodPlayer.getString(R.string.Video_Player_Reloaded), Toast.LENGTH_SHORT).show();
                         View view = vodPlayer.loadingProgressBar;
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                             break;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
@@ -106,10 +106,10 @@ public final class PlayerEventListener implements Player.Listener {
                     // Ready on live only shows the toast and hides the spinner, since there is no
                     // seek bar here.
                     VideoPlayerActivity livePlayer = (VideoPlayerActivity) activity;
-                    Toast.makeText(livePlayer, livePlayer.getString(R.string.Video_Player_Reloaded), 0).show();
+                    Toast.makeText(livePlayer, livePlayer.getString(R.string.Video_Player_Reloaded), Toast.LENGTH_SHORT).show();
                     View view = livePlayer.loadingProgressBar;
                     if (view != null) {
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         break;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");

@@ -32,10 +32,10 @@ public final class PlayerTickRunnable implements Runnable {
                     Intrinsics.throwUninitializedPropertyAccessException("controlBar");
                     throw null;
                 }
-                controlBar.setVisibility(8);
+                controlBar.setVisibility(View.GONE);
                 View listView = activity.liveStreamsListView;
                 if (listView != null) {
-                    listView.setVisibility(8);
+                    listView.setVisibility(View.GONE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("liveStreamsListView");

@@ -88,7 +88,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
             progressBar = null;
         }
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         if (videoURL != null && videoURL.length() != 0) {
             if (videoURL.length() != 0) {
                 activity.player = new ExoPlayer.Builder(activity).build();
@@ -130,7 +130,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                 Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
                 return;
             }
-            spinner.setVisibility(8);
+            spinner.setVisibility(View.GONE);
         }
     }
 
@@ -188,7 +188,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             Intrinsics.throwUninitializedPropertyAccessException("timeSeekBar");
             seekBar = null;
         }
-        seekBar.setVisibility(8);
+        seekBar.setVisibility(View.GONE);
 
         com.bumptech.glide.RequestBuilder logoRequest = com.bumptech.glide.Glide
                 .with(this).load(logo).placeholder(R.drawable.live_tv_64)
@@ -213,7 +213,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             Intrinsics.throwUninitializedPropertyAccessException("controlBar");
             controlBar = null;
         }
-        controlBar.setVisibility(0);
+        controlBar.setVisibility(View.VISIBLE);
         ListView listView = liveStreamsListView;
 
 
