@@ -39,19 +39,19 @@ public final class LiveStreamAdapter extends ArrayAdapter<LiveStream> {
         }
         LiveStream liveStream = getItem(position);
         Intrinsics.checkNotNull(view);
-        TextView textView = (TextView) view.findViewById(R.id.streamNameTextView);
-        ImageView imageView = (ImageView) view.findViewById(R.id.streamIconImageView);
-        textView.setText(liveStream != null ? liveStream.name : null);
-        Glide.with(getContext()).load(liveStream != null ? liveStream.streamIcon : null).placeholder(R.drawable.live_tv_128).error(R.drawable.live_tv_128).into(imageView);
+        TextView nameView = (TextView) view.findViewById(R.id.streamNameTextView);
+        ImageView iconView = (ImageView) view.findViewById(R.id.streamIconImageView);
+        nameView.setText(liveStream != null ? liveStream.name : null);
+        Glide.with(getContext()).load(liveStream != null ? liveStream.streamIcon : null).placeholder(R.drawable.live_tv_128).error(R.drawable.live_tv_128).into(iconView);
         float textSize = 13.0f;
         if (position == this.selectedPosition) {
-            textView.setTextColor(Color.YELLOW);
+            nameView.setTextColor(Color.YELLOW);
             textSize = 15.0f;
         } else {
             // Reset to white so a recycled row that was highlighted loses the yellow.
-            textView.setTextColor(Color.WHITE);
+            nameView.setTextColor(Color.WHITE);
         }
-        textView.setTextSize(textSize);
+        nameView.setTextSize(textSize);
         return view;
     }
 }

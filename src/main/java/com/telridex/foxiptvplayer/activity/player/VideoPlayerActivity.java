@@ -351,10 +351,10 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
 
         liveStreamsListView = (ListView) findViewById12;
-        View findViewById13 = findViewById(R.id.btn_fullscreen_exit);
-        Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
+        View exitButton = findViewById(R.id.btn_fullscreen_exit);
+        Intrinsics.checkNotNullExpressionValue(exitButton, "findViewById(...)");
 
-        ((ImageButton) findViewById13).setOnClickListener(new ControlBarClickListener(this, 0));
+        ((ImageButton) exitButton).setOnClickListener(new ControlBarClickListener(this, 0));
 
         this.accountsLoadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAccountsCoroutine.invoke(this, continuation));
 
@@ -423,13 +423,13 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
 
             // Convert channels to LiveStream objects
             Iterable<ChannelItem> iterable = channels;
-            Collection<LiveStream> arrayList = new ArrayList<LiveStream>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            Collection<LiveStream> liveStreams = new ArrayList<LiveStream>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (ChannelItem channelItem : channels) {
                 // name fills three of the LiveStream slots. streamIcon, streamId and url fill the
                 // rest.
-                arrayList.add(new LiveStream(channelItem.name, channelItem.streamIcon, channelItem.name, channelItem.name, channelItem.streamId, channelItem.url));
+                liveStreams.add(new LiveStream(channelItem.name, channelItem.streamIcon, channelItem.name, channelItem.name, channelItem.streamId, channelItem.url));
             }
-            liveStreamAdapter.addAll(arrayList);
+            liveStreamAdapter.addAll(liveStreams);
 
             ListView listView5 = liveStreamsListView;
             if (listView5 == null) {
