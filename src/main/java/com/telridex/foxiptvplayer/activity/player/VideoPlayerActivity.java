@@ -52,7 +52,6 @@ import app.iptv.ui.LiveStream;
 import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -61,7 +60,7 @@ import kotlinx.coroutines.Job;
 import app.player.async.ControlBarClickListener;
 import app.player.async.LiveStreamAdapter;
 import app.player.async.LiveStreamItemClickListener;
-import app.player.async.LoadChannelsCoroutine;
+import app.player.async.LoadAccountsCoroutine;
 import app.player.async.PlayerEventListener;
 import app.player.async.PlayerTickRunnable;
 
@@ -85,12 +84,11 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         Log.w("videoURL00", ": " + videoURL);
         activity.currentStreamUrl = videoURL;
         ProgressBar progressBar = activity.loadingProgressBar;
-        ProgressBar progressBar2 = null;
         if (progressBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
             progressBar = null;
         }
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
         if (videoURL != null && videoURL.length() != 0) {
             if (videoURL.length() != 0) {
                 activity.player = new ExoPlayer.Builder(activity).build();
@@ -110,9 +108,9 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                 // Only URLs ending exactly in ".m3u8" take the HLS path. Any other URL, including
                 // an HLS URL carrying a query string, goes through the progressive source.
                 if (videoURL.endsWith(".m3u8")) {
-                    HlsMediaSource.Factory f = new HlsMediaSource.Factory(iptvHttpDataSourceFactory);
+                    HlsMediaSource.Factory hlsFactory = new HlsMediaSource.Factory(iptvHttpDataSourceFactory);
                     MediaItem mediaItem = MediaItem.fromUri(videoURL);
-                    mediaSource = f.createMediaSource(mediaItem);
+                    mediaSource = hlsFactory.createMediaSource(mediaItem);
                 } else {
                     mediaSource = new ProgressiveMediaSource.Factory(iptvHttpDataSourceFactory).createMediaSource(MediaItem.fromUri(videoURL));
                 }
@@ -127,13 +125,12 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
                 exoPlayer4.addListener(new PlayerEventListener(activity, 2));
             }
         } else {
-            ProgressBar progressBar4 = activity.loadingProgressBar;
-            if (progressBar4 == null) {
+            ProgressBar spinner = activity.loadingProgressBar;
+            if (spinner == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("loadingProgressBar");
                 return;
             }
-            progressBar2 = progressBar4;
-            progressBar2.setVisibility(8);
+            spinner.setVisibility(View.GONE);
         }
     }
 
@@ -149,7 +146,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         }
     }
 
-    public final void showChannel(String name, String logo, String str_id, String videoURL) {
+    public final void showChannel(String name, String logo, String streamId, String videoURL) {
 
         // The current player is released and dropped before anything else. A later startPlayback
         // then never leaves two players decoding at once.
@@ -159,12 +156,12 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         }
         this.player = null;
         this.currentStreamUrl = null;
-        TextView tv_canalTitle = this.canalTitle;
-        if (tv_canalTitle == null) {
+        TextView canalTitle = this.canalTitle;
+        if (canalTitle == null) {
             Intrinsics.throwUninitializedPropertyAccessException("canalTitle");
-            tv_canalTitle = null;
+            canalTitle = null;
         }
-        tv_canalTitle.setText(name);
+        canalTitle.setText(name);
         TextView epgDate = this.epgDate;
         if (epgDate == null) {
             Intrinsics.throwUninitializedPropertyAccessException("epgDate");
@@ -191,32 +188,32 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             Intrinsics.throwUninitializedPropertyAccessException("timeSeekBar");
             seekBar = null;
         }
-        seekBar.setVisibility(8);
+        seekBar.setVisibility(View.GONE);
 
-        com.bumptech.glide.RequestBuilder logo2 = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
-                .with(this).load(logo).placeholder(R.drawable.live_tv_64))
+        com.bumptech.glide.RequestBuilder logoRequest = com.bumptech.glide.Glide
+                .with(this).load(logo).placeholder(R.drawable.live_tv_64)
                 .error(R.drawable.live_tv_64);
-        ImageButton imgCanal = this.imageCanal;
-        if (imgCanal == null) {
+        ImageButton imageCanal = this.imageCanal;
+        if (imageCanal == null) {
             Intrinsics.throwUninitializedPropertyAccessException("imgCanal");
-            imgCanal = null;
+            imageCanal = null;
         }
-        logo2.into(imgCanal);
+        logoRequest.into(imageCanal);
 
-        PlayerView playerView2 = this.playerView;
-        if (playerView2 == null) {
+        PlayerView playerView = this.playerView;
+        if (playerView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("playerView");
-            playerView2 = null;
+            playerView = null;
         }
         // The view is detached from the old player before the new one is attached in
         // startPlayback.
-        playerView2.setPlayer(null);
-        LinearLayout linearLayout = this.controlBar;
-        if (linearLayout == null) {
+        playerView.setPlayer(null);
+        LinearLayout controlBar = this.controlBar;
+        if (controlBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("controlBar");
-            linearLayout = null;
+            controlBar = null;
         }
-        linearLayout.setVisibility(0);
+        controlBar.setVisibility(View.VISIBLE);
         ListView listView = liveStreamsListView;
 
 
@@ -230,12 +227,11 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         handler.removeCallbacks(hideListTask);
         handler.postDelayed(hideListTask, 9000L);
 
-        String str_id2 = str_id;
-        Job workerService = channelRefresher;
-        if (workerService != null) {
-            // Playback of the new channel is handed to channelRefresher. If onCreate has not yet
+        Job accountsLoadJob = this.accountsLoadJob;
+        if (accountsLoadJob != null) {
+            // Playback of the new channel is queued behind accountsLoadJob. If onCreate has not yet
             // set that job, nothing starts here.
-            workerService.invokeOnCompletion(false, true, new ChannelStartRunnable(this, str_id2, videoURL, 2));
+            accountsLoadJob.invokeOnCompletion(false, true, new ChannelStartRunnable(this, streamId, videoURL, 2));
 
         }
         ready.set(true);
@@ -289,14 +285,14 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
      * locale.
      */
     public final void updateTime() {
-        String str = timeFormat.format(new Date());
-        Intrinsics.checkNotNullExpressionValue(str, "format(...)");
+        String time = timeFormat.format(new Date());
+        Intrinsics.checkNotNullExpressionValue(time, "format(...)");
         TextView textView = timeTextView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("timeTextView");
             textView = null;
         }
-        textView.setText(str);
+        textView.setText(time);
     }
 
     @Override
@@ -355,13 +351,12 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         Intrinsics.checkNotNullExpressionValue(findViewById12, "findViewById(...)");
 
         liveStreamsListView = (ListView) findViewById12;
-        View findViewById13 = findViewById(R.id.btn_fullscreen_exit);
-        Intrinsics.checkNotNullExpressionValue(findViewById13, "findViewById(...)");
+        View exitButton = findViewById(R.id.btn_fullscreen_exit);
+        Intrinsics.checkNotNullExpressionValue(exitButton, "findViewById(...)");
 
-        ((ImageButton) findViewById13).setOnClickListener(new ControlBarClickListener(this, REQUEST_CODE));
+        ((ImageButton) exitButton).setOnClickListener(new ControlBarClickListener(this, 0));
 
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
-        this.channelRefresher = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadChannelsCoroutine.invoke(this, continuation));
+        this.accountsLoadJob = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAccountsCoroutine.invoke(this, continuation));
 
         updateTime();
         // The task fires immediately and then every 1000 ms for as long as the Timer lives. It
@@ -376,7 +371,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         // The first channel comes from the "title", "url", "logo" and "stream_id" extras. Any of
         // them may be null.
         showChannel(name, logo, id, url);
-        System.out.println((Object)("///************************************************************* urlurl :" + url));
+        System.out.println("///************************************************************* urlurl :" + url);
 
 
         // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, which stops the display from
@@ -425,17 +420,16 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
         // The adapter is attached to the list only when the channel list is non-empty. Otherwise
         // the list view keeps no adapter.
         if (channels != null && !channels.isEmpty()) {
-            ArrayAdapter arrayAdapter = liveStreamAdapter;
 
             // Convert channels to LiveStream objects
             Iterable<ChannelItem> iterable = channels;
-            Collection<LiveStream> arrayList = new ArrayList<LiveStream>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+            Collection<LiveStream> liveStreams = new ArrayList<LiveStream>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             for (ChannelItem channelItem : channels) {
                 // name fills three of the LiveStream slots. streamIcon, streamId and url fill the
                 // rest.
-                arrayList.add(new LiveStream(channelItem.name, channelItem.streamIcon, channelItem.name, channelItem.name, channelItem.streamId, channelItem.url));
+                liveStreams.add(new LiveStream(channelItem.name, channelItem.streamIcon, channelItem.name, channelItem.name, channelItem.streamId, channelItem.url));
             }
-            arrayAdapter.addAll(arrayList);
+            liveStreamAdapter.addAll(liveStreams);
 
             ListView listView5 = liveStreamsListView;
             if (listView5 == null) {
@@ -500,14 +494,14 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
             Intrinsics.throwUninitializedPropertyAccessException("playerView");
             playerView3 = null;
         }
-        // Mode 1 here differs from mode REQUEST_CODE (0), which the exit button uses.
+        // Kind 1 here differs from the kind (0), which the exit button uses.
         playerView3.setOnClickListener(new ControlBarClickListener(this, 1));
         View findViewById14 = findViewById(R.id.speedCon);
         Intrinsics.checkNotNullExpressionValue(findViewById14, "findViewById(...)");
 
         speedText = (TextView) findViewById14;
         // The speed sampler reposts itself every second until onDestroy removes it.
-        mainHandler.post(tickTask);
+        mainHandler.post(speedSampler);
 
 
 
@@ -558,7 +552,7 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
     public TextView canalTitle;
     public TextView timeTextView;
     public LinearLayout controlBar;
-    public Job channelRefresher;
+    public Job accountsLoadJob;
     public TextView epgDate;
     public TextView epgDate2;
     public TextView epgDesc;
@@ -568,9 +562,9 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
     public Job job;
     public TextView speedText;
     /**
-     * Starts empty until LoadChannelsCoroutine assigns the saved accounts.
+     * Starts empty until LoadAccountsCoroutine assigns the saved accounts.
      */
-    public List trackList = CollectionsKt.emptyList();
+    public List accounts = CollectionsKt.emptyList();
     public final long timeout = 1000L;
     /**
      * Starts true, and showChannel sets it back to true after handing off a channel start.
@@ -587,11 +581,11 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
      */
     public final Handler handler = new Handler();
     /**
-     * tickTask and hideListTask are the same runnable type and differ only in the mode argument, 1
+     * speedSampler and hideListTask are of one runnable type and differ only in the kind value, 1
      * versus 0.
      */
-    public final PlayerTickRunnable tickTask = new PlayerTickRunnable(this, 1);
-    public final PlayerTickRunnable hideListTask = new PlayerTickRunnable(this, REQUEST_CODE);
+    public final PlayerTickRunnable speedSampler = new PlayerTickRunnable(this, 1);
+    public final PlayerTickRunnable hideListTask = new PlayerTickRunnable(this, 0);
     public long lastSampleTime;
     public long lastRxBytes;
     public final SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
@@ -622,8 +616,8 @@ public final class VideoPlayerActivity extends AppCompatActivity implements Play
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // tickTask is removed from mainHandler here so it cannot run against a destroyed activity.
-        this.mainHandler.removeCallbacks(this.tickTask);
+        // speedSampler is removed from mainHandler here so it cannot run against a dead activity.
+        this.mainHandler.removeCallbacks(this.speedSampler);
         this.timer.cancel();
     }
 
