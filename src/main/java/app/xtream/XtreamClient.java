@@ -30,92 +30,92 @@ public final class XtreamClient {
     public Object username;
     public Object password;
     public Object client;
-    public static ArrayList fetchLiveCategories(String str, String str2, String str3) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "server");
-        Intrinsics.checkNotNullParameter(str2, "username");
-        Intrinsics.checkNotNullParameter(str3, "password");
-        ArrayList<Genre> arrayList = new ArrayList<>();
+    public static ArrayList fetchLiveCategories(String server, String username, String password) throws IOException {
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        ArrayList<Genre> genres = new ArrayList<>();
         try {
-            JSONArray jSONArray = new JSONArray(new XtreamClient(str, str2, str3).requestLiveCategories());
-            int length = jSONArray.length();
+            JSONArray categories = new JSONArray(new XtreamClient(server, username, password).requestLiveCategories());
+            int length = categories.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String optString = jSONObject.optString("category_id");
-                String optString2 = jSONObject.optString("category_name");
-                String optString3 = jSONObject.optString("parent_id");
-                int optInt = jSONObject.optInt("category_id", 0);
-                Intrinsics.checkNotNull(optString2);
-                Intrinsics.checkNotNull(optString);
-                Intrinsics.checkNotNull(optString3);
-                arrayList.add(new Genre(optInt, optString2, optString, optString3));
+                JSONObject category = categories.getJSONObject(i);
+                String categoryId = category.optString("category_id");
+                String categoryName = category.optString("category_name");
+                String parentId = category.optString("parent_id");
+                int number = category.optInt("category_id", 0);
+                Intrinsics.checkNotNull(categoryName);
+                Intrinsics.checkNotNull(categoryId);
+                Intrinsics.checkNotNull(parentId);
+                genres.add(new Genre(number, categoryName, categoryId, parentId));
             }
-        } catch (JSONException e5) {
-            String m = "JSON parsing error: " + e5.getMessage();
-            System.out.println((Object) m);
-        } catch (Exception e7) {
-            String m = "Error: " + e7.getMessage();
-            System.out.println((Object) m);
+        } catch (JSONException e) {
+            String message = "JSON parsing error: " + e.getMessage();
+            System.out.println((Object) message);
+        } catch (Exception e) {
+            String message = "Error: " + e.getMessage();
+            System.out.println((Object) message);
         }
-        return arrayList;
+        return genres;
     }
-    public static ArrayList fetchVodCategories(String str, String str2, String str3) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "server");
-        Intrinsics.checkNotNullParameter(str2, "username");
-        Intrinsics.checkNotNullParameter(str3, "password");
-        ArrayList<Genre> arrayList = new ArrayList<>();
+    public static ArrayList fetchVodCategories(String server, String username, String password) throws IOException {
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        ArrayList<Genre> genres = new ArrayList<>();
         try {
-            String requestVodCategories = new XtreamClient(str, str2, str3).requestVodCategories();
-            if (requestVodCategories.length() != 0) {
-                JSONArray jSONArray = new JSONArray(requestVodCategories);
-                int length = jSONArray.length();
+            String response = new XtreamClient(server, username, password).requestVodCategories();
+            if (response.length() != 0) {
+                JSONArray categories = new JSONArray(response);
+                int length = categories.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString("category_id");
-                    String string2 = jSONObject.getString("category_name");
-                    String string3 = jSONObject.getString("parent_id");
-                    int i2 = 0;
-                    if (jSONObject.has("category_id")) {
-                        i2 = jSONObject.getInt("category_id");
+                    JSONObject category = categories.getJSONObject(i);
+                    String categoryId = category.getString("category_id");
+                    String categoryName = category.getString("category_name");
+                    String parentId = category.getString("parent_id");
+                    int number = 0;
+                    if (category.has("category_id")) {
+                        number = category.getInt("category_id");
                     }
-                    Intrinsics.checkNotNull(string2);
-                    Intrinsics.checkNotNull(string);
-                    Intrinsics.checkNotNull(string3);
-                    arrayList.add(new Genre(i2, string2, string, string3));
+                    Intrinsics.checkNotNull(categoryName);
+                    Intrinsics.checkNotNull(categoryId);
+                    Intrinsics.checkNotNull(parentId);
+                    genres.add(new Genre(number, categoryName, categoryId, parentId));
                 }
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return genres;
     }
-    public static ArrayList fetchSeriesCategories(String str, String str2, String str3) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "server");
-        Intrinsics.checkNotNullParameter(str2, "username");
-        Intrinsics.checkNotNullParameter(str3, "password");
-        ArrayList<Genre> arrayList = new ArrayList<>();
+    public static ArrayList fetchSeriesCategories(String server, String username, String password) throws IOException {
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        ArrayList<Genre> genres = new ArrayList<>();
         try {
-            String requestSeriesCategories = new XtreamClient(str, str2, str3).requestSeriesCategories();
-            if (requestSeriesCategories.length() != 0) {
-                JSONArray jSONArray = new JSONArray(requestSeriesCategories);
-                int length = jSONArray.length();
+            String response = new XtreamClient(server, username, password).requestSeriesCategories();
+            if (response.length() != 0) {
+                JSONArray categories = new JSONArray(response);
+                int length = categories.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    if (jSONObject.has("category_id")) {
-                        String string = jSONObject.getString("category_id");
-                        String string2 = jSONObject.getString("category_name");
-                        String string3 = jSONObject.getString("parent_id");
-                        int i2 = jSONObject.getInt("category_id");
-                        Intrinsics.checkNotNull(string2);
-                        Intrinsics.checkNotNull(string);
-                        Intrinsics.checkNotNull(string3);
-                        arrayList.add(new Genre(i2, string2, string, string3));
+                    JSONObject category = categories.getJSONObject(i);
+                    if (category.has("category_id")) {
+                        String categoryId = category.getString("category_id");
+                        String categoryName = category.getString("category_name");
+                        String parentId = category.getString("parent_id");
+                        int number = category.getInt("category_id");
+                        Intrinsics.checkNotNull(categoryName);
+                        Intrinsics.checkNotNull(categoryId);
+                        Intrinsics.checkNotNull(parentId);
+                        genres.add(new Genre(number, categoryName, categoryId, parentId));
                     }
                 }
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return genres;
     }
     public static ArrayList fetchVodStreams(String str, String str2, String str3, String str4) throws IOException {
         Intrinsics.checkNotNullParameter(str, "server");
