@@ -117,286 +117,261 @@ public final class XtreamClient {
         }
         return genres;
     }
-    public static ArrayList fetchVodStreams(String str, String str2, String str3, String str4) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "server");
-        Intrinsics.checkNotNullParameter(str2, "username");
-        Intrinsics.checkNotNullParameter(str3, "password");
-        Intrinsics.checkNotNullParameter(str4, "categoryId");
-        ArrayList<Channel> arrayList = new ArrayList<>();
+    public static ArrayList fetchVodStreams(String server, String username, String password, String categoryId) throws IOException {
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        ArrayList<Channel> channels = new ArrayList<>();
         try {
-            String requestVodStreams = new XtreamClient(str, str2, str3).requestVodStreams(str4);
-            if (requestVodStreams.length() != 0) {
-                JSONArray jSONArray = new JSONArray(requestVodStreams);
-                int length = jSONArray.length();
+            String response = new XtreamClient(server, username, password).requestVodStreams(categoryId);
+            if (response.length() != 0) {
+                JSONArray items = new JSONArray(response);
+                int length = items.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string;
-                    String string2;
-                    String string3;
-                    String string4;
-                    String string5;
-                    String string6;
-                    String string7;
-                    String string8;
-                    String string9;
-                    String string10;
-                    String string11;
-                    String string12;
-                    String string13;
-                    if (jSONObject.has("stream_id")) {
-                        string = jSONObject.getString("stream_id");
+                    JSONObject item = items.getJSONObject(i);
+                    String streamId;
+                    String name;
+                    String streamIcon;
+                    String age;
+                    String added;
+                    String url;
+                    String director;
+                    String actors;
+                    String year;
+                    String ratingImdb;
+                    String containerExtension;
+                    String streamType;
+                    String description;
+                    if (item.has("stream_id")) {
+                        streamId = item.getString("stream_id");
                     } else {
-                        string = "";
+                        streamId = "";
                     }
-                    String str5 = string;
-                    if (jSONObject.has("name")) {
-                        string2 = jSONObject.getString("name");
+                    if (item.has("name")) {
+                        name = item.getString("name");
                     } else {
-                        string2 = "";
+                        name = "";
                     }
-                    String str6 = string2;
-                    if (jSONObject.has("stream_icon")) {
-                        string3 = jSONObject.getString("stream_icon");
+                    if (item.has("stream_icon")) {
+                        streamIcon = item.getString("stream_icon");
                     } else {
-                        string3 = "";
+                        streamIcon = "";
                     }
-                    String str7 = string3;
-                    if (jSONObject.has("age")) {
-                        string4 = jSONObject.getString("age");
+                    if (item.has("age")) {
+                        age = item.getString("age");
                     } else {
-                        string4 = "";
+                        age = "";
                     }
-                    String str9 = string4;
-                    if (jSONObject.has("added")) {
-                        string5 = jSONObject.getString("added");
+                    if (item.has("added")) {
+                        added = item.getString("added");
                     } else {
-                        string5 = "";
+                        added = "";
                     }
-                    String str10 = string5;
-                    if (jSONObject.has("url")) {
-                        string6 = jSONObject.getString("url");
+                    if (item.has("url")) {
+                        url = item.getString("url");
                     } else {
-                        string6 = "";
+                        url = "";
                     }
-                    String str11 = string6;
-                    if (jSONObject.has("director")) {
-                        string7 = jSONObject.getString("director");
+                    if (item.has("director")) {
+                        director = item.getString("director");
                     } else {
-                        string7 = "";
+                        director = "";
                     }
-                    String str12 = string7;
-                    if (jSONObject.has("actors")) {
-                        string8 = jSONObject.getString("actors");
+                    if (item.has("actors")) {
+                        actors = item.getString("actors");
                     } else {
-                        string8 = "";
+                        actors = "";
                     }
-                    String str13 = string8;
-                    if (jSONObject.has("year")) {
-                        string9 = jSONObject.getString("year");
+                    if (item.has("year")) {
+                        year = item.getString("year");
                     } else {
-                        string9 = "";
+                        year = "";
                     }
-                    String str14 = string9;
-                    if (jSONObject.has("rating_imdb")) {
-                        string10 = jSONObject.getString("rating_imdb");
+                    if (item.has("rating_imdb")) {
+                        ratingImdb = item.getString("rating_imdb");
                     } else {
-                        string10 = "";
+                        ratingImdb = "";
                     }
-                    String str15 = string10;
-                    if (jSONObject.has("container_extension")) {
-                        string11 = jSONObject.getString("container_extension");
+                    if (item.has("container_extension")) {
+                        containerExtension = item.getString("container_extension");
                     } else {
-                        string11 = "";
+                        containerExtension = "";
                     }
-                    String str16 = string11;
-                    if (jSONObject.has("stream_type")) {
-                        string12 = jSONObject.getString("stream_type");
+                    if (item.has("stream_type")) {
+                        streamType = item.getString("stream_type");
                     } else {
-                        string12 = "";
+                        streamType = "";
                     }
-                    String str17 = string12;
-                    if (jSONObject.has("description")) {
-                        string13 = jSONObject.getString("description");
+                    if (item.has("description")) {
+                        description = item.getString("description");
                     } else {
-                        string13 = "";
+                        description = "";
                     }
-                    String str18 = string13;
-                    Intrinsics.checkNotNull(str5);
-                    Intrinsics.checkNotNull(str6);
-                    Intrinsics.checkNotNull(str7);
-                    Intrinsics.checkNotNull(str18);
-                    Intrinsics.checkNotNull(str9);
-                    Intrinsics.checkNotNull(str10);
-                    Intrinsics.checkNotNull(str11);
-                    Intrinsics.checkNotNull(str12);
-                    Intrinsics.checkNotNull(str13);
-                    Intrinsics.checkNotNull(str14);
-                    Intrinsics.checkNotNull(str15);
-                    Intrinsics.checkNotNull(str16);
-                    Intrinsics.checkNotNull(str17);
-                    arrayList.add(new Channel(str5, str6, str7, str18, str9, str10, str11, str12, str13, str14, str15, str16, str17));
+                    Intrinsics.checkNotNull(streamId);
+                    Intrinsics.checkNotNull(name);
+                    Intrinsics.checkNotNull(streamIcon);
+                    Intrinsics.checkNotNull(description);
+                    Intrinsics.checkNotNull(age);
+                    Intrinsics.checkNotNull(added);
+                    Intrinsics.checkNotNull(url);
+                    Intrinsics.checkNotNull(director);
+                    Intrinsics.checkNotNull(actors);
+                    Intrinsics.checkNotNull(year);
+                    Intrinsics.checkNotNull(ratingImdb);
+                    Intrinsics.checkNotNull(containerExtension);
+                    Intrinsics.checkNotNull(streamType);
+                    channels.add(new Channel(streamId, name, streamIcon, description, age, added, url, director, actors, year, ratingImdb, containerExtension, streamType));
                 }
-                System.out.println((Object) requestVodStreams);
+                System.out.println((Object) response);
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return channels;
     }
-    public static ArrayList fetchSeriesList(String str, String str2, String str3, String str4) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "server");
-        Intrinsics.checkNotNullParameter(str2, "username");
-        Intrinsics.checkNotNullParameter(str3, "password");
-        Intrinsics.checkNotNullParameter(str4, "categoryId");
-        ArrayList<Channel> arrayList = new ArrayList<>();
+    public static ArrayList fetchSeriesList(String server, String username, String password, String categoryId) throws IOException {
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        ArrayList<Channel> channels = new ArrayList<>();
         try {
-            String requestSeries = new XtreamClient(str, str2, str3).requestSeries(str4);
-            if (requestSeries.length() != 0) {
-                JSONArray jSONArray = new JSONArray(requestSeries);
-                int length = jSONArray.length();
+            String response = new XtreamClient(server, username, password).requestSeries(categoryId);
+            if (response.length() != 0) {
+                JSONArray items = new JSONArray(response);
+                int length = items.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string;
-                    String string2;
-                    String string3;
-                    String string4;
-                    String string5;
-                    String string6;
-                    String string7;
-                    String string8;
-                    String string9;
-                    String string10;
-                    String string11;
-                    String string12;
-                    String string13;
-                    if (jSONObject.has("series_id")) {
-                        string = jSONObject.getString("series_id");
+                    JSONObject item = items.getJSONObject(i);
+                    String seriesId;
+                    String name;
+                    String cover;
+                    String age;
+                    String releaseDate;
+                    String youtubeTrailer;
+                    String director;
+                    String actors;
+                    String year;
+                    String ratingImdb;
+                    String containerExtension;
+                    String streamType;
+                    String plot;
+                    if (item.has("series_id")) {
+                        seriesId = item.getString("series_id");
                     } else {
-                        string = "";
+                        seriesId = "";
                     }
-                    String str5 = string;
-                    if (jSONObject.has("name")) {
-                        string2 = jSONObject.getString("name");
+                    if (item.has("name")) {
+                        name = item.getString("name");
                     } else {
-                        string2 = "";
+                        name = "";
                     }
-                    String str6 = string2;
-                    if (jSONObject.has("cover")) {
-                        string3 = jSONObject.getString("cover");
+                    if (item.has("cover")) {
+                        cover = item.getString("cover");
                     } else {
-                        string3 = "";
+                        cover = "";
                     }
-                    String str7 = string3;
-                    if (jSONObject.has("age")) {
-                        string4 = jSONObject.getString("age");
+                    if (item.has("age")) {
+                        age = item.getString("age");
                     } else {
-                        string4 = "";
+                        age = "";
                     }
-                    String str9 = string4;
-                    if (jSONObject.has("releaseDate")) {
-                        string5 = jSONObject.getString("releaseDate");
+                    if (item.has("releaseDate")) {
+                        releaseDate = item.getString("releaseDate");
                     } else {
-                        string5 = "";
+                        releaseDate = "";
                     }
-                    String str10 = string5;
-                    if (jSONObject.has("youtube_trailer")) {
-                        string6 = jSONObject.getString("youtube_trailer");
+                    if (item.has("youtube_trailer")) {
+                        youtubeTrailer = item.getString("youtube_trailer");
                     } else {
-                        string6 = "";
+                        youtubeTrailer = "";
                     }
-                    String str11 = string6;
-                    if (jSONObject.has("director")) {
-                        string7 = jSONObject.getString("director");
+                    if (item.has("director")) {
+                        director = item.getString("director");
                     } else {
-                        string7 = "";
+                        director = "";
                     }
-                    String str12 = string7;
-                    if (jSONObject.has("actors")) {
-                        string8 = jSONObject.getString("actors");
+                    if (item.has("actors")) {
+                        actors = item.getString("actors");
                     } else {
-                        string8 = "";
+                        actors = "";
                     }
-                    String str13 = string8;
-                    if (jSONObject.has("releaseDate")) {
-                        string9 = jSONObject.getString("releaseDate");
+                    if (item.has("releaseDate")) {
+                        year = item.getString("releaseDate");
                     } else {
-                        string9 = "";
+                        year = "";
                     }
-                    String str14 = string9;
-                    if (jSONObject.has("rating_imdb")) {
-                        string10 = jSONObject.getString("rating_imdb");
+                    if (item.has("rating_imdb")) {
+                        ratingImdb = item.getString("rating_imdb");
                     } else {
-                        string10 = "";
+                        ratingImdb = "";
                     }
-                    String str15 = string10;
-                    if (jSONObject.has("container_extension")) {
-                        string11 = jSONObject.getString("container_extension");
+                    if (item.has("container_extension")) {
+                        containerExtension = item.getString("container_extension");
                     } else {
-                        string11 = "";
+                        containerExtension = "";
                     }
-                    String str16 = string11;
-                    if (jSONObject.has("stream_type")) {
-                        string12 = jSONObject.getString("stream_type");
+                    if (item.has("stream_type")) {
+                        streamType = item.getString("stream_type");
                     } else {
-                        string12 = "";
+                        streamType = "";
                     }
-                    String str17 = string12;
-                    if (jSONObject.has("plot")) {
-                        string13 = jSONObject.getString("plot");
+                    if (item.has("plot")) {
+                        plot = item.getString("plot");
                     } else {
-                        string13 = "";
+                        plot = "";
                     }
-                    Intrinsics.checkNotNull(str5);
-                    Intrinsics.checkNotNull(str6);
-                    Intrinsics.checkNotNull(str7);
-                    Intrinsics.checkNotNull(string13);
-                    Intrinsics.checkNotNull(str9);
-                    Intrinsics.checkNotNull(str10);
-                    Intrinsics.checkNotNull(str11);
-                    Intrinsics.checkNotNull(str12);
-                    Intrinsics.checkNotNull(str13);
-                    Intrinsics.checkNotNull(str14);
-                    Intrinsics.checkNotNull(str15);
-                    Intrinsics.checkNotNull(str16);
-                    Intrinsics.checkNotNull(str17);
-                    arrayList.add(new Channel(str5, str6, str7, string13, str9, str10, str11, str12, str13, str14, str15, str16, str17));
+                    Intrinsics.checkNotNull(seriesId);
+                    Intrinsics.checkNotNull(name);
+                    Intrinsics.checkNotNull(cover);
+                    Intrinsics.checkNotNull(plot);
+                    Intrinsics.checkNotNull(age);
+                    Intrinsics.checkNotNull(releaseDate);
+                    Intrinsics.checkNotNull(youtubeTrailer);
+                    Intrinsics.checkNotNull(director);
+                    Intrinsics.checkNotNull(actors);
+                    Intrinsics.checkNotNull(year);
+                    Intrinsics.checkNotNull(ratingImdb);
+                    Intrinsics.checkNotNull(containerExtension);
+                    Intrinsics.checkNotNull(streamType);
+                    channels.add(new Channel(seriesId, name, cover, plot, age, releaseDate, youtubeTrailer, director, actors, year, ratingImdb, containerExtension, streamType));
                 }
-                System.out.println((Object) requestSeries);
+                System.out.println((Object) response);
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return channels;
     }
-    public static ArrayList fetchLiveStreams(String str, String str2, String str3, String str4) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "server");
-        Intrinsics.checkNotNullParameter(str2, "username");
-        Intrinsics.checkNotNullParameter(str3, "password");
-        Intrinsics.checkNotNullParameter(str4, "categoryId");
-        ArrayList<ChannelItem> arrayList = new ArrayList<>();
+    public static ArrayList fetchLiveStreams(String server, String username, String password, String categoryId) throws IOException {
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        ArrayList<ChannelItem> channels = new ArrayList<>();
         try {
-            String requestLiveStreams = new XtreamClient(str, str2, str3).requestLiveStreams(str4);
-            if (requestLiveStreams.length() != 0) {
-                JSONArray jSONArray = new JSONArray(requestLiveStreams);
-                int length = jSONArray.length();
+            String response = new XtreamClient(server, username, password).requestLiveStreams(categoryId);
+            if (response.length() != 0) {
+                JSONArray items = new JSONArray(response);
+                int length = items.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString("name");
-                    String string2 = jSONObject.getString("stream_icon");
-                    String string3 = jSONObject.getString("epg_channel_id");
-                    jSONObject.getString("category_id");
-                    String string4 = jSONObject.getString("stream_id");
-                    Intrinsics.checkNotNull(string4);
-                    Intrinsics.checkNotNull(string);
-                    Intrinsics.checkNotNull(string2);
-                    Intrinsics.checkNotNull(string3);
-                    arrayList.add(new ChannelItem(string4, string, string2, string3));
+                    JSONObject item = items.getJSONObject(i);
+                    String name = item.getString("name");
+                    String streamIcon = item.getString("stream_icon");
+                    String epgChannelId = item.getString("epg_channel_id");
+                    item.getString("category_id");
+                    String streamId = item.getString("stream_id");
+                    Intrinsics.checkNotNull(streamId);
+                    Intrinsics.checkNotNull(name);
+                    Intrinsics.checkNotNull(streamIcon);
+                    Intrinsics.checkNotNull(epgChannelId);
+                    channels.add(new ChannelItem(streamId, name, streamIcon, epgChannelId));
                 }
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return channels;
     }
     public static void loginAndSaveAccount(Context context, String name, String server, String username, String password) throws IOException {
         Intrinsics.checkNotNullParameter(context, "context");
