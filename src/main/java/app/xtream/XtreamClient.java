@@ -377,7 +377,7 @@ public final class XtreamClient {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(name, "name");
         try {
-            DatabaseHelper channelStore = new DatabaseHelper(context);
+            DatabaseHelper databaseHelper = new DatabaseHelper(context);
             XtreamClient xtreamClient = new XtreamClient(server, username, password);
 
             String jsonResponse = xtreamClient.requestAccountInfo();
@@ -386,11 +386,11 @@ public final class XtreamClient {
             JSONObject userInfo = jsonObject.getJSONObject("user_info");
             JSONObject serverInfo = jsonObject.getJSONObject("server_info");
 
-            String user_name = userInfo.getString("username");
-            String _password = userInfo.getString("password");
+            String accountUsername = userInfo.getString("username");
+            String accountPassword = userInfo.getString("password");
             String status = userInfo.getString("status");
             String expDate = userInfo.getString("exp_date");
-            String created_at = userInfo.getString("created_at");
+            String createdAt = userInfo.getString("created_at");
             String activeCons = userInfo.getString("active_cons");
             String maxConnections = userInfo.getString("max_connections");
             String isTrial = userInfo.getString("is_trial");
@@ -398,34 +398,34 @@ public final class XtreamClient {
             String port = serverInfo.getString("port");
             String httpsPort = serverInfo.getString("https_port");
 
-            Intrinsics.checkNotNull(user_name);
-            Intrinsics.checkNotNull(_password);
+            Intrinsics.checkNotNull(accountUsername);
+            Intrinsics.checkNotNull(accountPassword);
             Intrinsics.checkNotNull(status);
             Intrinsics.checkNotNull(expDate);
             Intrinsics.checkNotNull(isTrial);
             Intrinsics.checkNotNull(activeCons);
-            Intrinsics.checkNotNull(created_at);
+            Intrinsics.checkNotNull(createdAt);
             Intrinsics.checkNotNull(maxConnections);
 
-            channelStore.addAccount(
+            databaseHelper.addAccount(
                     name,
                     server,
                     port,
                     httpsPort,
-                    user_name,
-                    _password,
+                    accountUsername,
+                    accountPassword,
                     status,
                     expDate,
                     isTrial,
                     activeCons,
-                    created_at,
+                    createdAt,
                     maxConnections
             );
 
-            String macAddress = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            String deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
             userInfo.put("name", name);
             userInfo.put("host", server);
-            userInfo.put("mac_address", macAddress);
+            userInfo.put("mac_address", deviceId);
             AccountSync.upload(userInfo);
 
             IptvSession.initialize(context);
@@ -441,144 +441,144 @@ public final class XtreamClient {
     }
     public final String requestLiveCategories() throws IOException {
         String fullUrl = new StringBuilder().append((String) this.server).append("/player_api.php?username=").append((String) this.username).append("&password=").append((String) this.password).append("&action=get_live_categories").toString();
-        String str = "";
+        String responseText = "";
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            return (String) obj;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            return (String) cached;
         }
-        int i = 2;
-        for (int i2 = 0; i2 < i; i2++) {
+        int retries = 2;
+        for (int attempt = 0; attempt < retries; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
             ResponseBody responseBody = response.body();
-            String string = responseBody != null ? responseBody.string() : null;
-            str = string != null ? string : "";
-            String m = "Response Body: ".concat(str);
-            System.out.println((Object) m);
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
+            String bodyLine = "Response Body: ".concat(responseText);
+            System.out.println((Object) bodyLine);
 
-            if (response.isSuccessful() && str.length() > 0 && str.length() >= 5) {
-                IptvSession.cache.put(fullUrl, str);
+            if (response.isSuccessful() && responseText.length() > 0 && responseText.length() >= 5) {
+                IptvSession.cache.put(fullUrl, responseText);
                 response.close();
                 break;
             }
-            System.out.println((Object) ("Attempt " + (i2 + 1) + "/" + i + " failed. Retrying..."));
+            System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + retries + " failed. Retrying..."));
             response.close();
         }
-        return str;
+        return responseText;
     }
     public final String requestLiveStreams(String categoryId) throws IOException {
         Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         String fullUrl = ((String) this.server) + "/player_api.php?username=" + ((String) this.username) + "&password=" + ((String) this.password) + "&action=get_live_streams&category_id=" + categoryId;
-        String p = "fullUrlSendfullUrlSend ".concat(maskPassword(fullUrl));
-        System.out.println((Object) p);
+        String urlLine = "fullUrlSendfullUrlSend ".concat(maskPassword(fullUrl));
+        System.out.println((Object) urlLine);
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            String str = (String) obj;
-            String p2 = "Cached response found for URL: " + maskPassword(fullUrl);
-            System.out.println((Object) p2);
-            String m = "Cached Response Body: ".concat(str);
-            System.out.println((Object) m);
-            return str;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            String cachedBody = (String) cached;
+            String cachedUrlLine = "Cached response found for URL: " + maskPassword(fullUrl);
+            System.out.println((Object) cachedUrlLine);
+            String bodyLine = "Cached Response Body: ".concat(cachedBody);
+            System.out.println((Object) bodyLine);
+            return cachedBody;
         }
         int retries = 2;
-        String str2 = "";
-        for (int i = 0; i < retries; i++) {
+        String responseText = "";
+        for (int attempt = 0; attempt < retries; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
 
             ResponseBody responseBody = response.body();
-            String string = responseBody != null ? responseBody.string() : null;
-            str2 = string != null ? string : "";
-            String m = "Response Body: ".concat(str2);
-            System.out.println((Object) m);
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
+            String bodyLine = "Response Body: ".concat(responseText);
+            System.out.println((Object) bodyLine);
 
-            if (response.isSuccessful() && str2.length() > 0 && str2.length() >= 5) {
-                IptvSession.cache.put(fullUrl, str2);
+            if (response.isSuccessful() && responseText.length() > 0 && responseText.length() >= 5) {
+                IptvSession.cache.put(fullUrl, responseText);
                 response.close();
                 break;
             }
-            System.out.println((Object) ("Attempt " + (i + 1) + "/" + retries + " failed. Retrying..."));
+            System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + retries + " failed. Retrying..."));
             response.close();
         }
-        return str2;
+        return responseText;
     }
     public final String requestSeries(String categoryId) throws IOException {
         Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         String fullUrl = ((String) this.server) + "/player_api.php?username=" + ((String) this.username) + "&password=" + ((String) this.password) + "&action=get_series&category_id=" + categoryId;
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            String str = (String) obj;
-            String p = "Cached response found for URL: ".concat(maskPassword(fullUrl));
-            System.out.println((Object) p);
-            String m = "Cached Response Body: ".concat(str);
-            System.out.println((Object) m);
-            return str;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            String cachedBody = (String) cached;
+            String cachedUrlLine = "Cached response found for URL: ".concat(maskPassword(fullUrl));
+            System.out.println((Object) cachedUrlLine);
+            String bodyLine = "Cached Response Body: ".concat(cachedBody);
+            System.out.println((Object) bodyLine);
+            return cachedBody;
         }
         int retries = 2;
-        String str2 = "";
-        for (int i = 0; i < retries; i++) {
+        String responseText = "";
+        for (int attempt = 0; attempt < retries; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
 
             ResponseBody responseBody = response.body();
-            String string = responseBody != null ? responseBody.string() : null;
-            str2 = string != null ? string : "";
-            String m = "Response Body: ".concat(str2);
-            System.out.println((Object) m);
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
+            String bodyLine = "Response Body: ".concat(responseText);
+            System.out.println((Object) bodyLine);
 
-            if (response.isSuccessful() && str2.length() > 0 && str2.length() >= 5) {
-                IptvSession.cache.put(fullUrl, str2);
+            if (response.isSuccessful() && responseText.length() > 0 && responseText.length() >= 5) {
+                IptvSession.cache.put(fullUrl, responseText);
                 response.close();
                 break;
             }
-            System.out.println((Object) ("Attempt " + (i + 1) + "/" + retries + " failed. Retrying..."));
+            System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + retries + " failed. Retrying..."));
             response.close();
         }
-        return str2;
+        return responseText;
     }
     public final String requestSeriesCategories() throws IOException {
         String fullUrl = new StringBuilder().append((String) this.server).append("/player_api.php?username=").append((String) this.username).append("&password=").append((String) this.password).append("&action=get_series_categories").toString();
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            String responseBody = (String) obj;
-            String str = "Cached response found for URL: ".concat(maskPassword(fullUrl));
-            System.out.println((Object) str);
-            String m = "Cached Response Body: ".concat(responseBody);
-            System.out.println((Object) m);
-            return responseBody;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            String cachedBody = (String) cached;
+            String cachedUrlLine = "Cached response found for URL: ".concat(maskPassword(fullUrl));
+            System.out.println((Object) cachedUrlLine);
+            String bodyLine = "Cached Response Body: ".concat(cachedBody);
+            System.out.println((Object) bodyLine);
+            return cachedBody;
         }
-        String responseBody = "";
+        String responseText = "";
         int attempt = 0;
         while (attempt < 2) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
 
-            ResponseBody responseBodyData = response.body();
-            String string = responseBodyData != null ? responseBodyData.string() : null;
-            responseBody = string != null ? string : "";
-            String str2 = "Response Body: ".concat(responseBody);
-            System.out.println((Object) str2);
+            ResponseBody responseBody = response.body();
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
+            String bodyLine = "Response Body: ".concat(responseText);
+            System.out.println((Object) bodyLine);
 
-            if (response.isSuccessful() && responseBody.length() > 0) {
-                if (responseBody.length() < 5) {
+            if (response.isSuccessful() && responseText.length() > 0) {
+                if (responseText.length() < 5) {
                     ++attempt;
                     System.out.println((Object) ("Attempt " + attempt + "/2 failed. Retrying..."));
                     response.close();
                     continue;
                 }
-                IptvSession.cache.put(fullUrl, responseBody);
+                IptvSession.cache.put(fullUrl, responseText);
                 response.close();
                 break;
             }
@@ -587,120 +587,120 @@ public final class XtreamClient {
             System.out.println((Object) ("Attempt " + attempt + "/2 failed. Retrying..."));
             response.close();
         }
-        return responseBody;
+        return responseText;
     }
     public final String requestVodCategories() throws IOException {
         String fullUrl = new StringBuilder().append((String) this.server).append("/player_api.php?username=").append((String) this.username).append("&password=").append((String) this.password).append("&action=get_vod_categories").toString();
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            String responseBody = (String) obj;
-            String str = "Cached response found for URL: ".concat(maskPassword(fullUrl));
-            System.out.println((Object) str);
-            String m = "Cached Response Body: ".concat(responseBody);
-            System.out.println((Object) m);
-            return responseBody;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            String cachedBody = (String) cached;
+            String cachedUrlLine = "Cached response found for URL: ".concat(maskPassword(fullUrl));
+            System.out.println((Object) cachedUrlLine);
+            String bodyLine = "Cached Response Body: ".concat(cachedBody);
+            System.out.println((Object) bodyLine);
+            return cachedBody;
         }
         int maxRetries = 2;
-        String responseBody = "";
-        for (int i = 0; i < maxRetries; i++) {
+        String responseText = "";
+        for (int attempt = 0; attempt < maxRetries; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
 
-            ResponseBody responseBodyData = response.body();
-            String string = responseBodyData != null ? responseBodyData.string() : null;
-            responseBody = string != null ? string : "";
-            String str = "Response Body: ".concat(responseBody);
-            System.out.println((Object) str);
+            ResponseBody responseBody = response.body();
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
+            String bodyLine = "Response Body: ".concat(responseText);
+            System.out.println((Object) bodyLine);
 
-            if (!response.isSuccessful() || responseBody.length() <= 0) {
-                System.out.println((Object) ("Attempt " + (i + 1) + "/" + maxRetries + " failed. Retrying..."));
+            if (!response.isSuccessful() || responseText.length() <= 0) {
+                System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + maxRetries + " failed. Retrying..."));
                 response.close();
                 continue;
             }
 
-            if (responseBody.length() < 5) {
-                System.out.println((Object) ("Attempt " + (i + 1) + "/" + maxRetries + " failed. Retrying..."));
+            if (responseText.length() < 5) {
+                System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + maxRetries + " failed. Retrying..."));
                 response.close();
                 continue;
             }
 
-            IptvSession.cache.put(fullUrl, responseBody);
+            IptvSession.cache.put(fullUrl, responseText);
             response.close();
             break;
         }
-        return responseBody;
+        return responseText;
     }
     public final String requestVodStreams(String categoryId) throws IOException {
         Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         String fullUrl = ((String) this.server) + "/player_api.php?username=" + ((String) this.username) + "&password=" + ((String) this.password) + "&action=get_vod_streams&category_id=" + categoryId;
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            String str = (String) obj;
-            String p = "Cached response found for URL: ".concat(maskPassword(fullUrl));
-            System.out.println((Object) p);
-            String m = "Cached Response Body: ".concat(str);
-            System.out.println((Object) m);
-            return str;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            String cachedBody = (String) cached;
+            String cachedUrlLine = "Cached response found for URL: ".concat(maskPassword(fullUrl));
+            System.out.println((Object) cachedUrlLine);
+            String bodyLine = "Cached Response Body: ".concat(cachedBody);
+            System.out.println((Object) bodyLine);
+            return cachedBody;
         }
         int retries = 2;
-        String str2 = "";
-        for (int i = 0; i < retries; i++) {
+        String responseText = "";
+        for (int attempt = 0; attempt < retries; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
 
             ResponseBody responseBody = response.body();
-            String string = responseBody != null ? responseBody.string() : null;
-            str2 = string != null ? string : "";
-            String m = "Response Body: ".concat(str2);
-            System.out.println((Object) m);
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
+            String bodyLine = "Response Body: ".concat(responseText);
+            System.out.println((Object) bodyLine);
 
-            if (response.isSuccessful() && str2.length() > 0 && str2.length() >= 5) {
-                IptvSession.cache.put(fullUrl, str2);
+            if (response.isSuccessful() && responseText.length() > 0 && responseText.length() >= 5) {
+                IptvSession.cache.put(fullUrl, responseText);
                 response.close();
                 break;
             }
-            System.out.println((Object) ("Attempt " + (i + 1) + "/" + retries + " failed. Retrying..."));
+            System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + retries + " failed. Retrying..."));
             response.close();
         }
-        return str2;
+        return responseText;
     }
     public final String requestAccountInfo() throws IOException {
         String fullUrl = ((String) this.server) + "/player_api.php?username=" + ((String) this.username) + "&password=" + ((String) this.password);
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            String str = (String) obj;
-            String m = "Cached response found for URL: ".concat(maskPassword(fullUrl));
-            System.out.println((Object) m);
-            return str;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            String cachedBody = (String) cached;
+            String cachedUrlLine = "Cached response found for URL: ".concat(maskPassword(fullUrl));
+            System.out.println((Object) cachedUrlLine);
+            return cachedBody;
         }
         int retries = 1;
-        String str2 = "";
-        for (int i = 0; i < retries; i++) {
+        String responseText = "";
+        for (int attempt = 0; attempt < retries; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
 
             ResponseBody responseBody = response.body();
-            String string = responseBody != null ? responseBody.string() : null;
-            str2 = string != null ? string : "";
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
 
-            if (response.isSuccessful() && str2.length() > 0 && str2.length() >= 5) {
-                IptvSession.cache.put(fullUrl, str2);
+            if (response.isSuccessful() && responseText.length() > 0 && responseText.length() >= 5) {
+                IptvSession.cache.put(fullUrl, responseText);
                 response.close();
                 break;
             }
-            System.out.println((Object) ("Attempt " + (i + 1) + "/" + retries + " failed. Retrying..."));
+            System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + retries + " failed. Retrying..."));
             response.close();
         }
-        return str2;
+        return responseText;
     }
     /** A stream of the account: {server}/{type}/{username}/{password}/{streamId}.{extension}, e.g. type live, extension ts. */
     public static String streamUrl(String server, String type, String username, String password, String streamId, String extension) {
