@@ -223,7 +223,7 @@ public final class XtreamClient {
                     Intrinsics.checkNotNull(streamType);
                     channels.add(new Channel(streamId, name, streamIcon, description, age, added, url, director, actors, year, ratingImdb, containerExtension, streamType));
                 }
-                System.out.println((Object) response);
+                System.out.println(response);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -336,7 +336,7 @@ public final class XtreamClient {
                     Intrinsics.checkNotNull(streamType);
                     channels.add(new Channel(seriesId, name, cover, plot, age, releaseDate, youtubeTrailer, director, actors, year, ratingImdb, containerExtension, streamType));
                 }
-                System.out.println((Object) response);
+                System.out.println(response);
             }
         } catch (JSONException e) {
             e.printStackTrace();
