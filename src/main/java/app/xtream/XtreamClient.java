@@ -422,7 +422,7 @@ public final class XtreamClient {
                     maxConnections
             );
 
-            String deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             userInfo.put("name", name);
             userInfo.put("host", server);
             userInfo.put("mac_address", deviceId);
