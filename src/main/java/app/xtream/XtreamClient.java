@@ -30,379 +30,354 @@ public final class XtreamClient {
     public Object username;
     public Object password;
     public Object client;
-    public static ArrayList fetchLiveCategories(String str, String str2, String str3) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "server");
-        Intrinsics.checkNotNullParameter(str2, "username");
-        Intrinsics.checkNotNullParameter(str3, "password");
-        ArrayList<Genre> arrayList = new ArrayList<>();
+    public static ArrayList fetchLiveCategories(String server, String username, String password) throws IOException {
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        ArrayList<Genre> genres = new ArrayList<>();
         try {
-            JSONArray jSONArray = new JSONArray(new XtreamClient(str, str2, str3).requestLiveCategories());
-            int length = jSONArray.length();
+            JSONArray categories = new JSONArray(new XtreamClient(server, username, password).requestLiveCategories());
+            int length = categories.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                String optString = jSONObject.optString("category_id");
-                String optString2 = jSONObject.optString("category_name");
-                String optString3 = jSONObject.optString("parent_id");
-                int optInt = jSONObject.optInt("category_id", 0);
-                Intrinsics.checkNotNull(optString2);
-                Intrinsics.checkNotNull(optString);
-                Intrinsics.checkNotNull(optString3);
-                arrayList.add(new Genre(optInt, optString2, optString, optString3));
+                JSONObject category = categories.getJSONObject(i);
+                String categoryId = category.optString("category_id");
+                String categoryName = category.optString("category_name");
+                String parentId = category.optString("parent_id");
+                int number = category.optInt("category_id", 0);
+                Intrinsics.checkNotNull(categoryName);
+                Intrinsics.checkNotNull(categoryId);
+                Intrinsics.checkNotNull(parentId);
+                genres.add(new Genre(number, categoryName, categoryId, parentId));
             }
-        } catch (JSONException e5) {
-            String m = "JSON parsing error: " + e5.getMessage();
-            System.out.println((Object) m);
-        } catch (Exception e7) {
-            String m = "Error: " + e7.getMessage();
-            System.out.println((Object) m);
+        } catch (JSONException e) {
+            String message = "JSON parsing error: " + e.getMessage();
+            System.out.println((Object) message);
+        } catch (Exception e) {
+            String message = "Error: " + e.getMessage();
+            System.out.println((Object) message);
         }
-        return arrayList;
+        return genres;
     }
-    public static ArrayList fetchVodCategories(String str, String str2, String str3) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "server");
-        Intrinsics.checkNotNullParameter(str2, "username");
-        Intrinsics.checkNotNullParameter(str3, "password");
-        ArrayList<Genre> arrayList = new ArrayList<>();
+    public static ArrayList fetchVodCategories(String server, String username, String password) throws IOException {
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        ArrayList<Genre> genres = new ArrayList<>();
         try {
-            String requestVodCategories = new XtreamClient(str, str2, str3).requestVodCategories();
-            if (requestVodCategories.length() != 0) {
-                JSONArray jSONArray = new JSONArray(requestVodCategories);
-                int length = jSONArray.length();
+            String response = new XtreamClient(server, username, password).requestVodCategories();
+            if (response.length() != 0) {
+                JSONArray categories = new JSONArray(response);
+                int length = categories.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString("category_id");
-                    String string2 = jSONObject.getString("category_name");
-                    String string3 = jSONObject.getString("parent_id");
-                    int i2 = 0;
-                    if (jSONObject.has("category_id")) {
-                        i2 = jSONObject.getInt("category_id");
+                    JSONObject category = categories.getJSONObject(i);
+                    String categoryId = category.getString("category_id");
+                    String categoryName = category.getString("category_name");
+                    String parentId = category.getString("parent_id");
+                    int number = 0;
+                    if (category.has("category_id")) {
+                        number = category.getInt("category_id");
                     }
-                    Intrinsics.checkNotNull(string2);
-                    Intrinsics.checkNotNull(string);
-                    Intrinsics.checkNotNull(string3);
-                    arrayList.add(new Genre(i2, string2, string, string3));
+                    Intrinsics.checkNotNull(categoryName);
+                    Intrinsics.checkNotNull(categoryId);
+                    Intrinsics.checkNotNull(parentId);
+                    genres.add(new Genre(number, categoryName, categoryId, parentId));
                 }
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return genres;
     }
-    public static ArrayList fetchSeriesCategories(String str, String str2, String str3) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "server");
-        Intrinsics.checkNotNullParameter(str2, "username");
-        Intrinsics.checkNotNullParameter(str3, "password");
-        ArrayList<Genre> arrayList = new ArrayList<>();
+    public static ArrayList fetchSeriesCategories(String server, String username, String password) throws IOException {
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        ArrayList<Genre> genres = new ArrayList<>();
         try {
-            String requestSeriesCategories = new XtreamClient(str, str2, str3).requestSeriesCategories();
-            if (requestSeriesCategories.length() != 0) {
-                JSONArray jSONArray = new JSONArray(requestSeriesCategories);
-                int length = jSONArray.length();
+            String response = new XtreamClient(server, username, password).requestSeriesCategories();
+            if (response.length() != 0) {
+                JSONArray categories = new JSONArray(response);
+                int length = categories.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    if (jSONObject.has("category_id")) {
-                        String string = jSONObject.getString("category_id");
-                        String string2 = jSONObject.getString("category_name");
-                        String string3 = jSONObject.getString("parent_id");
-                        int i2 = jSONObject.getInt("category_id");
-                        Intrinsics.checkNotNull(string2);
-                        Intrinsics.checkNotNull(string);
-                        Intrinsics.checkNotNull(string3);
-                        arrayList.add(new Genre(i2, string2, string, string3));
+                    JSONObject category = categories.getJSONObject(i);
+                    if (category.has("category_id")) {
+                        String categoryId = category.getString("category_id");
+                        String categoryName = category.getString("category_name");
+                        String parentId = category.getString("parent_id");
+                        int number = category.getInt("category_id");
+                        Intrinsics.checkNotNull(categoryName);
+                        Intrinsics.checkNotNull(categoryId);
+                        Intrinsics.checkNotNull(parentId);
+                        genres.add(new Genre(number, categoryName, categoryId, parentId));
                     }
                 }
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return genres;
     }
-    public static ArrayList fetchVodStreams(String str, String str2, String str3, String str4) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "server");
-        Intrinsics.checkNotNullParameter(str2, "username");
-        Intrinsics.checkNotNullParameter(str3, "password");
-        Intrinsics.checkNotNullParameter(str4, "categoryId");
-        ArrayList<Channel> arrayList = new ArrayList<>();
+    public static ArrayList fetchVodStreams(String server, String username, String password, String categoryId) throws IOException {
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        ArrayList<Channel> channels = new ArrayList<>();
         try {
-            String requestVodStreams = new XtreamClient(str, str2, str3).requestVodStreams(str4);
-            if (requestVodStreams.length() != 0) {
-                JSONArray jSONArray = new JSONArray(requestVodStreams);
-                int length = jSONArray.length();
+            String response = new XtreamClient(server, username, password).requestVodStreams(categoryId);
+            if (response.length() != 0) {
+                JSONArray items = new JSONArray(response);
+                int length = items.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string;
-                    String string2;
-                    String string3;
-                    String string4;
-                    String string5;
-                    String string6;
-                    String string7;
-                    String string8;
-                    String string9;
-                    String string10;
-                    String string11;
-                    String string12;
-                    String string13;
-                    if (jSONObject.has("stream_id")) {
-                        string = jSONObject.getString("stream_id");
+                    JSONObject item = items.getJSONObject(i);
+                    String streamId;
+                    String name;
+                    String streamIcon;
+                    String age;
+                    String added;
+                    String url;
+                    String director;
+                    String actors;
+                    String year;
+                    String ratingImdb;
+                    String containerExtension;
+                    String streamType;
+                    String description;
+                    if (item.has("stream_id")) {
+                        streamId = item.getString("stream_id");
                     } else {
-                        string = "";
+                        streamId = "";
                     }
-                    String str5 = string;
-                    if (jSONObject.has("name")) {
-                        string2 = jSONObject.getString("name");
+                    if (item.has("name")) {
+                        name = item.getString("name");
                     } else {
-                        string2 = "";
+                        name = "";
                     }
-                    String str6 = string2;
-                    if (jSONObject.has("stream_icon")) {
-                        string3 = jSONObject.getString("stream_icon");
+                    if (item.has("stream_icon")) {
+                        streamIcon = item.getString("stream_icon");
                     } else {
-                        string3 = "";
+                        streamIcon = "";
                     }
-                    String str7 = string3;
-                    if (jSONObject.has("age")) {
-                        string4 = jSONObject.getString("age");
+                    if (item.has("age")) {
+                        age = item.getString("age");
                     } else {
-                        string4 = "";
+                        age = "";
                     }
-                    String str9 = string4;
-                    if (jSONObject.has("added")) {
-                        string5 = jSONObject.getString("added");
+                    if (item.has("added")) {
+                        added = item.getString("added");
                     } else {
-                        string5 = "";
+                        added = "";
                     }
-                    String str10 = string5;
-                    if (jSONObject.has("url")) {
-                        string6 = jSONObject.getString("url");
+                    if (item.has("url")) {
+                        url = item.getString("url");
                     } else {
-                        string6 = "";
+                        url = "";
                     }
-                    String str11 = string6;
-                    if (jSONObject.has("director")) {
-                        string7 = jSONObject.getString("director");
+                    if (item.has("director")) {
+                        director = item.getString("director");
                     } else {
-                        string7 = "";
+                        director = "";
                     }
-                    String str12 = string7;
-                    if (jSONObject.has("actors")) {
-                        string8 = jSONObject.getString("actors");
+                    if (item.has("actors")) {
+                        actors = item.getString("actors");
                     } else {
-                        string8 = "";
+                        actors = "";
                     }
-                    String str13 = string8;
-                    if (jSONObject.has("year")) {
-                        string9 = jSONObject.getString("year");
+                    if (item.has("year")) {
+                        year = item.getString("year");
                     } else {
-                        string9 = "";
+                        year = "";
                     }
-                    String str14 = string9;
-                    if (jSONObject.has("rating_imdb")) {
-                        string10 = jSONObject.getString("rating_imdb");
+                    if (item.has("rating_imdb")) {
+                        ratingImdb = item.getString("rating_imdb");
                     } else {
-                        string10 = "";
+                        ratingImdb = "";
                     }
-                    String str15 = string10;
-                    if (jSONObject.has("container_extension")) {
-                        string11 = jSONObject.getString("container_extension");
+                    if (item.has("container_extension")) {
+                        containerExtension = item.getString("container_extension");
                     } else {
-                        string11 = "";
+                        containerExtension = "";
                     }
-                    String str16 = string11;
-                    if (jSONObject.has("stream_type")) {
-                        string12 = jSONObject.getString("stream_type");
+                    if (item.has("stream_type")) {
+                        streamType = item.getString("stream_type");
                     } else {
-                        string12 = "";
+                        streamType = "";
                     }
-                    String str17 = string12;
-                    if (jSONObject.has("description")) {
-                        string13 = jSONObject.getString("description");
+                    if (item.has("description")) {
+                        description = item.getString("description");
                     } else {
-                        string13 = "";
+                        description = "";
                     }
-                    String str18 = string13;
-                    Intrinsics.checkNotNull(str5);
-                    Intrinsics.checkNotNull(str6);
-                    Intrinsics.checkNotNull(str7);
-                    Intrinsics.checkNotNull(str18);
-                    Intrinsics.checkNotNull(str9);
-                    Intrinsics.checkNotNull(str10);
-                    Intrinsics.checkNotNull(str11);
-                    Intrinsics.checkNotNull(str12);
-                    Intrinsics.checkNotNull(str13);
-                    Intrinsics.checkNotNull(str14);
-                    Intrinsics.checkNotNull(str15);
-                    Intrinsics.checkNotNull(str16);
-                    Intrinsics.checkNotNull(str17);
-                    arrayList.add(new Channel(str5, str6, str7, str18, str9, str10, str11, str12, str13, str14, str15, str16, str17));
+                    Intrinsics.checkNotNull(streamId);
+                    Intrinsics.checkNotNull(name);
+                    Intrinsics.checkNotNull(streamIcon);
+                    Intrinsics.checkNotNull(description);
+                    Intrinsics.checkNotNull(age);
+                    Intrinsics.checkNotNull(added);
+                    Intrinsics.checkNotNull(url);
+                    Intrinsics.checkNotNull(director);
+                    Intrinsics.checkNotNull(actors);
+                    Intrinsics.checkNotNull(year);
+                    Intrinsics.checkNotNull(ratingImdb);
+                    Intrinsics.checkNotNull(containerExtension);
+                    Intrinsics.checkNotNull(streamType);
+                    channels.add(new Channel(streamId, name, streamIcon, description, age, added, url, director, actors, year, ratingImdb, containerExtension, streamType));
                 }
-                System.out.println((Object) requestVodStreams);
+                System.out.println(response);
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return channels;
     }
-    public static ArrayList fetchSeriesList(String str, String str2, String str3, String str4) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "server");
-        Intrinsics.checkNotNullParameter(str2, "username");
-        Intrinsics.checkNotNullParameter(str3, "password");
-        Intrinsics.checkNotNullParameter(str4, "categoryId");
-        ArrayList<Channel> arrayList = new ArrayList<>();
+    public static ArrayList fetchSeriesList(String server, String username, String password, String categoryId) throws IOException {
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        ArrayList<Channel> channels = new ArrayList<>();
         try {
-            String requestSeries = new XtreamClient(str, str2, str3).requestSeries(str4);
-            if (requestSeries.length() != 0) {
-                JSONArray jSONArray = new JSONArray(requestSeries);
-                int length = jSONArray.length();
+            String response = new XtreamClient(server, username, password).requestSeries(categoryId);
+            if (response.length() != 0) {
+                JSONArray items = new JSONArray(response);
+                int length = items.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string;
-                    String string2;
-                    String string3;
-                    String string4;
-                    String string5;
-                    String string6;
-                    String string7;
-                    String string8;
-                    String string9;
-                    String string10;
-                    String string11;
-                    String string12;
-                    String string13;
-                    if (jSONObject.has("series_id")) {
-                        string = jSONObject.getString("series_id");
+                    JSONObject item = items.getJSONObject(i);
+                    String seriesId;
+                    String name;
+                    String cover;
+                    String age;
+                    String releaseDate;
+                    String youtubeTrailer;
+                    String director;
+                    String actors;
+                    String year;
+                    String ratingImdb;
+                    String containerExtension;
+                    String streamType;
+                    String plot;
+                    if (item.has("series_id")) {
+                        seriesId = item.getString("series_id");
                     } else {
-                        string = "";
+                        seriesId = "";
                     }
-                    String str5 = string;
-                    if (jSONObject.has("name")) {
-                        string2 = jSONObject.getString("name");
+                    if (item.has("name")) {
+                        name = item.getString("name");
                     } else {
-                        string2 = "";
+                        name = "";
                     }
-                    String str6 = string2;
-                    if (jSONObject.has("cover")) {
-                        string3 = jSONObject.getString("cover");
+                    if (item.has("cover")) {
+                        cover = item.getString("cover");
                     } else {
-                        string3 = "";
+                        cover = "";
                     }
-                    String str7 = string3;
-                    if (jSONObject.has("age")) {
-                        string4 = jSONObject.getString("age");
+                    if (item.has("age")) {
+                        age = item.getString("age");
                     } else {
-                        string4 = "";
+                        age = "";
                     }
-                    String str9 = string4;
-                    if (jSONObject.has("releaseDate")) {
-                        string5 = jSONObject.getString("releaseDate");
+                    if (item.has("releaseDate")) {
+                        releaseDate = item.getString("releaseDate");
                     } else {
-                        string5 = "";
+                        releaseDate = "";
                     }
-                    String str10 = string5;
-                    if (jSONObject.has("youtube_trailer")) {
-                        string6 = jSONObject.getString("youtube_trailer");
+                    if (item.has("youtube_trailer")) {
+                        youtubeTrailer = item.getString("youtube_trailer");
                     } else {
-                        string6 = "";
+                        youtubeTrailer = "";
                     }
-                    String str11 = string6;
-                    if (jSONObject.has("director")) {
-                        string7 = jSONObject.getString("director");
+                    if (item.has("director")) {
+                        director = item.getString("director");
                     } else {
-                        string7 = "";
+                        director = "";
                     }
-                    String str12 = string7;
-                    if (jSONObject.has("actors")) {
-                        string8 = jSONObject.getString("actors");
+                    if (item.has("actors")) {
+                        actors = item.getString("actors");
                     } else {
-                        string8 = "";
+                        actors = "";
                     }
-                    String str13 = string8;
-                    if (jSONObject.has("releaseDate")) {
-                        string9 = jSONObject.getString("releaseDate");
+                    if (item.has("releaseDate")) {
+                        year = item.getString("releaseDate");
                     } else {
-                        string9 = "";
+                        year = "";
                     }
-                    String str14 = string9;
-                    if (jSONObject.has("rating_imdb")) {
-                        string10 = jSONObject.getString("rating_imdb");
+                    if (item.has("rating_imdb")) {
+                        ratingImdb = item.getString("rating_imdb");
                     } else {
-                        string10 = "";
+                        ratingImdb = "";
                     }
-                    String str15 = string10;
-                    if (jSONObject.has("container_extension")) {
-                        string11 = jSONObject.getString("container_extension");
+                    if (item.has("container_extension")) {
+                        containerExtension = item.getString("container_extension");
                     } else {
-                        string11 = "";
+                        containerExtension = "";
                     }
-                    String str16 = string11;
-                    if (jSONObject.has("stream_type")) {
-                        string12 = jSONObject.getString("stream_type");
+                    if (item.has("stream_type")) {
+                        streamType = item.getString("stream_type");
                     } else {
-                        string12 = "";
+                        streamType = "";
                     }
-                    String str17 = string12;
-                    if (jSONObject.has("plot")) {
-                        string13 = jSONObject.getString("plot");
+                    if (item.has("plot")) {
+                        plot = item.getString("plot");
                     } else {
-                        string13 = "";
+                        plot = "";
                     }
-                    Intrinsics.checkNotNull(str5);
-                    Intrinsics.checkNotNull(str6);
-                    Intrinsics.checkNotNull(str7);
-                    Intrinsics.checkNotNull(string13);
-                    Intrinsics.checkNotNull(str9);
-                    Intrinsics.checkNotNull(str10);
-                    Intrinsics.checkNotNull(str11);
-                    Intrinsics.checkNotNull(str12);
-                    Intrinsics.checkNotNull(str13);
-                    Intrinsics.checkNotNull(str14);
-                    Intrinsics.checkNotNull(str15);
-                    Intrinsics.checkNotNull(str16);
-                    Intrinsics.checkNotNull(str17);
-                    arrayList.add(new Channel(str5, str6, str7, string13, str9, str10, str11, str12, str13, str14, str15, str16, str17));
+                    Intrinsics.checkNotNull(seriesId);
+                    Intrinsics.checkNotNull(name);
+                    Intrinsics.checkNotNull(cover);
+                    Intrinsics.checkNotNull(plot);
+                    Intrinsics.checkNotNull(age);
+                    Intrinsics.checkNotNull(releaseDate);
+                    Intrinsics.checkNotNull(youtubeTrailer);
+                    Intrinsics.checkNotNull(director);
+                    Intrinsics.checkNotNull(actors);
+                    Intrinsics.checkNotNull(year);
+                    Intrinsics.checkNotNull(ratingImdb);
+                    Intrinsics.checkNotNull(containerExtension);
+                    Intrinsics.checkNotNull(streamType);
+                    channels.add(new Channel(seriesId, name, cover, plot, age, releaseDate, youtubeTrailer, director, actors, year, ratingImdb, containerExtension, streamType));
                 }
-                System.out.println((Object) requestSeries);
+                System.out.println(response);
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return channels;
     }
-    public static ArrayList fetchLiveStreams(String str, String str2, String str3, String str4) throws IOException {
-        Intrinsics.checkNotNullParameter(str, "server");
-        Intrinsics.checkNotNullParameter(str2, "username");
-        Intrinsics.checkNotNullParameter(str3, "password");
-        Intrinsics.checkNotNullParameter(str4, "categoryId");
-        ArrayList<ChannelItem> arrayList = new ArrayList<>();
+    public static ArrayList fetchLiveStreams(String server, String username, String password, String categoryId) throws IOException {
+        Intrinsics.checkNotNullParameter(server, "server");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(categoryId, "categoryId");
+        ArrayList<ChannelItem> channels = new ArrayList<>();
         try {
-            String requestLiveStreams = new XtreamClient(str, str2, str3).requestLiveStreams(str4);
-            if (requestLiveStreams.length() != 0) {
-                JSONArray jSONArray = new JSONArray(requestLiveStreams);
-                int length = jSONArray.length();
+            String response = new XtreamClient(server, username, password).requestLiveStreams(categoryId);
+            if (response.length() != 0) {
+                JSONArray items = new JSONArray(response);
+                int length = items.length();
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    String string = jSONObject.getString("name");
-                    String string2 = jSONObject.getString("stream_icon");
-                    String string3 = jSONObject.getString("epg_channel_id");
-                    jSONObject.getString("category_id");
-                    String string4 = jSONObject.getString("stream_id");
-                    Intrinsics.checkNotNull(string4);
-                    Intrinsics.checkNotNull(string);
-                    Intrinsics.checkNotNull(string2);
-                    Intrinsics.checkNotNull(string3);
-                    arrayList.add(new ChannelItem(string4, string, string2, string3));
+                    JSONObject item = items.getJSONObject(i);
+                    String name = item.getString("name");
+                    String streamIcon = item.getString("stream_icon");
+                    String epgChannelId = item.getString("epg_channel_id");
+                    item.getString("category_id");
+                    String streamId = item.getString("stream_id");
+                    Intrinsics.checkNotNull(streamId);
+                    Intrinsics.checkNotNull(name);
+                    Intrinsics.checkNotNull(streamIcon);
+                    Intrinsics.checkNotNull(epgChannelId);
+                    channels.add(new ChannelItem(streamId, name, streamIcon, epgChannelId));
                 }
             }
-        } catch (JSONException e5) {
-            e5.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-        return arrayList;
+        return channels;
     }
     public static void loginAndSaveAccount(Context context, String name, String server, String username, String password) throws IOException {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(name, "name");
         try {
-            DatabaseHelper channelStore = new DatabaseHelper(context);
+            DatabaseHelper databaseHelper = new DatabaseHelper(context);
             XtreamClient xtreamClient = new XtreamClient(server, username, password);
 
             String jsonResponse = xtreamClient.requestAccountInfo();
@@ -411,11 +386,11 @@ public final class XtreamClient {
             JSONObject userInfo = jsonObject.getJSONObject("user_info");
             JSONObject serverInfo = jsonObject.getJSONObject("server_info");
 
-            String user_name = userInfo.getString("username");
-            String _password = userInfo.getString("password");
+            String accountUsername = userInfo.getString("username");
+            String accountPassword = userInfo.getString("password");
             String status = userInfo.getString("status");
             String expDate = userInfo.getString("exp_date");
-            String created_at = userInfo.getString("created_at");
+            String createdAt = userInfo.getString("created_at");
             String activeCons = userInfo.getString("active_cons");
             String maxConnections = userInfo.getString("max_connections");
             String isTrial = userInfo.getString("is_trial");
@@ -423,34 +398,34 @@ public final class XtreamClient {
             String port = serverInfo.getString("port");
             String httpsPort = serverInfo.getString("https_port");
 
-            Intrinsics.checkNotNull(user_name);
-            Intrinsics.checkNotNull(_password);
+            Intrinsics.checkNotNull(accountUsername);
+            Intrinsics.checkNotNull(accountPassword);
             Intrinsics.checkNotNull(status);
             Intrinsics.checkNotNull(expDate);
             Intrinsics.checkNotNull(isTrial);
             Intrinsics.checkNotNull(activeCons);
-            Intrinsics.checkNotNull(created_at);
+            Intrinsics.checkNotNull(createdAt);
             Intrinsics.checkNotNull(maxConnections);
 
-            channelStore.addAccount(
+            databaseHelper.addAccount(
                     name,
                     server,
                     port,
                     httpsPort,
-                    user_name,
-                    _password,
+                    accountUsername,
+                    accountPassword,
                     status,
                     expDate,
                     isTrial,
                     activeCons,
-                    created_at,
+                    createdAt,
                     maxConnections
             );
 
-            String macAddress = Settings.Secure.getString(context.getContentResolver(), "android_id");
+            String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             userInfo.put("name", name);
             userInfo.put("host", server);
-            userInfo.put("mac_address", macAddress);
+            userInfo.put("mac_address", deviceId);
             AccountSync.upload(userInfo);
 
             IptvSession.initialize(context);
@@ -466,144 +441,144 @@ public final class XtreamClient {
     }
     public final String requestLiveCategories() throws IOException {
         String fullUrl = new StringBuilder().append((String) this.server).append("/player_api.php?username=").append((String) this.username).append("&password=").append((String) this.password).append("&action=get_live_categories").toString();
-        String str = "";
+        String responseText = "";
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            return (String) obj;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            return (String) cached;
         }
-        int i = 2;
-        for (int i2 = 0; i2 < i; i2++) {
+        int retries = 2;
+        for (int attempt = 0; attempt < retries; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
             ResponseBody responseBody = response.body();
-            String string = responseBody != null ? responseBody.string() : null;
-            str = string != null ? string : "";
-            String m = "Response Body: ".concat(str);
-            System.out.println((Object) m);
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
+            String bodyLine = "Response Body: ".concat(responseText);
+            System.out.println((Object) bodyLine);
 
-            if (response.isSuccessful() && str.length() > 0 && str.length() >= 5) {
-                IptvSession.cache.put(fullUrl, str);
+            if (response.isSuccessful() && responseText.length() > 0 && responseText.length() >= 5) {
+                IptvSession.cache.put(fullUrl, responseText);
                 response.close();
                 break;
             }
-            System.out.println((Object) ("Attempt " + (i2 + 1) + "/" + i + " failed. Retrying..."));
+            System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + retries + " failed. Retrying..."));
             response.close();
         }
-        return str;
+        return responseText;
     }
     public final String requestLiveStreams(String categoryId) throws IOException {
         Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         String fullUrl = ((String) this.server) + "/player_api.php?username=" + ((String) this.username) + "&password=" + ((String) this.password) + "&action=get_live_streams&category_id=" + categoryId;
-        String p = "fullUrlSendfullUrlSend ".concat(maskPassword(fullUrl));
-        System.out.println((Object) p);
+        String urlLine = "fullUrlSendfullUrlSend ".concat(maskPassword(fullUrl));
+        System.out.println((Object) urlLine);
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            String str = (String) obj;
-            String p2 = "Cached response found for URL: " + maskPassword(fullUrl);
-            System.out.println((Object) p2);
-            String m = "Cached Response Body: ".concat(str);
-            System.out.println((Object) m);
-            return str;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            String cachedBody = (String) cached;
+            String cachedUrlLine = "Cached response found for URL: " + maskPassword(fullUrl);
+            System.out.println((Object) cachedUrlLine);
+            String bodyLine = "Cached Response Body: ".concat(cachedBody);
+            System.out.println((Object) bodyLine);
+            return cachedBody;
         }
         int retries = 2;
-        String str2 = "";
-        for (int i = 0; i < retries; i++) {
+        String responseText = "";
+        for (int attempt = 0; attempt < retries; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
 
             ResponseBody responseBody = response.body();
-            String string = responseBody != null ? responseBody.string() : null;
-            str2 = string != null ? string : "";
-            String m = "Response Body: ".concat(str2);
-            System.out.println((Object) m);
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
+            String bodyLine = "Response Body: ".concat(responseText);
+            System.out.println((Object) bodyLine);
 
-            if (response.isSuccessful() && str2.length() > 0 && str2.length() >= 5) {
-                IptvSession.cache.put(fullUrl, str2);
+            if (response.isSuccessful() && responseText.length() > 0 && responseText.length() >= 5) {
+                IptvSession.cache.put(fullUrl, responseText);
                 response.close();
                 break;
             }
-            System.out.println((Object) ("Attempt " + (i + 1) + "/" + retries + " failed. Retrying..."));
+            System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + retries + " failed. Retrying..."));
             response.close();
         }
-        return str2;
+        return responseText;
     }
     public final String requestSeries(String categoryId) throws IOException {
         Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         String fullUrl = ((String) this.server) + "/player_api.php?username=" + ((String) this.username) + "&password=" + ((String) this.password) + "&action=get_series&category_id=" + categoryId;
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            String str = (String) obj;
-            String p = "Cached response found for URL: ".concat(maskPassword(fullUrl));
-            System.out.println((Object) p);
-            String m = "Cached Response Body: ".concat(str);
-            System.out.println((Object) m);
-            return str;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            String cachedBody = (String) cached;
+            String cachedUrlLine = "Cached response found for URL: ".concat(maskPassword(fullUrl));
+            System.out.println((Object) cachedUrlLine);
+            String bodyLine = "Cached Response Body: ".concat(cachedBody);
+            System.out.println((Object) bodyLine);
+            return cachedBody;
         }
         int retries = 2;
-        String str2 = "";
-        for (int i = 0; i < retries; i++) {
+        String responseText = "";
+        for (int attempt = 0; attempt < retries; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
 
             ResponseBody responseBody = response.body();
-            String string = responseBody != null ? responseBody.string() : null;
-            str2 = string != null ? string : "";
-            String m = "Response Body: ".concat(str2);
-            System.out.println((Object) m);
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
+            String bodyLine = "Response Body: ".concat(responseText);
+            System.out.println((Object) bodyLine);
 
-            if (response.isSuccessful() && str2.length() > 0 && str2.length() >= 5) {
-                IptvSession.cache.put(fullUrl, str2);
+            if (response.isSuccessful() && responseText.length() > 0 && responseText.length() >= 5) {
+                IptvSession.cache.put(fullUrl, responseText);
                 response.close();
                 break;
             }
-            System.out.println((Object) ("Attempt " + (i + 1) + "/" + retries + " failed. Retrying..."));
+            System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + retries + " failed. Retrying..."));
             response.close();
         }
-        return str2;
+        return responseText;
     }
     public final String requestSeriesCategories() throws IOException {
         String fullUrl = new StringBuilder().append((String) this.server).append("/player_api.php?username=").append((String) this.username).append("&password=").append((String) this.password).append("&action=get_series_categories").toString();
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            String responseBody = (String) obj;
-            String str = "Cached response found for URL: ".concat(maskPassword(fullUrl));
-            System.out.println((Object) str);
-            String m = "Cached Response Body: ".concat(responseBody);
-            System.out.println((Object) m);
-            return responseBody;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            String cachedBody = (String) cached;
+            String cachedUrlLine = "Cached response found for URL: ".concat(maskPassword(fullUrl));
+            System.out.println((Object) cachedUrlLine);
+            String bodyLine = "Cached Response Body: ".concat(cachedBody);
+            System.out.println((Object) bodyLine);
+            return cachedBody;
         }
-        String responseBody = "";
+        String responseText = "";
         int attempt = 0;
         while (attempt < 2) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
 
-            ResponseBody responseBodyData = response.body();
-            String string = responseBodyData != null ? responseBodyData.string() : null;
-            responseBody = string != null ? string : "";
-            String str2 = "Response Body: ".concat(responseBody);
-            System.out.println((Object) str2);
+            ResponseBody responseBody = response.body();
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
+            String bodyLine = "Response Body: ".concat(responseText);
+            System.out.println((Object) bodyLine);
 
-            if (response.isSuccessful() && responseBody.length() > 0) {
-                if (responseBody.length() < 5) {
+            if (response.isSuccessful() && responseText.length() > 0) {
+                if (responseText.length() < 5) {
                     ++attempt;
                     System.out.println((Object) ("Attempt " + attempt + "/2 failed. Retrying..."));
                     response.close();
                     continue;
                 }
-                IptvSession.cache.put(fullUrl, responseBody);
+                IptvSession.cache.put(fullUrl, responseText);
                 response.close();
                 break;
             }
@@ -612,120 +587,120 @@ public final class XtreamClient {
             System.out.println((Object) ("Attempt " + attempt + "/2 failed. Retrying..."));
             response.close();
         }
-        return responseBody;
+        return responseText;
     }
     public final String requestVodCategories() throws IOException {
         String fullUrl = new StringBuilder().append((String) this.server).append("/player_api.php?username=").append((String) this.username).append("&password=").append((String) this.password).append("&action=get_vod_categories").toString();
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            String responseBody = (String) obj;
-            String str = "Cached response found for URL: ".concat(maskPassword(fullUrl));
-            System.out.println((Object) str);
-            String m = "Cached Response Body: ".concat(responseBody);
-            System.out.println((Object) m);
-            return responseBody;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            String cachedBody = (String) cached;
+            String cachedUrlLine = "Cached response found for URL: ".concat(maskPassword(fullUrl));
+            System.out.println((Object) cachedUrlLine);
+            String bodyLine = "Cached Response Body: ".concat(cachedBody);
+            System.out.println((Object) bodyLine);
+            return cachedBody;
         }
         int maxRetries = 2;
-        String responseBody = "";
-        for (int i = 0; i < maxRetries; i++) {
+        String responseText = "";
+        for (int attempt = 0; attempt < maxRetries; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
 
-            ResponseBody responseBodyData = response.body();
-            String string = responseBodyData != null ? responseBodyData.string() : null;
-            responseBody = string != null ? string : "";
-            String str = "Response Body: ".concat(responseBody);
-            System.out.println((Object) str);
+            ResponseBody responseBody = response.body();
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
+            String bodyLine = "Response Body: ".concat(responseText);
+            System.out.println((Object) bodyLine);
 
-            if (!response.isSuccessful() || responseBody.length() <= 0) {
-                System.out.println((Object) ("Attempt " + (i + 1) + "/" + maxRetries + " failed. Retrying..."));
+            if (!response.isSuccessful() || responseText.length() <= 0) {
+                System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + maxRetries + " failed. Retrying..."));
                 response.close();
                 continue;
             }
 
-            if (responseBody.length() < 5) {
-                System.out.println((Object) ("Attempt " + (i + 1) + "/" + maxRetries + " failed. Retrying..."));
+            if (responseText.length() < 5) {
+                System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + maxRetries + " failed. Retrying..."));
                 response.close();
                 continue;
             }
 
-            IptvSession.cache.put(fullUrl, responseBody);
+            IptvSession.cache.put(fullUrl, responseText);
             response.close();
             break;
         }
-        return responseBody;
+        return responseText;
     }
     public final String requestVodStreams(String categoryId) throws IOException {
         Intrinsics.checkNotNullParameter(categoryId, "categoryId");
         String fullUrl = ((String) this.server) + "/player_api.php?username=" + ((String) this.username) + "&password=" + ((String) this.password) + "&action=get_vod_streams&category_id=" + categoryId;
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            String str = (String) obj;
-            String p = "Cached response found for URL: ".concat(maskPassword(fullUrl));
-            System.out.println((Object) p);
-            String m = "Cached Response Body: ".concat(str);
-            System.out.println((Object) m);
-            return str;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            String cachedBody = (String) cached;
+            String cachedUrlLine = "Cached response found for URL: ".concat(maskPassword(fullUrl));
+            System.out.println((Object) cachedUrlLine);
+            String bodyLine = "Cached Response Body: ".concat(cachedBody);
+            System.out.println((Object) bodyLine);
+            return cachedBody;
         }
         int retries = 2;
-        String str2 = "";
-        for (int i = 0; i < retries; i++) {
+        String responseText = "";
+        for (int attempt = 0; attempt < retries; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
 
             ResponseBody responseBody = response.body();
-            String string = responseBody != null ? responseBody.string() : null;
-            str2 = string != null ? string : "";
-            String m = "Response Body: ".concat(str2);
-            System.out.println((Object) m);
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
+            String bodyLine = "Response Body: ".concat(responseText);
+            System.out.println((Object) bodyLine);
 
-            if (response.isSuccessful() && str2.length() > 0 && str2.length() >= 5) {
-                IptvSession.cache.put(fullUrl, str2);
+            if (response.isSuccessful() && responseText.length() > 0 && responseText.length() >= 5) {
+                IptvSession.cache.put(fullUrl, responseText);
                 response.close();
                 break;
             }
-            System.out.println((Object) ("Attempt " + (i + 1) + "/" + retries + " failed. Retrying..."));
+            System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + retries + " failed. Retrying..."));
             response.close();
         }
-        return str2;
+        return responseText;
     }
     public final String requestAccountInfo() throws IOException {
         String fullUrl = ((String) this.server) + "/player_api.php?username=" + ((String) this.username) + "&password=" + ((String) this.password);
         if (IptvSession.cache.containsKey(fullUrl)) {
-            Object obj = IptvSession.cache.get(fullUrl);
-            Intrinsics.checkNotNull(obj);
-            String str = (String) obj;
-            String m = "Cached response found for URL: ".concat(maskPassword(fullUrl));
-            System.out.println((Object) m);
-            return str;
+            Object cached = IptvSession.cache.get(fullUrl);
+            Intrinsics.checkNotNull(cached);
+            String cachedBody = (String) cached;
+            String cachedUrlLine = "Cached response found for URL: ".concat(maskPassword(fullUrl));
+            System.out.println((Object) cachedUrlLine);
+            return cachedBody;
         }
         int retries = 1;
-        String str2 = "";
-        for (int i = 0; i < retries; i++) {
+        String responseText = "";
+        for (int attempt = 0; attempt < retries; attempt++) {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(fullUrl);
-            Request build = requestBuilder.build();
-            Response response = ((OkHttpClient) this.client).newCall(build).execute();
+            Request request = requestBuilder.build();
+            Response response = ((OkHttpClient) this.client).newCall(request).execute();
 
             ResponseBody responseBody = response.body();
-            String string = responseBody != null ? responseBody.string() : null;
-            str2 = string != null ? string : "";
+            String bodyText = responseBody != null ? responseBody.string() : null;
+            responseText = bodyText != null ? bodyText : "";
 
-            if (response.isSuccessful() && str2.length() > 0 && str2.length() >= 5) {
-                IptvSession.cache.put(fullUrl, str2);
+            if (response.isSuccessful() && responseText.length() > 0 && responseText.length() >= 5) {
+                IptvSession.cache.put(fullUrl, responseText);
                 response.close();
                 break;
             }
-            System.out.println((Object) ("Attempt " + (i + 1) + "/" + retries + " failed. Retrying..."));
+            System.out.println((Object) ("Attempt " + (attempt + 1) + "/" + retries + " failed. Retrying..."));
             response.close();
         }
-        return str2;
+        return responseText;
     }
     /** A stream of the account: {server}/{type}/{username}/{password}/{streamId}.{extension}, e.g. type live, extension ts. */
     public static String streamUrl(String server, String type, String username, String password, String streamId, String extension) {
