@@ -323,7 +323,7 @@ public final class MoviesFragment extends Fragment {
     }
 
     /** Runs once an account is found: the no-data placeholder stays hidden. */
-    public final void init() {
+    public final void hideNoDataPlaceholder() {
         MoviesBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         binding.placeholderNoData.setVisibility(View.GONE);

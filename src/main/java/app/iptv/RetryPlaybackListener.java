@@ -48,8 +48,8 @@ public final class RetryPlaybackListener implements Player.Listener {
         Intrinsics.checkNotNullParameter(error, "error");
         TvFragment tvFragment = this.fragment;
         // The counter lives on the fragment, not here, and this method only increments it. It is
-        // bumped before the check, so with maxPlaybackAttempts 3 errors one and two retry and the third
-        // gives up.
+        // bumped before the check, so with maxPlaybackAttempts 2 the first error retries and the
+        // second gives up.
         tvFragment.playbackAttempts++;
         if (tvFragment.playbackAttempts < tvFragment.maxPlaybackAttempts) {
             Log.w("VideoPlaybackError", "Retrying... Attempt #" + tvFragment.playbackAttempts);

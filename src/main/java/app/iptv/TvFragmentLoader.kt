@@ -37,7 +37,7 @@ suspend fun loadTvFragment(
         } else if ((users.element)[0].password
                 .isNotEmpty()
         ) {
-            // The genre load runs on IO without being awaited, so init() below runs before it
+            // The genre load runs on IO without being awaited, so hideNoDataPlaceholder() below runs before it
             // finishes.
             GlobalScope.launch(Dispatchers.IO) {
                 XtreamLiveCategoryLoader(
@@ -47,9 +47,9 @@ suspend fun loadTvFragment(
                     savedGenreId, users
                 ).load()
             }
-            tvFragment.init()
+            tvFragment.hideNoDataPlaceholder()
         } else {
-            tvFragment.init()
+            tvFragment.hideNoDataPlaceholder()
             // "http://0" marks a session that has not been set up yet
             if (IptvSession.baseUrl == "http://0") {
                 // Only the first user seeds the session, and an already set baseUrl is kept. Its

@@ -43,9 +43,9 @@ suspend fun loadVodCategories(
                 ).load()
             }
 
-            moviesFragment.init()
+            moviesFragment.hideNoDataPlaceholder()
         } else {
-            moviesFragment.init()
+            moviesFragment.hideNoDataPlaceholder()
             val baseUrl = IptvSession.baseUrl
             val macAddress = IptvSession.macAddress
             val callback = ResultCallback(moviesFragment,savedGenreId, categoryList, sharedPreferences, 1)

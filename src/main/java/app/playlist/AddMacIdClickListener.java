@@ -60,7 +60,7 @@ public final class AddMacIdClickListener implements View.OnClickListener {
                         // it, so the login is skipped without any message.
                         String androidId = Settings.Secure.getString(activity.getContentResolver(), "android_id");
                         Intrinsics.checkNotNull(androidId);
-                        activity.addPlaylistUrl(activity, name, url, mac, androidId);
+                        activity.startPortalLogin(activity, name, url, mac, androidId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

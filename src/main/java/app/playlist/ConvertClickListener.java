@@ -31,12 +31,12 @@ public final class ConvertClickListener implements View.OnClickListener {
                 return;
             // Exactly one of the two forms is laid out after 2 or 3.
             case 2:
-                convertActivity.content1.setVisibility(View.VISIBLE);
-                convertActivity.content2.setVisibility(View.GONE);
+                convertActivity.m3uContent.setVisibility(View.VISIBLE);
+                convertActivity.macContent.setVisibility(View.GONE);
                 return;
             case 3:
-                convertActivity.content1.setVisibility(View.GONE);
-                convertActivity.content2.setVisibility(View.VISIBLE);
+                convertActivity.m3uContent.setVisibility(View.GONE);
+                convertActivity.macContent.setVisibility(View.VISIBLE);
                 return;
             default:
                 convertActivity.finish();

@@ -78,7 +78,7 @@ public final class IptvSecureLinkClickListener implements View.OnClickListener {
                                 // With no username, nothing is started and no message is shown.
                                 if (decryptedUsername != null) {
                                     Intrinsics.checkNotNull(androidId);
-                                    activity.startUrlTest(activity, decryptedUsername, baseUrl, decryptedUsername, androidId);
+                                    activity.startPortalLogin(activity, decryptedUsername, baseUrl, decryptedUsername, androidId);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

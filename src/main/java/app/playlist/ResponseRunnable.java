@@ -82,7 +82,7 @@ public final class ResponseRunnable implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(context, "This playlist is not working. Please try another URL.", Toast.LENGTH_SHORT).show();
-                    addMACIdActivity.menuRestart(context);
+                    addMACIdActivity.closeAllAndOpenMain(context);
                     return;
                 }
             default:
@@ -121,12 +121,12 @@ public final class ResponseRunnable implements Runnable {
                     // Runs only after the account row is written and the category cache is
                     // cleared.
                     IptvSession.initialize(context);
-                    addMACIdActivity.menuRestart(context);
+                    addMACIdActivity.closeAllAndOpenMain(context);
                     return;
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(context, "Failed to parse account info response.", Toast.LENGTH_SHORT).show();
-                    addMACIdActivity.menuRestart(context);
+                    addMACIdActivity.closeAllAndOpenMain(context);
                     return;
                 }
         }

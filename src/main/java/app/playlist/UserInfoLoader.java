@@ -57,7 +57,7 @@ public final class UserInfoLoader extends SuspendLambda implements Function2<Obj
         CoroutineScope coroutineScope = (CoroutineScope) this.pendingValue;
         ArrayList users = new ArrayList();
         NewActivity newActivity = this.activity;
-        SQLiteOpenHelper dbHelper = newActivity.userAdapter;
+        SQLiteOpenHelper dbHelper = newActivity.databaseHelper;
         Cursor cursor = dbHelper.getReadableDatabase().query("user_info", null, null, null, null, null, "date_add DESC");
         try {
             // Lets the IOException handler below compile

@@ -56,7 +56,7 @@ public final class PlayerEventListener implements Player.Listener {
                         ExoPlayer player = vodPlayer.exoPlayer;
                         // Without a player the maximum falls back to 0.
                         progressBar.setMax(player != null ? (int) player.getDuration() : 0);
-                        vodPlayer.scheduleTimeUpdate();
+                        vodPlayer.scheduleSeekBarUpdate();
                         Toast.makeText(vodPlayer, vodPlayer.getString(R.string.Video_Player_Reloaded), Toast.LENGTH_SHORT).show();
                         View view = vodPlayer.loadingProgressBar;
                         if (view != null) {
@@ -84,7 +84,7 @@ public final class PlayerEventListener implements Player.Listener {
                     }
                     ExoPlayer player = vodPlayer.exoPlayer;
                     progressBar.setMax(player != null ? (int) player.getDuration() : 0);
-                    vodPlayer.scheduleTimeUpdate();
+                    vodPlayer.scheduleSeekBarUpdate();
                     return;
                 }
             default:

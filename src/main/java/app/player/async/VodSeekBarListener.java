@@ -39,6 +39,6 @@ public final class VodSeekBarListener implements SeekBar.OnSeekBarChangeListener
     public final void onStopTrackingTouch(SeekBar seekBar) {
         Intrinsics.checkNotNullParameter(seekBar, "seekBar");
         // Restarts position updates after release.
-        activity.scheduleTimeUpdate();
+        activity.scheduleSeekBarUpdate();
     }
 }

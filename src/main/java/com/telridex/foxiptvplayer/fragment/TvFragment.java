@@ -311,7 +311,7 @@ public final class TvFragment extends Fragment {
     }
 
     /** Runs once an account is found: the no-data placeholder stays hidden. */
-    public final void init() {
+    public final void hideNoDataPlaceholder() {
         FragmentTvBinding binding = this.binding;
         Intrinsics.checkNotNull(binding);
         binding.placeholderNoData.setVisibility(View.GONE);

@@ -148,7 +148,7 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
      * Posts to the main looper instead of running inline, so the view update always happens on the
      * UI thread.
      */
-    public final void scheduleTimeUpdate() { mainHandler.post(seekBarUpdateRunnable); }
+    public final void scheduleSeekBarUpdate() { mainHandler.post(seekBarUpdateRunnable); }
 
     public final void updateTimeText() {
         String formattedTime = timeFormat.format(new Date());
@@ -257,7 +257,7 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
             exoPlayer.addListener(new PlayerEventListener(this, 1));
         }
 
-        scheduleTimeUpdate();
+        scheduleSeekBarUpdate();
 
         SeekBar seekBarView = this.seekBar;
         if (seekBarView == null) {
@@ -300,7 +300,7 @@ public final class VideoPlayerActivityVod extends AppCompatActivity implements P
         }
         // The position updates restart only when a player exists.
         if (this.exoPlayer != null) {
-            scheduleTimeUpdate();
+            scheduleSeekBarUpdate();
         }
     }
 

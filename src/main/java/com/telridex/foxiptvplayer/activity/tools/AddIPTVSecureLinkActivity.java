@@ -32,7 +32,7 @@ import app.playlist.IptvSecureLinkClickListener;
 import app.playlist.IptvSecureLinkResponseLambda;
 
 /**
- * Screen for adding a secure IPTV link. Both buttons use IptvSecureLinkClickListener; startUrlTest
+ * Screen for adding a secure IPTV link. Both buttons use IptvSecureLinkClickListener; startPortalLogin
  * sends the portal request.
  */
 public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
@@ -73,7 +73,7 @@ public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
      * Opens the loading screen first. It then stores url and mac in IptvSession before the
      * request, which is given those session values.
      */
-    public final void startUrlTest(Context context, String name, String url, String mac, String androidId) {
+    public final void startPortalLogin(Context context, String name, String url, String mac, String androidId) {
 
         Intrinsics.checkNotNullParameter(url, "url");
 

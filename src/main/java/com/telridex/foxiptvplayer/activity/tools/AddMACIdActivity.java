@@ -43,7 +43,7 @@ public final class AddMACIdActivity extends AppCompatActivity {
      * Returns to MainActivity. With Intent.FLAG_ACTIVITY_CLEAR_TOP an existing
      * MainActivity in the task comes forward and the activities above it are finished.
      */
-    public final void menuRestart(Context context) {
+    public final void closeAllAndOpenMain(Context context) {
         System.out.println("Close all activities except MainActivity");
         Intent intent = new Intent(context, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -55,7 +55,7 @@ public final class AddMACIdActivity extends AppCompatActivity {
         }
     }
 
-    public final void addPlaylistUrl(Context context, String name, String url, String mac, String androidId) {
+    public final void startPortalLogin(Context context, String name, String url, String mac, String androidId) {
         // The loading screen starts first. Then the static IptvSession fields are set, and the
         // request reads baseUrl and macAddress back from them, so both must be assigned before the
         // call.

@@ -30,8 +30,8 @@ class ConvertActivity : AppCompatActivity() {
     lateinit var macLinkText: TextView
     lateinit var tab1: Button
     lateinit var tab2: Button
-    lateinit var content1: ScrollView
-    lateinit var content2: ScrollView
+    lateinit var m3uContent: ScrollView
+    lateinit var macContent: ScrollView
 
     @SuppressLint("ServiceCast")
     fun copyToClipboard(text: String?) {
@@ -68,8 +68,8 @@ class ConvertActivity : AppCompatActivity() {
         copyLinkMac.setOnClickListener(ConvertClickListener(this, 1))
 
 
-        content1 = findViewById<ScrollView>(R.id.content1)
-        content2 = findViewById<ScrollView>(R.id.content2)
+        m3uContent = findViewById<ScrollView>(R.id.content1)
+        macContent = findViewById<ScrollView>(R.id.content2)
         tab1 = findViewById<Button>(R.id.tab1)
         tab2 = findViewById<Button>(R.id.tab2)
 

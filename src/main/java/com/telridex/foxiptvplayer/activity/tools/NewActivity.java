@@ -48,7 +48,7 @@ import java.util.List;
  */
 public final class NewActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
     public static final int $stable = 0;
-    public DatabaseHelper userAdapter;
+    public DatabaseHelper databaseHelper;
     public ScrollView infoScrollView;
     public LinearLayout listInfoLayout;
     public ListView userListView;
@@ -67,7 +67,7 @@ public final class NewActivity extends AppCompatActivity implements AdapterView.
         this.infoScrollView = (ScrollView) infoView;
         View listInfoView = findViewById(R.id.listInfo);
         this.listInfoLayout = (LinearLayout) listInfoView;
-        this.userAdapter = new DatabaseHelper(this);
+        this.databaseHelper = new DatabaseHelper(this);
 
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserInfoLoader(this, null));
 
