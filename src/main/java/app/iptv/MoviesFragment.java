@@ -75,7 +75,6 @@ public final class MoviesFragment extends Fragment {
      * Sent as the sortby parameter of every ordered-list request and kept in the cache key.
      */
     public final String sortBy = "added";
-    public static final int INITIAL_PAGE = 0;
     /**
      * The saved accounts; showVodItem reads element 0 for the server URL, username and password.
      */

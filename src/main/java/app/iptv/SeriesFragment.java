@@ -53,11 +53,6 @@ import kotlinx.coroutines.GlobalScope;
  * a chosen series.
  */
 public final class SeriesFragment extends Fragment {
-    /**
-     * DEFAULT_PAGE is fixed to 0 in the static block. The instance page counter starts at 1 in the
-     * constructor and again in onCreateView.
-     */
-    public static final int DEFAULT_PAGE;
     public ContentAdapter categoryAdapter;
 
     public List<UserInfo> users;
@@ -262,9 +257,5 @@ public final class SeriesFragment extends Fragment {
             FetchRetry params = new FetchRetry(requestUrl, baseUrl, macAddress, new OkHttpClient(), cacheKey, callback, null);
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, params);
         }
-    }
-
-    static {
-        DEFAULT_PAGE = 0;
     }
 }

@@ -12,7 +12,6 @@ import com.telridex.foxiptvplayer.R;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GenreViewHolder extends RecyclerView.ViewHolder {
-    public static final int VIEW_TYPE = 0;
     public final TextView titleView;
 
     public GenreViewHolder(ContentAdapter contentAdapter, View view) {

@@ -34,7 +34,6 @@ import com.telridex.foxiptvplayer.fragment.TvFragment;
 import app.iptv.SeriesFragment;
 
 public final class MainActivity extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     /** Set by the menu listeners: a menu was clicked, and which one (0 live TV, 1 movies, 2 series). */
     public static boolean isMenuClick;
     public static int selectedMenu;

@@ -106,7 +106,6 @@ public final class TvFragment extends Fragment {
     public RetryPlaybackListener retryListener;
     public PlayerView playerView;
 
-    public static final int DEFAULT_INDEX = 0;
 
 
     /**

@@ -73,7 +73,6 @@ import app.iptv.data.IptvSession;
 import widget.SelectionListener;
 
 public final class VideoPlayerActivity extends AppCompatActivity implements Player.Listener {
-    public static final int REQUEST_CODE = 0;
 
     /**
      * Shows the spinner and builds a fresh player for videoURL. A null or empty URL builds nothing

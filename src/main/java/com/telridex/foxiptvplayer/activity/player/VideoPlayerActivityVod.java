@@ -60,7 +60,6 @@ import app.ui.ClockTickTask;
  * onCreate.
  */
 public final class VideoPlayerActivityVod extends AppCompatActivity implements Player.Listener {
-    public static final int INITIAL_STATE = 0;
 
     public SeekBar seekBar;
     public ExoPlayer exoPlayer;

@@ -51,7 +51,6 @@ import kotlin.collections.CollectionsKt;
  * M3U link; one without a password becomes a portal login.
  */
 public final class AddFromId extends AppCompatActivity implements AdapterView.OnItemClickListener {
-    public static final int INITIAL_STATE = 0;
 
     public EditText deviceIdEditText;
 

@@ -36,7 +36,6 @@ import app.playlist.IptvSecureLinkResponseLambda;
  * sends the portal request.
  */
 public final class AddIPTVSecureLinkActivity extends AppCompatActivity {
-    public static final int INITIAL_STATE = 0;
 
     public EditText urlEditText;
 

@@ -26,7 +26,6 @@ import java.util.ArrayList;
  * AddM3uClickListener and are told apart by index 0 and 1.
  */
 public final class AddM3UActivity extends AppCompatActivity {
-    public static final int $stable = 0;
 
     public EditText urlEditText;
     public Button addButton;

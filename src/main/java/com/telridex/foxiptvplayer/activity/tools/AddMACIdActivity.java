@@ -33,7 +33,6 @@ import java.util.ArrayList;
  * button and 1 for the back button.
  */
 public final class AddMACIdActivity extends AppCompatActivity {
-    public static final int $stable = 0;
     public Button addButton;
     public EditText macEditText;
     public EditText nameEditText;

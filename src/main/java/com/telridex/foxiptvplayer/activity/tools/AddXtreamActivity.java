@@ -25,7 +25,6 @@ import java.util.ArrayList;
  * XtreamClickListener with index 0 and 1.
  */
 public final class AddXtreamActivity extends AppCompatActivity {
-    public static final int $stable = 0;
     public Button addButton;
     public EditText nameEditText;
     public EditText urlEditText;

@@ -47,7 +47,6 @@ import java.util.List;
  * opens a dialog to change or remove that user.
  */
 public final class NewActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
-    public static final int $stable = 0;
     public DatabaseHelper databaseHelper;
     public ScrollView infoScrollView;
     public LinearLayout listInfoLayout;

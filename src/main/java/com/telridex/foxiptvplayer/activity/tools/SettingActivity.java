@@ -18,7 +18,6 @@ import app.playlist.SettingsClickListener;
  * check update and 3 for the back button.
  */
 public final class SettingActivity extends AppCompatActivity {
-    public static final int $stable = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
